@@ -1,0 +1,28 @@
+package com.android.support.jhf.http;
+
+import com.android.support.debug.R;
+import com.android.support.jhf.dialog.LoadingDialog;
+import com.android.support.jhf.http.async.client.core.HttpRequest;
+
+class ShowDialogTask implements Runnable {
+
+	final LoadingDialogListener listener;
+	final HttpRequest request;
+
+	ShowDialogTask(LoadingDialogListener listener, HttpRequest request) {
+		this.listener = listener;
+		this.request = request;
+	}
+
+	@Override
+	public void run() {
+		// Runs on the UI thread. The reference was checked before posting, but it can be cleared
+		// again before this runs.
+		listener.loadingDialog = new LoadingDialog(listener.contextRef.get(),R.style.loading_dialog);
+		// Cancelling the dialog also cancels the request it belongs to.
+		listener.loadingDialog.setOnDialogCancelListener(new DialogCancelListener(this));
+		listener.loadingDialog.setMessage(listener.contextRef.get().getString(
+				R.string.loading));
+		listener.loadingDialog.show();
+	}
+}

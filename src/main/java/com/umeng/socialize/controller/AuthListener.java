@@ -1,0 +1,45 @@
+package com.umeng.socialize.controller;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.umeng.socialize.bean.SharePlatform;
+import com.umeng.socialize.common.SocializeResponse;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+/**
+ * Continues the pending share once QQ authorization returns. Error, start and cancel callbacks do
+ * nothing.
+ */
+class AuthListener implements SocializeListeners.UMAuthListener {
+	final QQSsoHandler ssoHandler;
+
+	AuthListener(QQSsoHandler controller) {
+		this.ssoHandler = controller;
+	}
+
+	@Override
+	public void onComplete(Bundle values, SharePlatform platform) {
+		// A missing or empty uid counts as failed authorization. Only a non-empty uid goes on to
+		// share.
+		if (TextUtils.isEmpty(values.getString("uid"))) {
+			Toast.makeText(QQSsoHandler.context, "授权失败", Toast.LENGTH_SHORT)
+					.show();
+		} else {
+			this.ssoHandler.shareAfterAuth();
+		}
+	}
+
+	@Override
+	public void onError(SocializeResponse e, SharePlatform platform) {
+	}
+
+	@Override
+	public void onStart(SharePlatform platform) {
+	}
+
+	@Override
+	public void onCancel(SharePlatform platform) {
+	}
+}

@@ -1,0 +1,33 @@
+package com.velralio.businesstravel.api.member;
+
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.velralio.businesstravel.api.request.BaseApiRequest;
+
+public class GetUsedBonusRequest extends BaseApiRequest
+{
+	public GetUsedBonusRequest(Context context, String page)
+	{
+		super(context);
+		
+		JSONObject data = new JSONObject();
+		
+		try
+		{
+			// Type 1 selects this list, while GetBonusRequest sends 0.
+			data.put("scoretype", 1);
+			data.put("page", page);
+			// Pages hold a fixed 20 items.
+			data.put("pagesize", 20);
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+		
+		this.setRequest("membergetusebonus", data);
+	}
+}

@@ -1,0 +1,56 @@
+package com.velralio.businesstravel.base.share.sina;
+
+import com.android.support.debug.log.Logger;
+import com.velralio.businesstravel.model.UserInfo;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Builds a UserInfo from the Sina profile map, filling both openId and uid from the same uid
+ * value.
+ */
+class SinaUserInfoListener implements SocializeListeners.UMDataListener {
+
+	final SinaLogin owner;
+	
+	SinaUserInfoListener(SinaLogin owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void a() {
+		
+	}
+
+	@Override
+	public void a(int status, Map<String, Object> info) {
+		if (status == 200 && info != null) {
+			StringBuilder sb = new StringBuilder();
+			Set<String> keys = info.keySet();
+			for (String key : keys) {
+				// the access token is not written to the log
+				sb.append(key + "=" + ("access_token".equals(key) ? "***" : info.get(key).toString()) + "\r\n");
+			}
+			Logger.info(sb.toString());
+			
+			UserInfo userInfo = new UserInfo();
+			userInfo.nickname = (String) info.get("screen_name");
+			// Unlike the QQ listener, these fields call toString, so any missing key throws
+			// instead of giving null.
+			userInfo.openId = info.get("uid").toString();
+			userInfo.uid = info.get("uid").toString();
+			userInfo.gender = info.get("gender").toString();
+			userInfo.avatarUrl = info.get("profile_image_url").toString();
+			userInfo.accessToken = info.get("access_token").toString();
+			userInfo.verified = info.get("verified").toString();
+			if (owner.callback != null) {
+				owner.callback.onUserInfo(userInfo);
+			}
+		} else {
+			Logger.info("发生错误：" + status);
+		}
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.velralio.businesstravel.model;
+
+/**
+ * Plain data holder for contact details.
+ */
+public class Contact {
+    public String name;
+    public String phone;
+    public String email;
+}

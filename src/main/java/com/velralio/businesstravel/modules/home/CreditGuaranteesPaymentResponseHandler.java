@@ -1,0 +1,31 @@
+package com.velralio.businesstravel.modules.home;
+
+import com.android.support.jhf.common.ThreadUtil;
+import com.android.support.jhf.common.ToastUtil;
+import com.android.support.jhf.http.client.request.core.RequestTask;
+import com.velralio.businesstravel.order.request.PaymentHandler;
+
+class CreditGuaranteesPaymentResponseHandler extends PaymentHandler {
+
+	final CreditGuaranteesActivity activity;
+	final String payType;
+	final String guaranteeType;
+
+	CreditGuaranteesPaymentResponseHandler(CreditGuaranteesActivity activity, String payType,
+			String guaranteeType) {
+		this.activity = activity;
+		this.payType = payType;
+		this.guaranteeType = guaranteeType;
+	}
+
+	@Override
+	public void onComplete(RequestTask task) {
+		// Status 1 tracks and confirms off the calling thread; 0 shows the server message.
+		if (1 == status) {
+			ThreadUtil.runAsync(new CreditGuaranteesPaymentTrackingRunnable(this));
+		} else if (0 == status) {
+			ToastUtil.show(activity.context, resultText);
+		}
+	}
+
+}

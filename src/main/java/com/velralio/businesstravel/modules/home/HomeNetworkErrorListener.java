@@ -1,0 +1,26 @@
+package com.velralio.businesstravel.modules.home;
+
+import com.android.support.jhf.http.TransferListenerAdapter;
+import com.android.support.jhf.http.client.core.task.HttpRequest;
+import com.android.support.jhf.util.ThreadUtil;
+
+/**
+ * 首页，请求结束处理
+ * 
+ */
+class HomeNetworkErrorListener extends TransferListenerAdapter {
+    final HomeActivity activity;
+
+    HomeNetworkErrorListener(HomeActivity activity) {
+        super();
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRequestFinish(HttpRequest request) {
+        // Runs on every finished request, whether it succeeded or failed, and only closes the wait
+        // dialog.
+        ThreadUtil.runOnUiThread(new HomeErrorUiTask(this));
+    }
+}

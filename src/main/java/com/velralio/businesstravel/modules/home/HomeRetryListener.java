@@ -1,0 +1,20 @@
+package com.velralio.businesstravel.modules.home;
+
+import com.android.support.jhf.ui.dialog.OnDialogCancelListener;
+
+class HomeRetryListener implements OnDialogCancelListener {
+
+    final HomeActivity activity;
+
+    HomeRetryListener(HomeActivity activity) {
+        super();
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDialogCancel() {
+        // Cancelling the dialog stops the nearby locator.
+        activity.nearbyLocator.stop();
+    }
+}

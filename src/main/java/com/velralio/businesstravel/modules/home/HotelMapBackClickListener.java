@@ -1,0 +1,21 @@
+package com.velralio.businesstravel.modules.home;
+
+import android.view.View;
+
+/**
+ * The back button only calls refreshDefaultDates on the activity.
+ */
+class HotelMapBackClickListener implements View.OnClickListener {
+
+	final HotelLocationMapActivity activity;
+	
+	HotelMapBackClickListener(HotelLocationMapActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		activity.refreshDefaultDates();
+	}
+
+}

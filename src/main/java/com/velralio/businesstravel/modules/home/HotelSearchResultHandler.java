@@ -1,0 +1,91 @@
+package com.velralio.businesstravel.modules.home;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+/**
+ * Handles the list screen's messages: 1 ends the pull-to-refresh state, 0 refreshes the header and
+ * sort after results arrive.
+ */
+class HotelSearchResultHandler implements Handler.Callback {
+
+	final HotelSearchResultActivity activity;
+
+	HotelSearchResultHandler(HotelSearchResultActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public boolean handleMessage(Message paramAnonymousMessage) {
+		switch (paramAnonymousMessage.what) {
+		default:
+			break;
+		case 1:
+			activity.resultListView.m();
+			break;
+		case 0:
+			// A name search result takes priority over a typed hotel name; with neither, the name
+			// bar is hidden and the top search layout shows.
+			if (activity.hotelNameSearchResult != null) {
+				activity.hotelNameTextView.setVisibility(0);
+				activity.hotelNameLayout.setVisibility(0);
+				// Use the first non-empty name of the search result
+				String str2 = activity.hotelNameSearchResult.name;
+				if (TextUtils.isEmpty(str2))
+					str2 = activity.hotelNameSearchResult.brandName;
+
+				if (TextUtils.isEmpty(str2))
+					str2 = activity.hotelNameSearchResult.districtName;
+
+				if (TextUtils.isEmpty(str2))
+					str2 = activity.hotelNameSearchResult.businessAreaName;
+
+				if (TextUtils.isEmpty(str2))
+					str2 = activity.hotelNameSearchResult.keyword;
+
+				activity.hotelNameTextView.setText(str2);
+				// The value 4 is View.INVISIBLE, so the top layout keeps its space while hidden.
+				activity.searchTopLayout.setVisibility(4);
+			} else if (!TextUtils.isEmpty(activity.currentHotelSearchCondition.hotelName)) {
+				activity.hotelNameTextView.setVisibility(0);
+				activity.hotelNameLayout.setVisibility(0);
+				activity.hotelNameTextView.setText(activity.currentHotelSearchCondition.hotelName);
+				activity.searchTopLayout.setVisibility(4);
+			} else {
+				// The value 8 is View.GONE, so the name row takes no space.
+				activity.hotelNameTextView.setVisibility(8);
+				activity.hotelNameLayout.setVisibility(8);
+				if ("".equals(activity.currentHotelSearchCondition.hotelName)) {
+					activity.hotelNameTextView.setText(activity.currentHotelSearchCondition.hotelName);
+				}
+				activity.searchTopLayout.setVisibility(0);
+			}
+			if (activity.resultAdapter != null) {
+				activity.resultAdapter.notifyDataSetChanged();
+			}
+			// Message 1 is sent here so the refresh indicator is stopped after every result
+			// update.
+			activity.handler.sendEmptyMessage(1);
+			// The message object must be a Boolean; a message 0 carrying anything else throws
+			// here.
+			if (((Boolean) paramAnonymousMessage.obj).booleanValue()) {
+				// A distance index of -1 is replaced with 4 when sorting by distance.
+				if (-1 == activity.currentHotelSearchCondition.distanceIndex.intValue()) {
+					activity.currentHotelSearchCondition.distanceIndex = Integer.valueOf('\004');
+				}
+				activity.hotelSort = activity.app.distanceSort;
+			} else {
+				activity.hotelSort = activity.app.defaultSort;
+			}
+			// With results present the chain dialog or load step runs, with none the sort dialog
+			// is offered.
+			if (activity.hotel.docs.size() > 0) {
+				activity.showChainDialogOrLoad();
+			} else {
+				activity.showSortDialog();
+			}
+		}
+		return false;
+	}
+}

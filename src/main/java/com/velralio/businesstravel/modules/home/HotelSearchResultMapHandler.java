@@ -1,0 +1,92 @@
+package com.velralio.businesstravel.modules.home;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+/**
+ * Redraws the map screen for message 0: header text, markers and the sort chosen.
+ */
+class HotelSearchResultMapHandler implements Handler.Callback {
+
+	final HotelSearchResultMapActivity activity;
+
+	HotelSearchResultMapHandler(HotelSearchResultMapActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public boolean handleMessage(Message paramAnonymousMessage) {
+		switch (paramAnonymousMessage.what) {
+		default:
+			break;
+		case 0:
+			// Header rules match the list screen: search result names first, then the typed name,
+			// else the name bar is hidden.
+			if (activity.hotelNameSearchResult != null) {
+				activity.hotelNameTextView.setVisibility(0);
+				activity.hotelNameLayout.setVisibility(0);
+				String hotelName = activity.hotelNameSearchResult.name;
+				
+				if (TextUtils.isEmpty(hotelName)) {
+					hotelName = activity.hotelNameSearchResult.brandName;
+				}
+				if (TextUtils.isEmpty(hotelName)) {
+					hotelName = activity.hotelNameSearchResult.districtName;
+				}
+				if (TextUtils.isEmpty(hotelName)) {
+					hotelName = activity.hotelNameSearchResult.businessAreaName;
+				}
+				if (TextUtils.isEmpty(hotelName)) {
+					hotelName = activity.hotelNameSearchResult.keyword;
+				}
+				activity.hotelNameTextView.setText(hotelName);
+				activity.searchTopLayout.setVisibility(4);
+			} else if (!TextUtils.isEmpty(activity.currentHotelSearchCondition.hotelName)) {
+				activity.hotelNameTextView.setVisibility(0);
+				activity.hotelNameLayout.setVisibility(0);
+				activity.hotelNameTextView.setText(activity.currentHotelSearchCondition.hotelName);
+				activity.searchTopLayout.setVisibility(4);
+			} else {
+				activity.hotelNameTextView.setVisibility(8);
+				activity.hotelNameLayout.setVisibility(8);
+				if ("".equals(activity.currentHotelSearchCondition.hotelName)) {
+					activity.hotelNameTextView.setText(activity.currentHotelSearchCondition.hotelName);
+				}
+				activity.searchTopLayout.setVisibility(0);
+			}
+			// The info window state is reset before markers are cleared so no window is left
+			// pointing at a removed marker.
+			if (activity.baiduMap != null) {
+				activity.baiduMap.hideInfoWindow();
+				activity.infoWindowShown = false;
+			}
+			// clear is called outside the null check, so baiduMap must be set before message 0
+			// arrives.
+			activity.baiduMap.clear();
+			// The destination marker is drawn only for a coordinate search whose destination
+			// carries that same title.
+			if ((activity.isRequesting)
+					&& ("目的地".equals(activity.currentHotelSearchCondition.destination.name))) {
+				activity.addMarker(activity.destGeoPoint, "目的地");
+			}
+			if (activity.hotel.docs.size() > 0) {
+				for (int i = 0; i < activity.hotel.docs.size(); i++) {
+					// Each marker gets its list index so later clicks can look the hotel up in
+					// docs.
+					activity.addHotelMarker(activity.hotel.docs.get(i),i);
+				}
+			}
+			// The message object must be a Boolean, as sent by the map loaded callbacks.
+			if (((Boolean) paramAnonymousMessage.obj).booleanValue()) {
+				if (-1 == activity.currentHotelSearchCondition.distanceIndex.intValue()) {
+					activity.currentHotelSearchCondition.distanceIndex = Integer.valueOf(4);
+				}
+				activity.hotelSort = activity.app.distanceSort;
+			} else {
+				activity.hotelSort = activity.app.defaultSort;
+			}
+		}
+		return false;
+	}
+}

@@ -1,0 +1,21 @@
+package com.velralio.businesstravel.modules.home;
+
+import com.android.support.jhf.http.client.async.request.RequestTask;
+import com.android.support.jhf.util.ThreadUtil;
+import com.velralio.businesstravel.api.member.ManagedProfileResponse;
+
+/**
+ * When the profile loads, moves the money display update onto the UI thread.
+ */
+class PaymentLoadCallback extends ManagedProfileResponse {
+	final PaymentActivity activity;
+	
+	PaymentLoadCallback(PaymentActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onComplete(RequestTask paramRequestTask) {
+		ThreadUtil.runOnUiThread(new PaymentMoneyUpdateRunnable(this));
+	}
+}

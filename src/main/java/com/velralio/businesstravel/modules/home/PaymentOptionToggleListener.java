@@ -1,0 +1,25 @@
+package com.velralio.businesstravel.modules.home;
+
+import android.view.View;
+
+/**
+ * Toggles the balance option and applies or removes the balance deduction to match the new state.
+ */
+class PaymentOptionToggleListener implements View.OnClickListener {
+
+	final PaymentActivity activity;
+
+	PaymentOptionToggleListener(PaymentActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onClick(View paramAnonymousView) {
+		activity.balanceRightTextView.setSelected(!activity.balanceRightTextView.isSelected());
+		if (activity.balanceRightTextView.isSelected()) {
+			activity.applyBalanceDeduction(true);
+		} else {
+			activity.applyBalanceDeduction(false);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.velralio.businesstravel.modules.home;
+
+import android.view.View;
+
+/**
+ * Toggles the red purse option and applies or removes it to match the new state.
+ */
+class PaymentSecondOptionToggleListener implements View.OnClickListener {
+	final PaymentActivity activity;
+	
+	PaymentSecondOptionToggleListener(PaymentActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onClick(View paramAnonymousView) {
+		activity.redPurseRightTextView.setSelected(!activity.redPurseRightTextView.isSelected());
+		if (activity.redPurseRightTextView.isSelected()) {
+			activity.applyRedPurse(true);
+		} else {
+			activity.applyRedPurse(false);
+		}
+	}
+}

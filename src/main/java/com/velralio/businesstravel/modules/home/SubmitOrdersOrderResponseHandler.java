@@ -1,0 +1,26 @@
+package com.velralio.businesstravel.modules.home;
+
+import com.android.support.jhf.common.ThreadUtil;
+import com.android.support.jhf.common.ToastUtil;
+import com.android.support.jhf.http.client.request.core.RequestTask;
+import com.velralio.businesstravel.order.request.PaymentHandler;
+
+class SubmitOrdersOrderResponseHandler extends PaymentHandler {
+
+	final SubmitOrdersActivity activity;
+
+	SubmitOrdersOrderResponseHandler(SubmitOrdersActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onComplete(RequestTask task) {
+		// Status 1 runs tracking and the success dialog off the calling thread; status 0 shows the
+		// server's text; other values do nothing.
+		if (1 == status) {
+			ThreadUtil.runAsync(new SubmitOrdersTrackingRunnable(this));
+		} else if (0 == status) {
+			ToastUtil.show(activity.context, resultText);
+		}
+	}
+}

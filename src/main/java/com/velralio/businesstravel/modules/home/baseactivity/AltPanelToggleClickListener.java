@@ -1,0 +1,22 @@
+package com.velralio.businesstravel.modules.home.baseactivity;
+
+import android.view.View;
+
+/**
+ * Same toggle as PanelToggleClickListener, but it opens the panel through showSearchPanel instead.
+ */
+class AltPanelToggleClickListener implements View.OnClickListener {
+	final BaseHotelResultActivity activity;
+
+	AltPanelToggleClickListener(BaseHotelResultActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (activity.searchKeywordView.getVisibility() == View.VISIBLE) {
+			activity.hideSearchView();
+		} else
+			BaseHotelResultActivity.showSearchPanel(activity);
+	}
+}

@@ -1,0 +1,62 @@
+package com.velralio.businesstravel.modules.home.baseactivity;
+
+import android.os.Bundle;
+
+import com.android.support.jhf.http.HttpRequestManager;
+import com.velralio.businesstravel.R;
+import com.velralio.businesstravel.order.request.CreateOrderRequest;
+import com.velralio.businesstravel.base.baseactivity.BaseActivity;
+import com.velralio.businesstravel.base.dialog.AlertDialogBuilder;
+import com.velralio.businesstravel.model.OrderFormData;
+
+/**
+ * Base screen for submitting an order. On success it shows a dialog that leads to the orders
+ * screen.
+ */
+public class BaseSubmitOrderActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    private void submitOrder(OrderFormData orderForm) {
+        // Every OrderFormData field is passed positionally, so the order must match the
+        // CreateOrderRequest constructor exactly.
+        HttpRequestManager.getInstance().sendRequestWithCharset(
+                new CreateOrderRequest(context, orderForm.hotelId,
+                        orderForm.hotelName, orderForm.roomTypeId, orderForm.roomTypeName,
+                        orderForm.ratePlanId, orderForm.checkInDate, orderForm.checkOutDate,
+                        orderForm.roomCount, orderForm.totalPrice, orderForm.currency,
+                        orderForm.arrivalEarlyTime, orderForm.arrivalLateTime, orderForm.guestNames,
+                        orderForm.contactName, orderForm.contactMobile, orderForm.contactEmail,
+                        orderForm.paymentType, orderForm.cardNumber, orderForm.cardHolderName,
+                        orderForm.cardExpireYear, orderForm.cardExpireMonth, orderForm.cardCvv,
+                        orderForm.idType, orderForm.idNumber, orderForm.invoiceTitle,
+                        orderForm.invoiceType, orderForm.invoiceAmount, orderForm.invoiceRecipient,
+                        orderForm.invoicePhone, orderForm.invoiceAddress, orderForm.invoicePostcode,
+                        orderForm.costCenter, orderForm.travelPurpose, orderForm.approverId,
+                        orderForm.remark,orderForm.employeeId,orderForm.departmentId,orderForm.projectId,
+                        orderForm.companyId,orderForm.policyId,orderForm.overStandardReason,orderForm.couponId,
+                        orderForm.guaranteeType), new SubmitOrderCallback(this));
+    }
+
+    /**
+     * Shows a "submitted" dialog that cannot be dismissed by back or an outside touch. The only
+     * way out is the "view orders" button.
+     */
+    final void refreshDefaultDates() {
+        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(context,
+                R.style.CustomAlertDialog);
+        dialogBuilder.setMessage("提交成功");
+        dialogBuilder.setPositiveButton("查看订单", new OrdersNavigateClickListener(
+                this));
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setCanceledOnTouchOutside(false);
+        // build() is called before show(), so the dialog uses the settings made above.
+        dialogBuilder.build();
+        
+        dialogBuilder.show();
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.velralio.businesstravel.modules.home.baseactivity;
+
+import com.android.support.jhf.common.ThreadUtil;
+import com.android.support.jhf.common.ToastUtil;
+import com.android.support.jhf.http.client.core.task.RequestTask;
+import com.velralio.businesstravel.order.request.PaymentHandler;
+
+class SubmitOrderCallback extends PaymentHandler {
+
+	final BaseSubmitOrderActivity activity;
+
+	SubmitOrderCallback(BaseSubmitOrderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onComplete(RequestTask task) {
+		// Status 1 refreshes the default dates on a worker thread. Status 0 shows the server text
+		// in a toast, and any other status is ignored.
+		if (1 == status) {
+			ThreadUtil.execute(new SubmitOrderRunnable(this));
+
+		} else if (0 == status) {
+			ToastUtil.show(activity.context, resultText);
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.velralio.businesstravel.modules.home.view;
+
+import android.text.TextUtils;
+
+class SuggestionBuildRunnable implements Runnable {
+
+	final SuggestionRequestCallback callback;
+
+	SuggestionBuildRunnable(SuggestionRequestCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void run() {
+		// For each area the first non-empty of name, alias, title, label and text is used, in that
+		// order. The value may still be empty.
+		callback.owner.suggestions.clear();
+		for (int i = 0; i < callback.owner.results.size(); i++) {
+			String value = callback.owner.results.get(i).name;
+			if (TextUtils.isEmpty(value))
+				value = callback.owner.results.get(i).alias;
+			if (TextUtils.isEmpty(value))
+				value = callback.owner.results.get(i).title;
+			if (TextUtils.isEmpty(value))
+				value = callback.owner.results.get(i).label;
+			if (TextUtils.isEmpty(value))
+				value = callback.owner.results.get(i).text;
+			callback.owner.suggestions.add(value);
+		}
+		callback.owner.handler.sendEmptyMessage(0);
+	}
+}

@@ -1,0 +1,23 @@
+package com.velralio.businesstravel.modules.home.view;
+
+import com.android.support.jhf.common.ThreadUtil;
+import com.android.support.jhf.http.client.core.task.RequestTask;
+import com.velralio.businesstravel.hotelapi.BusinessAreaListHandler;
+
+class SuggestionRequestCallback extends BusinessAreaListHandler {
+
+	final SearchKeywordView owner;
+
+	SuggestionRequestCallback(SearchKeywordView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onComplete(RequestTask requestTask) {
+		// The results list is replaced here, while the matching suggestion text is rebuilt on a
+		// worker thread.
+		owner.results = ((BusinessAreaListHandler) requestTask).businessAreas;
+		ThreadUtil.execute(new SuggestionBuildRunnable(this));
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.velralio.businesstravel.modules.login;
+
+import com.android.support.jhf.common.ThreadUtil;
+import com.android.support.jhf.http.client.request.base.RequestTask;
+import com.velralio.businesstravel.api.member.UnionCreateResponse;
+
+class RegisterSuccessCallback extends UnionCreateResponse {
+   
+	final RegisterSucceedActivity activity;
+	
+	RegisterSuccessCallback(RegisterSucceedActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onComplete(RequestTask requesttask)
+	{
+		// onComplete may run off the UI thread, so the work that touches views and the activity is
+		// posted to the UI thread.
+		ThreadUtil.runOnUiThread(new RegisterSuccessRunnable(this));
+    }
+}

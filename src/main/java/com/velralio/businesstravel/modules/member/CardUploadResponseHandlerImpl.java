@@ -1,0 +1,18 @@
+package com.velralio.businesstravel.modules.member;
+
+/**
+ * Card upload reply; status and message are read on the UI thread.
+ */
+class CardUploadResponseHandlerImpl extends com.velralio.businesstravel.api.member.StatusMessageResponse {
+    final CardAuthenticateActivity activity;
+
+    CardUploadResponseHandlerImpl(CardAuthenticateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(com.android.support.jhf.http.async.client.handler.RequestTask task) {
+        // Toasts and finishing the activity must happen on the UI thread.
+        com.android.support.jhf.ui.ThreadUtil.runOnUiThread(new CardUploadResultTask(this));
+    }
+}

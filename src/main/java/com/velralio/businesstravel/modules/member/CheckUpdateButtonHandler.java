@@ -1,0 +1,32 @@
+package com.velralio.businesstravel.modules.member;
+
+import android.content.Context;
+import android.view.View;
+
+import com.android.support.jhf.listener.BaseClickListener;
+import com.umeng.update.UmengUpdateAgent;
+
+/**
+ * Shows a wait dialog and starts an update check; the callback dismisses the dialog.
+ */
+class CheckUpdateButtonHandler extends BaseClickListener {
+	final MemberCenterActivity	activity;
+
+	CheckUpdateButtonHandler(MemberCenterActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClickAccepted(View arg0) {
+		activity.showWaitDialog("正在加载...", null);
+		UmengUpdateAgent.c(false);
+		// The listener must be set before the check starts so the reply reaches this screen's
+		// callback.
+		UmengUpdateAgent.setUpdateListener(new UpdateCheckCallback(this));
+		UmengUpdateAgent.b(activity.context);
+	}
+
+	@Override
+	public void onClickRejected(View arg0) {}
+}

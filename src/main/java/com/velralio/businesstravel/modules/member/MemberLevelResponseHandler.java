@@ -1,0 +1,18 @@
+package com.velralio.businesstravel.modules.member;
+
+/**
+ * Profile reply for the member level screen, handed to the UI thread.
+ */
+class MemberLevelResponseHandler extends com.velralio.businesstravel.api.member.ManagedProfileResponse {
+    final MemberLeveActivity activity;
+
+    MemberLevelResponseHandler(MemberLeveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(com.android.support.jhf.http.async.client.handler.RequestTask task) {
+        // The level views are updated only on the UI thread.
+        com.android.support.jhf.ui.ThreadUtil.runOnUiThread(new MemberLevelUpdateTask(this));
+    }
+}

@@ -1,0 +1,30 @@
+package com.velralio.businesstravel.modules.member;
+
+import com.android.support.jhf.http.async.client.request.RequestTask;
+import com.android.support.jhf.util.ToastUtil;
+import com.velralio.businesstravel.api.member.AddEmailResponse;
+
+/**
+ * Handles the reply to the email code request; status "0" means sent, anything else shows the
+ * server message.
+ */
+class SendEmailCodeCallback extends AddEmailResponse {
+	final EmailAuthenticateActivity	activity;
+
+	SendEmailCodeCallback(EmailAuthenticateActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onComplete(RequestTask arg0) {
+		// Runs before the status check, so the screen refreshes whether the send succeeded or not.
+		activity.refreshDefaultDates();
+		if ("0".equals(status)) {
+			ToastUtil.show(activity.context, "发送成功");
+		} else {
+			ToastUtil.show(activity.context, message);
+		}
+	}
+
+}

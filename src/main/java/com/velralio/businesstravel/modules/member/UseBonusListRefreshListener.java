@@ -1,0 +1,25 @@
+package com.velralio.businesstravel.modules.member;
+
+import android.widget.ListView;
+
+import com.android.support.jhf.androidpulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh handler for the used bonus list.
+ */
+class UseBonusListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+
+    final MemberGetUseBonusActivity activity;
+
+    UseBonusListRefreshListener(MemberGetUseBonusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Passes true, which the reply handler treats as appending to the list.
+        this.activity.loadData(true);
+        // The follow-up list call is posted to the UI thread after the load starts.
+        com.android.support.jhf.ui.ThreadUtil.runOnUiThread(new UseBonusListRefreshTask(this));
+    }
+}

@@ -1,0 +1,28 @@
+package com.velralio.businesstravel.wxapi;
+
+import com.android.support.jhf.http.core.request.task.RequestTask;
+import com.android.support.jhf.util.ThreadUtil;
+import com.velralio.businesstravel.net.login.UnionLoginHandler;
+
+/**
+ * Network result handler; the result is read inside the runnable, which is posted through
+ * ThreadUtil.
+ */
+class MemberLoginCallback extends UnionLoginHandler
+{
+
+    @Override
+    public void onComplete(RequestTask resultTask)
+    {
+        // Hands the work to ThreadUtil.post, because the runnable touches the activity's fields
+        // and UI.
+        ThreadUtil.post(new MemberLoginRunnable(this));
+    }
+
+    MemberLoginCallback(WXEntryActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    final WXEntryActivity activity;
+}

@@ -1,0 +1,152 @@
+package com.velralio.businesstravel.wxapi;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.android.support.debug.log.Logger;
+import com.android.support.jhf.http.HttpRequestManager;
+import com.velralio.businesstravel.base.baseactivity.BaseActivity;
+import com.velralio.businesstravel.base.share.wechat.WeChatLogin;
+import com.velralio.businesstravel.base.store.MemberStore;
+import com.velralio.businesstravel.model.MemberLogin;
+import com.velralio.businesstravel.model.UnionLoginInfo;
+import com.velralio.businesstravel.net.login.UnionLoginRequest;
+import com.velralio.businesstravel.modules.login.RegisterSucceedActivity;
+import com.tencent.mm.sdk.openapi.BaseReq;
+import com.tencent.mm.sdk.openapi.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+/**
+ * Callback activity for the WeChat SDK. It hands SDK responses to WeChatLogin, sends the union
+ * login request, and finishes with RESULT_OK when login completes.
+ */
+public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
+
+	private IWXAPI wxApi;
+	private WeChatLogin responseHandler;
+	MemberLogin memberLogin;
+	private UnionLoginInfo unionLoginInfo = new UnionLoginInfo();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Logger.info("WXEntryActivity onCreate");
+		onAppStarted();
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		// wxApi is created in onAppStarted, which onCreate calls, so it exists before any new
+		// intent arrives.
+		wxApi.handleIntent(intent, this);
+		Logger.info("WXEntryActivity onNewIntent");
+	}
+
+	@Override
+	protected void onAppStarted() {
+		super.onAppStarted();
+		responseHandler = new WeChatLogin(context);
+		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+		// The launching intent is passed to the SDK here; later intents go through onNewIntent.
+		wxApi.handleIntent(this.getIntent(), this);
+		onAppResumed();
+	}
+
+	@Override
+	protected void onAppResumed() {
+		// The callback is attached again on every resume, replacing any earlier one on the
+		// handler.
+		responseHandler.setCallback(new WXLoginCallback(this));
+		super.onAppResumed();
+	}
+
+	void requestLogin(UnionLoginInfo loginInfo) {
+
+		this.unionLoginInfo = loginInfo;
+
+		HttpRequestManager rm = HttpRequestManager.getInstance();
+		rm.sendRequestWithCharset(
+				new UnionLoginRequest(context, unionLoginInfo.userId, unionLoginInfo.platformType),
+				new MemberLoginCallback(this));
+	}
+
+	/**
+	 * Only flag 1 is acted on. A memberId that is missing or not a number counts as 0, which sends
+	 * the user to registration instead of saving it.
+	 */
+	void handleLoginResult(int flag) {
+		if (1 == flag) {
+			int temp = 0;
+			try {
+				temp = Integer.parseInt(memberLogin.memberId);
+			} catch (Exception ex) {
+			}
+			if (temp > 0) {
+				MemberStore.saveMemberId(context, memberLogin.memberId);
+
+				refreshDefaultDates();
+
+			} else {
+				Intent intent = new Intent(context,RegisterSucceedActivity.class);
+				intent.putExtra("flag", flag);
+				intent.putExtra("MemberLogin", memberLogin);
+				intent.putExtra("UnionLoginInfo", unionLoginInfo);
+				startActivityForResult(intent, 0);
+			}
+		}
+	}
+
+	private void refreshDefaultDates() {
+
+		Logger.info("WXEntryActivity goHomeActivity");
+		
+		setResult(RESULT_OK);
+		finish();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+		super.onActivityResult(requestCode, resultCode, data);
+
+		switch (requestCode) {
+		// Request 0 is the registration screen. Both OK and cancel finish this activity with
+		// RESULT_OK; other result codes leave it open.
+		case 0:
+			switch (resultCode) {
+			case RESULT_OK:
+				setResult(RESULT_OK);
+				finish();
+				break;
+			case RESULT_CANCELED:
+				setResult(RESULT_OK);
+				finish();
+				break;
+			default:
+				break;
+			}
+			break;
+		default:
+			break;
+		}
+
+	}
+
+	@Override
+	public void onReq(BaseReq arg0) {
+
+	}
+
+	@Override
+	public void onResp(BaseResp arg0) {
+
+		Logger.info("WXEntryActivity onResp");
+		
+		responseHandler.onResponse(this, arg0);
+
+	}
+}
