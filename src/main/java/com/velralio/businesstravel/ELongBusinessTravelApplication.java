@@ -14,7 +14,7 @@ import com.android.support.jhf.imageloader.core.assist.QueueProcessingType;
 import com.android.support.jhf.util.DateUtils;
 import com.android.support.jhf.util.DeviceHelper;
 import com.baidu.location.BDLocation;
-import com.velralio.businesstravel.base.helper.DeviceInfo;
+import com.velralio.businesstravel.base.util.DeviceInfo;
 import com.velralio.businesstravel.base.baidu.map.MapSdkInitializer;
 import com.velralio.businesstravel.model.Department;
 import com.velralio.businesstravel.model.HotelQuery;
@@ -89,7 +89,7 @@ public class ELongBusinessTravelApplication extends Application {
     private void initDeviceHelpers() {
         DeviceHelper deviceHelper = DeviceHelper.getInstance(this);
         String deviceId = deviceHelper.getDeviceId();
-        DeviceInfo.register(this, deviceId);
+        DeviceInfo.save(this, deviceId);
 
         DeviceInfo.save(this, deviceId);
     }

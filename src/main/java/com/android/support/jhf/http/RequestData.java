@@ -2,7 +2,7 @@ package com.android.support.jhf.http;
 
 import android.content.Context;
 
-import com.android.support.jhf.http.async.client.core.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;

@@ -3,11 +3,11 @@ package com.velralio.businesstravel.api.request;
 import android.content.Context;
 
 import com.android.support.jhf.http.RequestConfig;
-import com.android.support.jhf.http.client.async.core.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.android.support.debug.log.Logger;
 import com.velralio.businesstravel.api.ApiConstants;
 import com.velralio.businesstravel.base.crypto.RequestEncryptor;
-import com.velralio.businesstravel.base.util.AppMetaDataUtil;
+import com.android.support.jhf.helper.MetaDataUtils;
 import com.velralio.businesstravel.base.util.DeviceInfo;
 
 import java.net.URLEncoder;
@@ -65,7 +65,7 @@ public abstract class BaseApiRequest extends RequestConfig {
 			RequestParams params = buildParams();
 			if (encrypted) {
 				// The params string is first encrypted, then passed through
-				// RequestEncryptor.encode.
+				// RequestEncryptor.toHexString.
 				return new StringEntity(encryptParams(params));
 			} else {
 				return new StringEntity(params.toString());
@@ -86,7 +86,7 @@ public abstract class BaseApiRequest extends RequestConfig {
 	}
 
 	private String encryptParams(RequestParams params) throws Exception {
-		return RequestEncryptor.encode(new RequestEncryptor().encrypt(params.toString()));
+		return RequestEncryptor.toHexString(new RequestEncryptor().encrypt(params.toString()));
 	}
 
 	protected RequestParams buildParams() throws Exception {
@@ -104,12 +104,12 @@ public abstract class BaseApiRequest extends RequestConfig {
 		try {
 			// The caller's JSONObject is changed in place. These device fields overwrite any keys
 			// it already has with the same names.
-			this.params.put("uid", DeviceInfo.getUid(contextRef.get()));
+			this.params.put("uid", DeviceInfo.getUserId(contextRef.get()));
 			this.params.put("deviceid", DeviceInfo.getDeviceId(contextRef.get()));
 			this.params.put("uuid", DeviceInfo.getUuid(contextRef.get()));
 			// Must stay equal to the laiyuan value in ApiConstants.MOBILE_URL.
 			this.params.put("version", "a1.4.3");
-			this.params.put("comefrom", AppMetaDataUtil.getMetaData(contextRef.get(), "UMENG_CHANNEL"));
+			this.params.put("comefrom", MetaDataUtils.getMetaDataString(contextRef.get(), "UMENG_CHANNEL"));
 
 			Logger.info("Action : " + action + "  req : " + this.params.toString());
 		} catch (JSONException e) {

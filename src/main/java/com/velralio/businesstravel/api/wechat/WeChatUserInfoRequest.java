@@ -3,7 +3,7 @@ package com.velralio.businesstravel.api.wechat;
 import android.content.Context;
 
 import com.android.support.jhf.http.RequestConfig;
-import com.android.support.jhf.http.async.client.core.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;

@@ -25,7 +25,7 @@ import com.velralio.businesstravel.base.baseactivity.BaseActivity;
 import com.velralio.businesstravel.base.dialog.BottomListDialog;
 import com.velralio.businesstravel.base.dialog.BottomListDialog.DialogItem;
 import com.velralio.businesstravel.base.umeng.share.ShareDialog;
-import com.velralio.businesstravel.base.utils.DeviceInfo;
+import com.velralio.businesstravel.base.util.DeviceInfo;
 import com.velralio.businesstravel.base.view.TitleNavBarView;
 import com.velralio.businesstravel.model.Flight;
 import com.velralio.businesstravel.model.HotelDocs;
@@ -164,7 +164,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
         // 设置分享图标
         shareIcon = BitmapUtils.drawableToBitmap(context.getResources().getDrawable(R.drawable.ic_share));
 
-        String token = DeviceInfo.getToken(context);
+        String token = DeviceInfo.getUserId(context);
 
         // 已登录时才请求
         if (!TextUtils.isEmpty(token)) {
@@ -267,7 +267,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
      * @param roomDetail 要预定的房型
      */
     private void checkLoginAndBook(RatePlanInfo roomDetail) {
-        String strToken = DeviceInfo.getToken(context);
+        String strToken = DeviceInfo.getUserId(context);
 
         // 未登录，先登录
         if (strToken.equals("")) {

@@ -19,7 +19,7 @@ class LogoutResponseHandler extends TextResponseHandler {
     public void onResponse(int statusCode, Header[] headers, String responseString, HttpResponse resp) {
         // Stored login info is cleared before the screen closes, so nothing reopened from here
         // sees the old account.
-        com.velralio.businesstravel.base.util.DeviceInfo.clearLoginInfo(this.activity.context, "");
+        com.velralio.businesstravel.base.util.DeviceInfo.saveUserId(this.activity.context, "");
         this.activity.finish();
     }
 }

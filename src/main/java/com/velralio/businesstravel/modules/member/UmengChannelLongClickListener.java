@@ -16,7 +16,7 @@ class UmengChannelLongClickListener implements View.OnLongClickListener{
     @Override
     public boolean onLongClick(View v) {
         // shows the distribution channel read from the app's metadata
-        final String channelCode = com.velralio.businesstravel.base.util.AppMetaDataUtil.getMetaData(this.activity.context, "UMENG_CHANNEL");
+        final String channelCode = com.android.support.jhf.helper.MetaDataUtils.getMetaDataString(this.activity.context, "UMENG_CHANNEL");
         // Shows whatever the metadata lookup returns, including nothing if the key is absent.
         com.android.support.jhf.ui.ToastUtil.show(this.activity.context, channelCode);
         // Returning false leaves the long press unconsumed, so other handlers still see it.

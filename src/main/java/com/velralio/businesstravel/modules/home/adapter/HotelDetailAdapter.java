@@ -29,7 +29,7 @@ import com.android.support.jhf.util.ScreenUtils;
 import com.velralio.businesstravel.ELongBusinessTravelApplication;
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.base.config.AppConfig;
-import com.velralio.businesstravel.base.info.DeviceInfo;
+import com.velralio.businesstravel.base.util.DeviceInfo;
 import com.velralio.businesstravel.base.recorder.AudioRecorder;
 import com.velralio.businesstravel.model.Flight;
 import com.velralio.businesstravel.model.HotelInfo;
