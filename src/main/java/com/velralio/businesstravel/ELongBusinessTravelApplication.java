@@ -4,15 +4,15 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.android.support.jhf.debug.DebugSettings;
-import com.android.support.jhf.imageloader.cache.memory.impl.LruMemoryCache;
-import com.android.support.jhf.imageloader.core.DisplayImageOptions;
-import com.android.support.jhf.imageloader.core.ImageLoader;
-import com.android.support.jhf.imageloader.core.ImageLoaderConfiguration;
-import com.android.support.jhf.imageloader.core.assist.ImageScaleType;
-import com.android.support.jhf.imageloader.core.assist.QueueProcessingType;
-import com.android.support.jhf.util.DateUtils;
-import com.android.support.jhf.util.DeviceHelper;
+import com.android.support.debug.log.Logger;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.android.support.jhf.helper.DateUtils;
+import com.android.support.jhf.helper.DeviceId;
 import com.baidu.location.BDLocation;
 import com.velralio.businesstravel.base.util.DeviceInfo;
 import com.velralio.businesstravel.base.baidu.map.MapSdkInitializer;
@@ -58,6 +58,12 @@ public class ELongBusinessTravelApplication extends Application {
 
     public Department department;
 
+    /**
+     * The city list from getcitylist: children are the hot cities, tags the index letters,
+     * groups the cities under each letter and items every city.
+     */
+    public Department cityData;
+
     public Department selectedDepartment = null;
     public HotelQuery query = new HotelQuery();
 
@@ -83,11 +89,11 @@ public class ELongBusinessTravelApplication extends Application {
 
         initDeviceHelpers();
 
-        DebugSettings.setEnabled(false);
+        Logger.setEnabled(false);
     }
 
     private void initDeviceHelpers() {
-        DeviceHelper deviceHelper = DeviceHelper.getInstance(this);
+        DeviceId deviceHelper = DeviceId.getInstance(this);
         String deviceId = deviceHelper.getDeviceId();
         DeviceInfo.save(this, deviceId);
 
@@ -147,7 +153,7 @@ public class ELongBusinessTravelApplication extends Application {
         // Example: at 03:00 on the 10th, dates[0] is the 9th and dates[29] is the 8th of the
         // following month.
         for (int i = 0; i < dates.length; i++) {
-            dates[i] = DateUtils.formatTime(cal.getTimeInMillis(),
+            dates[i] = DateUtils.formatMillis(cal.getTimeInMillis(),
                     "yyyy-MM-dd (E)");
             cal.add(Calendar.DATE, 1);
         }

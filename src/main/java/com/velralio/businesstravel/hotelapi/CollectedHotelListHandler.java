@@ -11,7 +11,8 @@ import com.velralio.businesstravel.api.response.BaseJsonResponseHandler;
 import com.velralio.businesstravel.model.Contact;
 
 /**
- * Collects the hotels in "response.hotel" as Contact objects with id, name and address.
+ * Collects the hotels in "response.hotel" as Contact objects: email holds the hotel id, phone the
+ * hotel name and name the address.
  */
 public class CollectedHotelListHandler extends BaseJsonResponseHandler
 {
@@ -38,9 +39,9 @@ public class CollectedHotelListHandler extends BaseJsonResponseHandler
                     if (hotel != null)
                     {
                         // Missing fields become "" rather than null.
-                        contact.hotelId = hotel.optString("hotelid", "");
-                        contact.hotelName = hotel.optString("hotelname", "");
-                        contact.address = hotel.optString("address", "");
+                        contact.email = hotel.optString("hotelid", "");
+                        contact.phone = hotel.optString("hotelname", "");
+                        contact.name = hotel.optString("address", "");
                         hotels.add(contact);
                     }
                 }

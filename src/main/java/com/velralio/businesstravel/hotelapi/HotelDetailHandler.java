@@ -92,9 +92,9 @@ public class HotelDetailHandler extends BaseJsonResponseHandler
             Address address = new Address();
             JSONObject item = array.getJSONObject(i);
 
-            address.type = item.optString("type", "");
-            address.location = item.optString("location", "");
-            address.name = item.optString("name", "");
+            address.province = item.optString("type", "");
+            address.city = item.optString("location", "");
+            address.detail = item.optString("name", "");
 
             // Appends, so calling onSuccess twice on one handler doubles the images.
             this.hotelDetail.images.add(address);

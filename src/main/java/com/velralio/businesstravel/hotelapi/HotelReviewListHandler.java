@@ -34,12 +34,12 @@ public class HotelReviewListHandler extends BaseJsonResponseHandler
                 {
                     // Missing fields become "".
                     Flight review = new Flight();
-                    review.addDate = item.optString("adddate", "");
-                    review.content = item.optString("content", "");
-                    review.guestName = item.optString("guest_name", "");
-                    review.recommendType = item.optString("RecommendType", "");
-                    review.voiceTime = item.optString("voicetime", "");
-                    review.voiceUrl = item.optString("voiceurl", "");
+                    review.flightNo = item.optString("adddate", "");
+                    review.airline = item.optString("content", "");
+                    review.departTime = item.optString("guest_name", "");
+                    review.arriveTime = item.optString("RecommendType", "");
+                    review.toCity = item.optString("voicetime", "");
+                    review.fromCity = item.optString("voiceurl", "");
                     // Appended in server order; a reused handler keeps earlier reviews.
                     reviews.add(review);
                 }

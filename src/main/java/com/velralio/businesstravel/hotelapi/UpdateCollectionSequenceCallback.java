@@ -12,7 +12,7 @@ public class UpdateCollectionSequenceCallback extends BaseJsonResponseHandler
 	 * the caller.
 	 */
 	@Override
-	public void parseResponse(int arg0, Header[] arg1, JSONObject arg2)	throws Throwable 
+	public void onSuccess(int arg0, Header[] arg1, JSONObject arg2)	throws Throwable 
 	{
 	}
 

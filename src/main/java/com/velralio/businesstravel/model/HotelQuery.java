@@ -2,7 +2,7 @@ package com.velralio.businesstravel.model;
 
 import android.content.Context;
 
-import com.android.support.jhf.util.DateUtils;
+import com.android.support.jhf.helper.DateUtils;
 import com.velralio.businesstravel.ELongBusinessTravelApplication;
 
 import java.io.Serializable;
@@ -45,7 +45,7 @@ public class HotelQuery implements Serializable {
         String result = null;
 
         try {
-            result = DateUtils.formatTime(DateUtils.parseTime(checkInDate, "yyyy-MM-dd (E)"), "yyyyMMdd");
+            result = DateUtils.formatMillis(DateUtils.parseToMillis(checkInDate, "yyyy-MM-dd (E)"), "yyyyMMdd");
         } catch (Exception ignored) {
         }
 
@@ -59,7 +59,7 @@ public class HotelQuery implements Serializable {
         String result = null;
 
         try {
-            result = DateUtils.formatTime(DateUtils.parseTime(checkInDate, "yyyy-MM-dd (E)"), format);
+            result = DateUtils.formatMillis(DateUtils.parseToMillis(checkInDate, "yyyy-MM-dd (E)"), format);
         } catch (Exception ignored) {
         }
 
@@ -73,7 +73,7 @@ public class HotelQuery implements Serializable {
         long result = 0;
 
         try {
-            result = DateUtils.parseTime(checkInDate, "yyyy-MM-dd (E)");
+            result = DateUtils.parseToMillis(checkInDate, "yyyy-MM-dd (E)");
         } catch (Exception ignored) {
         }
 
@@ -89,7 +89,7 @@ public class HotelQuery implements Serializable {
         try {
             Calendar calendar = Calendar.getInstance();
 
-            calendar.setTimeInMillis(DateUtils.parseTime(checkInDate, "yyyy-MM-dd (E)"));
+            calendar.setTimeInMillis(DateUtils.parseToMillis(checkInDate, "yyyy-MM-dd (E)"));
             calendar.add(Calendar.DATE, Integer.parseInt(nights.substring(0, nights.length() - 1)));
 
             result = calendar.getTimeInMillis();
@@ -108,10 +108,10 @@ public class HotelQuery implements Serializable {
         try {
             Calendar calendar = Calendar.getInstance();
 
-            calendar.setTimeInMillis(DateUtils.parseTime(checkInDate, "yyyy-MM-dd (E)"));
+            calendar.setTimeInMillis(DateUtils.parseToMillis(checkInDate, "yyyy-MM-dd (E)"));
             calendar.add(Calendar.DATE, Integer.parseInt(nights.substring(0, nights.length() - 1)));
 
-            result = DateUtils.formatTime(calendar.getTimeInMillis(), "yyyyMMdd");
+            result = DateUtils.formatMillis(calendar.getTimeInMillis(), "yyyyMMdd");
         } catch (Exception ignored) {
         }
 

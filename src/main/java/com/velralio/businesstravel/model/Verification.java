@@ -3,7 +3,7 @@ package com.velralio.businesstravel.model;
 import java.io.Serializable;
 
 /**
- * Status uses string codes, listed beside the field.
+ * Verification state uses string codes, listed beside the field.
  */
 public class Verification implements Serializable {
     public String id;
@@ -15,20 +15,26 @@ public class Verification implements Serializable {
     public String company;
     public String bankCard;
 
-    public String status;  // -1 未通过, 0 未认证, 1 已认证, 2 正在审核
+    public String status;
     public String address;
 
+    public String validateEmail;  // -1 未通过, 0 未认证, 1 已认证, 2 正在审核
+    public String message;
+    public String score;
+    public String ticketId;
+    public String ticketCash;
+
     /**
-     * Only status "1" counts as verified; unknown codes and null give false.
+     * Only validateEmail "1" counts as verified; unknown codes and null give false.
      */
     public boolean isVerified() {
-        if ("-1".equals(status)) {
+        if ("-1".equals(validateEmail)) {
             return false;
-        } else if ("0".equals(status)) {
+        } else if ("0".equals(validateEmail)) {
             return false;
-        } else if ("1".equals(status)) {
+        } else if ("1".equals(validateEmail)) {
             return true;
-        } else if ("2".equals(status)) {
+        } else if ("2".equals(validateEmail)) {
             return false;
         }
 
@@ -41,13 +47,13 @@ public class Verification implements Serializable {
     public String getVerifyStatusText() {
         String result = "未认证";
 
-        if ("-1".equals(status)) {
+        if ("-1".equals(validateEmail)) {
             result = "未通过";
-        } else if ("0".equals(status)) {
+        } else if ("0".equals(validateEmail)) {
             result = "未认证";
-        } else if ("1".equals(status)) {
+        } else if ("1".equals(validateEmail)) {
             result = "已认证";
-        } else if ("2".equals(status)) {
+        } else if ("2".equals(validateEmail)) {
             result = "正在审核";
         }
 

@@ -1,14 +1,14 @@
 package com.velralio.businesstravel.wxapi;
 
-import com.android.support.jhf.http.core.request.task.RequestTask;
-import com.android.support.jhf.util.ThreadUtil;
-import com.velralio.businesstravel.net.login.UnionLoginHandler;
+import com.android.support.jhf.http.async.client.core.RequestTask;
+import com.android.support.jhf.c.ThreadUtil;
+import com.velralio.businesstravel.api.member.MemberUnionLoginResponse;
 
 /**
  * Network result handler; the result is read inside the runnable, which is posted through
  * ThreadUtil.
  */
-class MemberLoginCallback extends UnionLoginHandler
+class MemberLoginCallback extends MemberUnionLoginResponse
 {
 
     @Override

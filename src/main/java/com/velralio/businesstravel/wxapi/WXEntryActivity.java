@@ -7,10 +7,10 @@ import com.android.support.debug.log.Logger;
 import com.android.support.jhf.http.HttpRequestManager;
 import com.velralio.businesstravel.base.baseactivity.BaseActivity;
 import com.velralio.businesstravel.base.share.wechat.WeChatLogin;
-import com.velralio.businesstravel.base.store.MemberStore;
-import com.velralio.businesstravel.model.MemberLogin;
-import com.velralio.businesstravel.model.UnionLoginInfo;
-import com.velralio.businesstravel.net.login.UnionLoginRequest;
+import com.velralio.businesstravel.base.util.DeviceInfo;
+import com.velralio.businesstravel.model.Passport;
+import com.velralio.businesstravel.model.UserInfo;
+import com.velralio.businesstravel.api.member.MemberUnionLoginRequest;
 import com.velralio.businesstravel.modules.login.RegisterSucceedActivity;
 import com.tencent.mm.sdk.openapi.BaseReq;
 import com.tencent.mm.sdk.openapi.BaseResp;
@@ -26,8 +26,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
 	private IWXAPI wxApi;
 	private WeChatLogin responseHandler;
-	MemberLogin memberLogin;
-	private UnionLoginInfo unionLoginInfo = new UnionLoginInfo();
+	Passport memberLogin;
+	private UserInfo unionLoginInfo = new UserInfo();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -64,29 +64,29 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 		super.onAppResumed();
 	}
 
-	void requestLogin(UnionLoginInfo loginInfo) {
+	void requestLogin(UserInfo loginInfo) {
 
 		this.unionLoginInfo = loginInfo;
 
 		HttpRequestManager rm = HttpRequestManager.getInstance();
 		rm.sendRequestWithCharset(
-				new UnionLoginRequest(context, unionLoginInfo.userId, unionLoginInfo.platformType),
+				new MemberUnionLoginRequest(context, unionLoginInfo.openId, unionLoginInfo.loginType),
 				new MemberLoginCallback(this));
 	}
 
 	/**
-	 * Only flag 1 is acted on. A memberId that is missing or not a number counts as 0, which sends
+	 * Only flag 1 is acted on. A member number that is missing or not a number counts as 0, which sends
 	 * the user to registration instead of saving it.
 	 */
 	void handleLoginResult(int flag) {
 		if (1 == flag) {
 			int temp = 0;
 			try {
-				temp = Integer.parseInt(memberLogin.memberId);
+				temp = Integer.parseInt(memberLogin.number);
 			} catch (Exception ex) {
 			}
 			if (temp > 0) {
-				MemberStore.saveMemberId(context, memberLogin.memberId);
+				DeviceInfo.saveUserId(context, memberLogin.number);
 
 				refreshDefaultDates();
 

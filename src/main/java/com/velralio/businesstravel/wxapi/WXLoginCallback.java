@@ -1,7 +1,7 @@
 package com.velralio.businesstravel.wxapi;
 
 import com.velralio.businesstravel.base.share.LoginCallback;
-import com.velralio.businesstravel.model.UnionLoginInfo;
+import com.velralio.businesstravel.model.UserInfo;
 
 class WXLoginCallback implements LoginCallback
 {
@@ -11,10 +11,10 @@ class WXLoginCallback implements LoginCallback
     }
 
     @Override
-    public void onUserInfo(UnionLoginInfo userInfo)
+    public void onUserInfo(UserInfo userInfo)
     {
         // Marks the login as coming from WeChat before it is sent to the union login request.
-        userInfo.platformType = "3";
+        userInfo.loginType = "3";
         activity.requestLogin(userInfo);
     }
 

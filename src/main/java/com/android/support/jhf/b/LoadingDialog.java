@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.android.support.debug.ResourceIds;
+import com.android.support.debug.R;
 
 public class LoadingDialog extends Dialog implements View.OnClickListener {
 
@@ -38,10 +38,10 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
 	private void initViews(Context context) {
 		this.context = context;
 		this.getWindow().setGravity(Gravity.CENTER);
-		setContentView(ResourceIds.Layout.loadingDialog);
+		setContentView(R.layout.android_support_jhf_dialog_custom_wait);
 
-		progressBar = (ProgressBar) findViewById(ResourceIds.Id.loadingProgress);
-		messageView = (TextView) findViewById(ResourceIds.Id.loadingMessage);
+		progressBar = (ProgressBar) findViewById(R.id.waitProgressBar);
+		messageView = (TextView) findViewById(R.id.waitTextView);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.android.support.jhf.http;
 
-import com.android.support.jhf.dialog.LoadingDialog;
+import com.android.support.jhf.b.LoadingDialog;
 
 class DialogCancelListener implements LoadingDialog.OnDialogCancelListener {
 
@@ -11,7 +11,7 @@ class DialogCancelListener implements LoadingDialog.OnDialogCancelListener {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		// The request is cancelled first, and then the dialog is closed and the reference cleared
 		// so a later start can show a new one.
 		if (task.request != null) {

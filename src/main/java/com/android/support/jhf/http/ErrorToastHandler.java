@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 
 import org.apache.http.Header;
 
-import com.android.support.jhf.util.ToastUtil;
+import com.android.support.jhf.c.ToastUtil;
 
 /**
  * Default failure handler, which shows the error as a toast.

@@ -5,7 +5,7 @@ import android.net.Proxy;
 import android.text.TextUtils;
 
 import com.android.support.jhf.http.async.client.core.HttpClient;
-import com.android.support.jhf.http.async.client.core.RequestHandle;
+import com.loopj.android.http.RequestHandle;
 import com.android.support.jhf.http.async.client.core.RequestTask;
 
 import java.util.concurrent.LinkedBlockingQueue;

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import java.lang.ref.WeakReference;
 
-import com.android.support.jhf.dialog.LoadingDialog;
-import com.android.support.jhf.util.ThreadUtil;
+import com.android.support.jhf.b.LoadingDialog;
+import com.android.support.jhf.c.ThreadUtil;
 import com.android.support.jhf.http.async.client.core.HttpRequest;
 
 /**
@@ -28,14 +28,14 @@ public class LoadingDialogListener extends TransferListenerAdapter {
 				&& contextRef.get() != null) {
 			// The dialog must be built and shown on the UI thread, whichever thread reports the
 			// start.
-			ThreadUtil.runOnUiThread(new ShowDialogTask(this, request));
+			ThreadUtil.post(new ShowDialogTask(this, request));
 		}
 	}
 
 	@Override
 	public void onRequestFinish(HttpRequest request) {
 		// Runs even when no dialog was shown. The task checks for null itself.
-		ThreadUtil.runOnUiThread(new DismissDialogTask(this));
+		ThreadUtil.post(new DismissDialogTask(this));
 	}
 
 }

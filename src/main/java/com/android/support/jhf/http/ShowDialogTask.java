@@ -1,7 +1,7 @@
 package com.android.support.jhf.http;
 
 import com.android.support.debug.R;
-import com.android.support.jhf.dialog.LoadingDialog;
+import com.android.support.jhf.b.LoadingDialog;
 import com.android.support.jhf.http.async.client.core.HttpRequest;
 
 class ShowDialogTask implements Runnable {
@@ -20,7 +20,7 @@ class ShowDialogTask implements Runnable {
 		// again before this runs.
 		listener.loadingDialog = new LoadingDialog(listener.contextRef.get(),R.style.loading_dialog);
 		// Cancelling the dialog also cancels the request it belongs to.
-		listener.loadingDialog.setOnDialogCancelListener(new DialogCancelListener(this));
+		listener.loadingDialog.setCancelCallback(new DialogCancelListener(this));
 		listener.loadingDialog.setMessage(listener.contextRef.get().getString(
 				R.string.loading));
 		listener.loadingDialog.show();

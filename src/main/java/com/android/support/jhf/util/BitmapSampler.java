@@ -2,9 +2,9 @@ package com.android.support.jhf.util;
 
 import android.opengl.GLES10;
 
-import com.android.support.jhf.image.core.model.ScaleType;
-import com.android.support.jhf.image.core.model.Size;
-import com.android.support.jhf.image.core.target.SizeProvider;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * <ul>
@@ -19,26 +19,26 @@ public final class BitmapSampler {
      * 2048 is used.
      */
     private static final int MIN_TEXTURE_SIZE = 2048;
-    private static Size maxTextureSize;
+    private static ImageSize maxTextureSize;
 
     static {
         int[] maxTextureSizes = new int[1];
         // Runs once when the class loads, so the limit is fixed for the rest of the process.
         GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, maxTextureSizes, 0);
         int max = Math.max(maxTextureSizes[0], MIN_TEXTURE_SIZE);
-        maxTextureSize = new Size(max, max);
+        maxTextureSize = new ImageSize(max, max);
     }
 
     private BitmapSampler() {
     }
 
     /** Returns the provider's width and height, using the given size for values that are not positive. */
-    public static Size calculateTargetSize(SizeProvider sizeProvider, Size targetSize) {
+    public static ImageSize calculateTargetSize(ImageAware sizeProvider, ImageSize targetSize) {
         int width = sizeProvider.getWidth();
         if (width <= 0) width = targetSize.getWidth();
         int height = sizeProvider.getHeight();
         if (height <= 0) height = targetSize.getHeight();
-        return new Size(width, height);
+        return new ImageSize(width, height);
     }
 
     /**
@@ -46,7 +46,7 @@ public final class BitmapSampler {
      * srcSize / targetSize = sampleSize<br>
      * srcSize = targetSize * sampleSize
      */
-    public static int calculateInSampleSize(Size srcSize, Size targetSize, ScaleType scaleType, boolean considerMaxTextureSize) {
+    public static int calculateInSampleSize(ImageSize srcSize, ImageSize targetSize, ViewScaleType scaleType, boolean considerMaxTextureSize) {
         int width = srcSize.getWidth();
         int height = srcSize.getHeight();
         // Target dimensions must be positive, since a 0 makes the integer divisions below throw
@@ -101,7 +101,7 @@ public final class BitmapSampler {
     }
 
     /** 最大采样率 */
-    public static int calculateMaxSampleSize(Size srcSize) {
+    public static int calculateMaxSampleSize(ImageSize srcSize) {
         int width = srcSize.getWidth();
         int height = srcSize.getHeight();
         int maxWidth = maxTextureSize.getWidth();
@@ -117,13 +117,13 @@ public final class BitmapSampler {
     }
 
     /**
-     * @param srcSize             {@link Size} of source image
-     * @param targetSize          {@link Size} which the original image should resize (save aspect) to
-     * @param scaleType           {@linkplain ScaleType Scale type} for image scaling.
+     * @param srcSize             {@link ImageSize} of source image
+     * @param targetSize          {@link ImageSize} which the original image should resize (save aspect) to
+     * @param scaleType           {@linkplain ViewScaleType Scale type} for image scaling.
      * @param considerMaxTextureSize if true, the scale also applies when the result is not smaller than the source
      * @return scale
      */
-    public static float calculateScale(Size srcSize, Size targetSize, ScaleType scaleType, boolean considerMaxTextureSize) {
+    public static float calculateScale(ImageSize srcSize, ImageSize targetSize, ViewScaleType scaleType, boolean considerMaxTextureSize) {
         int width = srcSize.getWidth();
         int height = srcSize.getHeight();
         int targetWidth = targetSize.getWidth();
@@ -136,8 +136,8 @@ public final class BitmapSampler {
         float heightScale = (float) height / targetHeight;
         // FIT_INSIDE follows the larger ratio and CROP the smaller. 4000x3000 into 1000x1000 with
         // FIT_INSIDE gives 1000x750.
-        if ((scaleType == ScaleType.FIT_INSIDE && widthScale >= heightScale)
-                || (scaleType == ScaleType.CROP && widthScale < heightScale)) {
+        if ((scaleType == ViewScaleType.FIT_INSIDE && widthScale >= heightScale)
+                || (scaleType == ViewScaleType.CROP && widthScale < heightScale)) {
             destHeight = (int) (height / widthScale);
         } else {
             destWidth = (int) (width / heightScale);

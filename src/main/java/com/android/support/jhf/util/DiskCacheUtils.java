@@ -1,6 +1,6 @@
 package com.android.support.jhf.util;
 
-import com.android.support.jhf.image.cache.disk.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 
 import java.io.File;
 

@@ -2,7 +2,7 @@ package com.android.support.jhf.util;
 
 import android.util.Log;
 
-import com.android.support.jhf.image.core.LogTags;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public final class Logger {
 
@@ -62,6 +62,6 @@ public final class Logger {
 			}
 			message = String.format(MESSAGE_FORMAT, message, Log.getStackTraceString(ex));
 		}
-		Log.println(priority, LogTags.TAG, message);
+		Log.println(priority, ImageLoader.TAG, message);
 	}
 }

@@ -10,7 +10,7 @@ public class AddEmailResponse extends BaseJsonResponseHandler
 	protected String status, message;
 
 	@Override
-	public void parseResponse(int statusCode, Header[] headers, JSONObject response) throws Throwable
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) throws Throwable
 	{
 		// Without a "response" object, status and message keep their earlier values.
 		JSONObject json = response.optJSONObject("response");

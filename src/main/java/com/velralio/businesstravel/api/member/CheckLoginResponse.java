@@ -4,26 +4,26 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 import com.velralio.businesstravel.api.response.BaseJsonResponseHandler;
-import com.velralio.businesstravel.model.LoginResult;
+import com.velralio.businesstravel.model.Passport;
 
 public class CheckLoginResponse extends BaseJsonResponseHandler
 {
 	
-	public LoginResult loginResult = new LoginResult();
+	public Passport loginResult = new Passport();
 
 	@Override
-	public void parseResponse(int statusCode, Header[] headers, JSONObject response)
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response)
 		throws Throwable
 	{
 		// A reply without "response" throws here, before any loginResult field is written.
 		JSONObject json = response.optJSONObject("response");
 		
-		loginResult.uid = json.optString("uid", "");
-		loginResult.message = json.optString("msg", "");
-		loginResult.status = json.optString("status", "");
-		loginResult.newUser = json.optString("newuser", "");
-		loginResult.phone = json.optString("uphone", "");
-		loginResult.nickname = json.optString("nickname", "");
+		loginResult.number = json.optString("uid", "");
+		loginResult.country = json.optString("msg", "");
+		loginResult.expiry = json.optString("status", "");
+		loginResult.nationality = json.optString("newuser", "");
+		loginResult.name = json.optString("uphone", "");
+		loginResult.type = json.optString("nickname", "");
 	}
 
 }

@@ -12,7 +12,7 @@ public class EmptyResponseHandler extends BaseJsonResponseHandler
 	 * The body is never read; callers see only success or failure from the base handler.
 	 */
 	@Override
-	public void parseResponse(int statusCode, Header[] headers, JSONObject response)
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response)
 		throws Throwable
 	{
 		

@@ -16,7 +16,7 @@ public class GetBonusResponse extends BaseJsonResponseHandler
 	public List<BonusItem>	bonusList	= new ArrayList<BonusItem>();
 
 	@Override
-	public void parseResponse(int statusCode, Header[] headers, JSONObject response)
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response)
 		throws Throwable
 	{
 		// Neither the "response" object nor the "score" array is checked, so a missing one throws

@@ -8,15 +8,15 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.velralio.businesstravel.api.response.BaseJsonResponseHandler;
-import com.velralio.businesstravel.model.Notice;
+import com.velralio.businesstravel.model.Account;
 
 public class GetNoticeResponse extends BaseJsonResponseHandler
 {
 	
-	public List<Notice>	noticeList	= new ArrayList<Notice>();
+	public List<Account>	noticeList	= new ArrayList<Account>();
 
 	@Override
-	public void parseResponse(int statusCode, Header[] headers, JSONObject response)
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response)
 		throws Throwable
 	{
 		// A missing "response" object or "notice" array makes the loop throw a
@@ -26,17 +26,17 @@ public class GetNoticeResponse extends BaseJsonResponseHandler
 		JSONArray jsonArray = json.optJSONArray("notice");
 		
 		JSONObject obj;
-		Notice notice;
+		Account notice;
 		// Notices are appended, so reusing the handler adds to noticeList rather than replacing
 		// it.
 		for(int i = 0, len = jsonArray.length(); i < len; i++)
 		{
 			obj = jsonArray.optJSONObject(i);
-			notice = new Notice();
+			notice = new Account();
 			
-			notice.message = obj.optString("msg", "");
-			notice.addTime = obj.optString("addtime", "");
-			notice.messageType = obj.optString("msgtype", "");
+			notice.id = obj.optString("msg", "");
+			notice.nickname = obj.optString("addtime", "");
+			notice.avatar = obj.optString("msgtype", "");
 			
 			this.noticeList.add(notice);
 		}

@@ -16,7 +16,7 @@ public class GetUsedBonusResponse extends BaseJsonResponseHandler
 	public List<BonusItem>	usedBonusList	= new ArrayList<BonusItem>();
 
 	@Override
-	public void parseResponse(int statusCode, Header[] headers, JSONObject response)
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response)
 		throws Throwable
 	{
 		JSONObject json = response.optJSONObject("response");

@@ -16,7 +16,7 @@ public class GetUsedCouponsResponse extends BaseJsonResponseHandler
 	public List<CouponItem>	couponList	= new ArrayList<CouponItem>();
 
 	@Override
-	public void parseResponse(int statusCode, Header[] headers, JSONObject response)
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response)
 		throws Throwable
 	{
 		JSONObject json = response.optJSONObject("response");

@@ -15,7 +15,7 @@ public class IgnoredResponseHandler extends BaseJsonResponseHandler
 	 * The body is never read, whatever JSON the server returns.
 	 */
 	@Override
-	public void parseResponse(int statusCode, Header[] headers, JSONObject response)
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response)
 		throws Throwable
 	{}
 

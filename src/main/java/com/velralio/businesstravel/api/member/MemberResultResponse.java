@@ -10,7 +10,7 @@ public class MemberResultResponse extends BaseJsonResponseHandler
 	protected String status, message;
 
 	@Override
-	public void parseResponse(int statusCode, Header[] headers, JSONObject response) throws Throwable
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) throws Throwable
 	{
 		// A missing "response" object leaves status and message unchanged, so they stay null on a
 		// fresh handler.

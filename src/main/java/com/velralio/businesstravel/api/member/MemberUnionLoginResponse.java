@@ -4,15 +4,15 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 import com.velralio.businesstravel.api.response.BaseJsonResponseHandler;
-import com.velralio.businesstravel.model.LoginResult;
+import com.velralio.businesstravel.model.Passport;
 
 public class MemberUnionLoginResponse extends BaseJsonResponseHandler
 {
 	
-	public LoginResult loginResult = new LoginResult();
+	public Passport loginResult = new Passport();
 
 	@Override
-	public void parseResponse(int statusCode, Header[] headers, JSONObject response)
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response)
 		throws Throwable
 	{
 		// optJSONObject returns null when "response" is missing, and the next line would then
@@ -21,12 +21,12 @@ public class MemberUnionLoginResponse extends BaseJsonResponseHandler
 		
 		// Every field falls back to an empty string, so a missing key looks the same as an empty
 		// value.
-		loginResult.uid = json.optString("uid", "");
-		loginResult.message = json.optString("msg", "");
-		loginResult.status = json.optString("status", "");
-		loginResult.newUser = json.optString("newuser", "");
-		loginResult.phone = json.optString("uphone", "");
-		loginResult.nickname = json.optString("nickname", "");
+		loginResult.number = json.optString("uid", "");
+		loginResult.country = json.optString("msg", "");
+		loginResult.expiry = json.optString("status", "");
+		loginResult.nationality = json.optString("newuser", "");
+		loginResult.name = json.optString("uphone", "");
+		loginResult.type = json.optString("nickname", "");
 	}
 
 }

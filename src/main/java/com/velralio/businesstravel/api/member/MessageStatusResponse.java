@@ -11,7 +11,7 @@ public class MessageStatusResponse extends BaseJsonResponseHandler
 	public int status;
 
 	@Override
-	public void parseResponse(int statusCode, Header[] headers, JSONObject response)
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response)
 		throws Throwable
 	{
 		// getJSONObject throws when "response" is missing, unlike the optJSONObject calls in the

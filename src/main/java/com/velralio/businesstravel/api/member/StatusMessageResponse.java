@@ -10,7 +10,7 @@ public class StatusMessageResponse extends BaseJsonResponseHandler
 	public String status, message;
 	
 	@Override
-	public void parseResponse(int statusCode, Header[] headers, JSONObject response)
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response)
 		throws Throwable
 	{
 		// There is no null check here, so a reply without "response" throws a

@@ -4,26 +4,26 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 import com.velralio.businesstravel.api.response.BaseJsonResponseHandler;
-import com.velralio.businesstravel.model.LoginResult;
+import com.velralio.businesstravel.model.Passport;
 
 public class UnionCreateResponse extends BaseJsonResponseHandler
 {
 	
-	public LoginResult loginResult = new LoginResult();
+	public Passport loginResult = new Passport();
 
 	@Override
-	public void parseResponse(int statusCode, Header[] headers, JSONObject response)
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response)
 		throws Throwable
 	{
 		// There is no null check here, so a reply without "response" throws a
 		// NullPointerException.
 		JSONObject json = response.optJSONObject("response");
 		
-		// Only four fields are set, so phone and nickname keep whatever LoginResult gives them.
-		loginResult.uid = json.optString("uid", "");
-		loginResult.message = json.optString("msg", "");
-		loginResult.status = json.optString("status", "");
-		loginResult.newUser = json.optString("newuser", "");
+		// Only four fields are set, so name and type keep whatever Passport gives them.
+		loginResult.number = json.optString("uid", "");
+		loginResult.country = json.optString("msg", "");
+		loginResult.expiry = json.optString("status", "");
+		loginResult.nationality = json.optString("newuser", "");
 	}
 
 }

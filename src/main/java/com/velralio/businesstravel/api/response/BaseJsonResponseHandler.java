@@ -1,7 +1,7 @@
 package com.velralio.businesstravel.api.response;
 
-import com.android.support.jhf.http.client.async.core.RequestTask;
-import com.android.support.jhf.http.client.async.core.TextResponseHandler;
+import com.android.support.jhf.http.async.client.core.RequestTask;
+import com.android.support.jhf.http.async.client.core.TextResponseHandler;
 import com.android.support.debug.log.Logger;
 
 import org.apache.http.Header;

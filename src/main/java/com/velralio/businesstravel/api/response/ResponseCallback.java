@@ -1,6 +1,6 @@
 package com.velralio.businesstravel.api.response;
 
-import com.android.support.jhf.http.client.async.core.RequestTask;
+import com.android.support.jhf.http.async.client.core.RequestTask;
 
 /**
  * 响应接口

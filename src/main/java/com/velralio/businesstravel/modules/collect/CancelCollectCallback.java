@@ -3,8 +3,8 @@ package com.velralio.businesstravel.modules.collect;
 import android.text.TextUtils;
 
 import com.android.support.jhf.http.async.client.core.RequestTask;
-import com.android.support.jhf.util.ThreadUtil;
-import com.android.support.jhf.util.ToastUtil;
+import com.android.support.jhf.c.ThreadUtil;
+import com.android.support.jhf.c.ToastUtil;
 import com.velralio.businesstravel.hotelapi.StatusMessageHandler;
 
 /**
@@ -28,7 +28,7 @@ class CancelCollectCallback extends StatusMessageHandler {
             }
             // Only the list removal goes through the UI thread; the toasts are shown directly
             // here.
-            ThreadUtil.runOnUiThread(new RemoveItemRunnable(CancelCollectCallback.this));
+            ThreadUtil.post(new RemoveItemRunnable(CancelCollectCallback.this));
         } else {
             ToastUtil.showToast(activity.context, "取消收藏失败");
         }

@@ -1,7 +1,7 @@
 package com.velralio.businesstravel.modules.collect;
 
 import com.android.support.jhf.http.async.client.core.RequestTask;
-import com.android.support.jhf.util.ThreadUtil;
+import com.android.support.jhf.c.ThreadUtil;
 import com.velralio.businesstravel.hotelapi.CollectedHotelListHandler;
 
 /**
@@ -17,6 +17,6 @@ class CollectListCallback extends CollectedHotelListHandler {
 
     @Override
     public void onComplete(RequestTask task) {
-        ThreadUtil.runOnUiThread(new CollectListRunnable(CollectListCallback.this));
+        ThreadUtil.post(new CollectListRunnable(CollectListCallback.this));
     }
 }

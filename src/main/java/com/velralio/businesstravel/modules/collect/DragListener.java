@@ -7,7 +7,7 @@ import com.velralio.businesstravel.model.Contact;
  * Moves the dragged row within the adapter, then sends the whole new order; Source and Target are
  * not used beyond that.
  */
-class DragListener implements DragSortListView.h {
+class DragListener implements DragSortListView.DropListener {
     final HotelCollectActivity activity;
 
     DragListener(HotelCollectActivity activity) {
@@ -15,7 +15,7 @@ class DragListener implements DragSortListView.h {
     }
 
     @Override
-    public void a(int Source, int Target) {
+    public void drop(int Source, int Target) {
         Contact item = (Contact) activity.adapter.getItem(Source);
         activity.adapter.removeItem(Source);
         activity.adapter.addItem(item, Target);

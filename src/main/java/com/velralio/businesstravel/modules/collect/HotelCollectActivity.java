@@ -40,7 +40,7 @@ public class HotelCollectActivity extends BaseActivity {
 	 * Passed to the list in onAppStarted, so a drop reorders the adapter and then sends the new
 	 * order.
 	 */
-	private DragSortListView.h dragListener = new DragListener(HotelCollectActivity.this);
+	private DragSortListView.DropListener dragListener = new DragListener(HotelCollectActivity.this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class HotelCollectActivity extends BaseActivity {
 	protected void onAppStarted() {
 		emptyLayout = (ViewGroup) findViewById(R.id.noResultLayout);
 		listView = (DragSortListView) findViewById(R.id.listView);
-		listView.a(dragListener);
+		listView.setDropListener(dragListener);
 		adapter = new HotelCollectAdapter(context, hotels, false);
 		listView.setAdapter(adapter);
 		onAppPaused();
@@ -120,8 +120,8 @@ public class HotelCollectActivity extends BaseActivity {
 	final void confirmDelete(final String email, final int position) {
 		final AlertDialogBuilder builder = new AlertDialogBuilder(context, R.style.CustomAlertDialog);
 		builder.setMessage("是否删除选中收藏的酒店");
-		builder.setPositiveButton("删除", new DeleteClickListener(HotelCollectActivity.this, email, position));
-		builder.setNegativeButton("取消", new CancelClickListener(HotelCollectActivity.this));
+		builder.setLeftButton("删除", new DeleteClickListener(HotelCollectActivity.this, email, position));
+		builder.setRightButton("取消", new CancelClickListener(HotelCollectActivity.this));
 		builder.show();
 	}
 

@@ -22,9 +22,9 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final Contact travelers = (Contact) activity.adapter.getItem(position);
         HotelDocs hotelDocs = new HotelDocs();
-        hotelDocs.phone = travelers.phone;
-        hotelDocs.email = travelers.email;
-        hotelDocs.name = travelers.name;
+        hotelDocs.hotelName = travelers.phone;
+        hotelDocs.hotelId = travelers.email;
+        hotelDocs.hotelAddress = travelers.name;
         if (activity.adapter.getEditing()) {
             activity.confirmDelete(travelers.email, position);
         } else {

@@ -47,13 +47,21 @@ public class BankListActivity extends BaseActivity {
     protected void onAppPaused() {
         titleBar.showMessage("发卡银行");
         titleBar.setLeftButton(0, "取消", R.color.text_blue);
-        titleBar.setLeftClickListener(new BankListBackClickListener(this));
+        titleBar.setLeftClickListener(new BankListCloseClickListener(this));
         titleBar.setRightLayoutVisibility(View.INVISIBLE);
     }
 
     private void refreshDefaultDates() {
         BankListRequest request = new BankListRequest(context);
         HttpRequestManager.getInstance().sendRequestWithCharset(request, new BankListCallback(this));
+    }
+
+    /**
+     * The plain (non-generic) form that the generated BankListActivity_ needs for HasViews.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     final void closeWithAnimation() {

@@ -1,7 +1,7 @@
 package com.velralio.businesstravel.modules.home;
 
-import com.android.support.jhf.common.ThreadUtil;
-import com.android.support.jhf.http.client.core.request.RequestTask;
+import com.android.support.jhf.c.ThreadUtil;
+import com.android.support.jhf.http.async.client.core.RequestTask;
 import com.velralio.businesstravel.order.request.CardInfoListHandler;
 
 /**
@@ -17,7 +17,7 @@ class BankListCallback extends CardInfoListHandler {
 	
 	@Override
 	public void onComplete(RequestTask result) {
-		ThreadUtil.runOnUiThread(new BankListUpdater(this));
+		ThreadUtil.post(new BankListUpdater(this));
 	}
 
 }

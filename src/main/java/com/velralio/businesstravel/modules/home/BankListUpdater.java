@@ -19,13 +19,13 @@ class BankListUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		((BankListActivity) holder.activity).banks = holder.banks;
+		((BankListActivity) holder.activity).banks = holder.items;
 		List<String> items = new ArrayList<>();
 		// An empty bank list gives an empty adapter rather than leaving the old one.
 		for (int i = 0; i < ((BankListActivity) holder.activity).banks.size(); i++) {
 			items.add(((BankListActivity) holder.activity).banks.get(i).toString());
 		}
-		holder.activity.bankAdapter = new SimpleListAdapter(holder.activity.context, items, "");
-		holder.activity.bankListView.setAdapter(holder.activity.bankAdapter);
+		holder.activity.adapter = new SimpleListAdapter(holder.activity.context, items, "");
+		holder.activity.listView.setAdapter(holder.activity.adapter);
 	}
 }

@@ -24,7 +24,7 @@ class CityAdapterSetupTask implements Runnable {
     @Override
     public void run() {
         // The adapter gets the copy and also the app's full list.
-        CitySearchAdapter adapter = new CitySearchAdapter(task.activity.context, cities, task.activity.app.cityData.cityList);
+        CitySearchAdapter adapter = new CitySearchAdapter(task.activity.context, cities, task.activity.app.cityData.items);
         task.textView.setAdapter(adapter);
         // Suggestions appear after the first typed character.
         task.textView.setThreshold(1);

@@ -2,7 +2,7 @@ package com.velralio.businesstravel.modules.home;
 
 import android.widget.AutoCompleteTextView;
 
-import com.android.support.jhf.util.ThreadUtil;
+import com.android.support.jhf.c.ThreadUtil;
 import com.velralio.businesstravel.model.Department;
 
 import java.util.ArrayList;
@@ -30,9 +30,9 @@ class CityAutoCompleteTask implements Runnable {
         // list.
         List<Department> cities = new ArrayList<Department>();
         // app.cityData must be loaded first, or this throws.
-        cities.addAll(activity.app.cityData.cityList);
+        cities.addAll(activity.app.cityData.items);
 
         // Adapter and listeners must be attached on the UI thread.
-        ThreadUtil.runOnUiThread(new CityAdapterSetupTask(this, cities));
+        ThreadUtil.post(new CityAdapterSetupTask(this, cities));
     }
 }

@@ -3,7 +3,7 @@ package com.velralio.businesstravel.modules.home;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.support.jhf.util.ToastUtil;
+import com.android.support.jhf.c.ToastUtil;
 import com.velralio.businesstravel.model.Department;
 
 import java.util.ArrayList;
@@ -26,12 +26,12 @@ class CitySearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String keyword = activity.searchInput.getText().toString();
-        List<Department> cities = activity.app.cityData.cityList;
+        List<Department> cities = activity.app.cityData.items;
         List<Department> matched = new ArrayList<Department>();
 
         // An empty keyword matches nothing and shows the not-found toast.
         if (!TextUtils.isEmpty(keyword)) {
-            for (int i = 0; i < activity.app.cityData.cityList.size(); i++) {
+            for (int i = 0; i < activity.app.cityData.items.size(); i++) {
                 // Prefix match on the name first, then on the description; each city is added at
                 // most once.
                 if (cities.get(i).name.startsWith(keyword)) {
@@ -43,7 +43,7 @@ class CitySearchClickListener implements View.OnClickListener {
         }
 
         if (matched.size() == 0) {
-            ToastUtil.show(activity.context, "没有找到您输入的城市");
+            ToastUtil.showToast(activity.context, "没有找到您输入的城市");
         } else {
             // The drop-down shows the adapter's own filtered list, not matched, which is only used
             // for the count.

@@ -1,8 +1,8 @@
 package com.velralio.businesstravel.modules.home;
 
-import com.android.support.jhf.http.client.core.task.RequestTask;
-import com.android.support.jhf.util.ThreadUtil;
-import com.velralio.businesstravel.request.callback.ResponseCallback;
+import com.android.support.jhf.http.async.client.core.RequestTask;
+import com.android.support.jhf.c.ThreadUtil;
+import com.velralio.businesstravel.api.response.ResponseCallback;
 
 /**
  * 城市选择列表处理
@@ -21,6 +21,6 @@ class CitySelectCallback implements ResponseCallback {
     @Override
     public void onComplete(RequestTask task) {
         // Activity launches must run on the UI thread, so the city picker is started there.
-        ThreadUtil.runOnUiThread(new CitySelectLaunchTask(this));
+        ThreadUtil.post(new CitySelectLaunchTask(this));
     }
 }

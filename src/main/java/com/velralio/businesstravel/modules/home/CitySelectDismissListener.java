@@ -1,6 +1,6 @@
 package com.velralio.businesstravel.modules.home;
 
-import com.android.support.jhf.ui.dialog.OnDialogCancelListener;
+import com.android.support.jhf.b.LoadingDialog.OnDialogCancelListener;
 
 /**
  * 城市选择列表处理
@@ -17,7 +17,7 @@ class CitySelectDismissListener implements OnDialogCancelListener {
     }
 
     @Override
-    public void onDialogCancel() {
+    public void onCancelled() {
         // Cancelling the dialog closes the city picker.
         activity.refreshDefaultDates();
     }

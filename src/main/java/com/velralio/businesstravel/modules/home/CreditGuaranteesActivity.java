@@ -20,10 +20,10 @@ import android.widget.TextView;
 
 import com.android.support.jhf.edittextclear.EditTextClearView;
 import com.android.support.jhf.http.HttpRequestManager;
-import com.android.support.jhf.ui.ToastUtil;
-import com.android.support.jhf.util.DateUtils;
+import com.android.support.jhf.c.ToastUtil;
+import com.android.support.jhf.helper.DateUtils;
 import com.android.support.jhf.util.IdCardUtils;
-import com.android.support.jhf.util.NumberUtils;
+import com.android.support.jhf.helper.NumberUtil;
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.base.baseactivity.BaseActivity;
 import com.velralio.businesstravel.base.dialog.AlertDialogBuilder;
@@ -31,8 +31,8 @@ import com.velralio.businesstravel.base.util.AccountPrefs;
 import com.velralio.businesstravel.base.view.TitleNavBarView;
 import com.velralio.businesstravel.model.HotelDocs;
 import com.velralio.businesstravel.model.Option;
-import com.velralio.businesstravel.model.rateplan.GuaranteeRule;
-import com.velralio.businesstravel.model.rateplan.RatePlanInfo;
+import com.velralio.businesstravel.model.HotelPrice.GuaranteeRule;
+import com.velralio.businesstravel.model.HotelPrice.RatePlanInfo;
 import com.velralio.businesstravel.modules.home.dialog.CreditCardValidityDialog;
 import com.velralio.businesstravel.order.request.CreateOrderRequest;
 
@@ -231,7 +231,7 @@ public class CreditGuaranteesActivity extends BaseActivity {
             }
             int ticketCashNum = 0;
             if (!TextUtils.isEmpty(ticketCash)) {
-                ticketCashNum = NumberUtils.toInt(ticketCash);
+                ticketCashNum = NumberUtil.toInt(ticketCash);
             }
             BigDecimal bigDecimal = new BigDecimal(price - scoreUsedMoney
                     - ticketCashNum).setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -288,12 +288,12 @@ public class CreditGuaranteesActivity extends BaseActivity {
         String defaultMonthString = "";
         if (!TextUtils.isEmpty(dateString)) {
             defaultDateString = DateUtils
-                    .formatDate(dateString, "yyyy年MM月", "yyyy年");
+                    .convertFormat(dateString, "yyyy年MM月", "yyyy年");
             defaultMonthString = DateUtils
-                    .formatDate(dateString, "yyyy年MM月", "M月");
+                    .convertFormat(dateString, "yyyy年MM月", "M月");
         }
         CreditCardValidityDialog dialog = new CreditCardValidityDialog(context, R.style.DialogFromDownToUp, defaultDateString, defaultMonthString);
-        dialog.setOnDateSelectedListener(new CreditGuaranteesBankItemClickListener(this));
+        dialog.setOnItemClickListener(new CreditGuaranteesBankItemClickListener(this));
         dialog.show();
     }
 
@@ -335,7 +335,7 @@ public class CreditGuaranteesActivity extends BaseActivity {
             switch (resultCode) {
             case Activity.RESULT_OK:
                 String yearMonth = data.getStringExtra("yearMonth");
-                yearMonth = DateUtils.formatDate(yearMonth, "yyyy年MM月",
+                yearMonth = DateUtils.convertFormat(yearMonth, "yyyy年MM月",
                         "yyyy年MM月");
                 dateTextView.setText(yearMonth);
                 break;
@@ -355,7 +355,7 @@ public class CreditGuaranteesActivity extends BaseActivity {
         StringBuilder errorTips = new StringBuilder();
 
         if (!validateInput(errorTips)) {
-            ToastUtil.show(context, errorTips.toString());
+            ToastUtil.showToast(context, errorTips.toString());
             return;
         }
 
@@ -368,11 +368,11 @@ public class CreditGuaranteesActivity extends BaseActivity {
         String criterionStr = "";
         if (!"".equals(ratePlanInfo.guaranteeRuleIds) && ratePlanInfo.guaranteeRules.size() > 0) {
             GuaranteeRule rule = ratePlanInfo.guaranteeRules.get(0);
-            limitTimeStr = rule.limitTime;
-            criterionStr = rule.criterion;
+            limitTimeStr = rule.startTime;
+            criterionStr = rule.endTime;
         }
-        String checkInDateStr = AppState.ServerClock.getCheckInDateString();
-        String checkOutDateStr = AppState.ServerClock.getCheckOutDateString();
+        String checkInDateStr = app.query.getCheckInCompact();
+        String checkOutDateStr = app.query.getCheckOutCompact();
 
         // concatenate live users' name
         StringBuilder sb = new StringBuilder();
@@ -393,14 +393,14 @@ public class CreditGuaranteesActivity extends BaseActivity {
         String cardNum = cardNumInput.getEditText().getText().toString()
                 .replace(" ", "");
         String cvv2 = cvv2Input.getEditText().getText().toString();
-        String year = DateUtils.formatDate(dateTextView.getText()
+        String year = DateUtils.convertFormat(dateTextView.getText()
                 .toString(), "yyyy年MM月", "yyyy");
-        String month = DateUtils.formatDate(dateTextView.getText()
+        String month = DateUtils.convertFormat(dateTextView.getText()
                 .toString(), "yyyy年MM月", "MM");
         String cardName = cardNameInput.getEditText().getText().toString();
         String idCardNo = idCardInput.getEditText().getText().toString();
 
-        String inventNum = "" + Integer.parseInt(ratePlanInfo.inventoryNum);
+        String inventNum = "" + Integer.parseInt(ratePlanInfo.bonus);
 
         String delayArriveInd;
         if (needGuarantee()) {
@@ -411,9 +411,9 @@ public class CreditGuaranteesActivity extends BaseActivity {
 
         CreateOrderRequest submitRequest = new CreateOrderRequest(
                 context, hotelDocs.hotelId, ratePlanInfo.roomTypeId,
-                ratePlanInfo.ratePlanId, hotelDocs.hotelName, ratePlanInfo.ratePlanName,
-                ratePlanInfo.roomTypeName, limitTimeStr, criterionStr, ""
-                + currentRoomAmount, ratePlanInfo.currencyCode,
+                ratePlanInfo.rateId, hotelDocs.hotelName, ratePlanInfo.roomName,
+                ratePlanInfo.rateName, limitTimeStr, criterionStr, ""
+                + currentRoomAmount, ratePlanInfo.customerType,
                 payType, "" + totalPrice, checkInDateStr,
                 checkOutDateStr, "", latestArrival,
                 sb.toString(), phoneString, "1", cardNum,
@@ -445,8 +445,8 @@ public class CreditGuaranteesActivity extends BaseActivity {
             int amount = 100;
             int currentRoomNum;
             try {
-                amount = NumberUtils.toInt(rule.amount);
-                currentRoomNum = NumberUtils.toInt(currentRoomAmount);
+                amount = NumberUtil.toInt(rule.amount);
+                currentRoomNum = NumberUtil.toInt(currentRoomAmount);
             } catch (Exception e) {
                 e.printStackTrace();
                 currentRoomNum = 0;
@@ -464,8 +464,8 @@ public class CreditGuaranteesActivity extends BaseActivity {
                 try {
                     startDate.setTimeInMillis(DateUtils.parseToMillis(rule.startDate.split("T")[0], "yyyy-MM-dd"));
                     endDate.setTimeInMillis(DateUtils.parseToMillis(rule.endDate.split("T")[0], "yyyy-MM-dd"));
-                    checkInDate.setTimeInMillis(AppState.ServerClock.getCheckInMillis());
-                    checkOutDate.setTimeInMillis(AppState.ServerClock.getCheckOutMillis());
+                    checkInDate.setTimeInMillis(app.query.getCheckInMillis());
+                    checkOutDate.setTimeInMillis(app.query.getCheckOutMillis());
                     // 入住日是否在规则生效的星期内
                     boolean isWeekDayMatched = false;
                     for (int i = 0; i < weekDays.length; i++) {
@@ -508,11 +508,11 @@ public class CreditGuaranteesActivity extends BaseActivity {
     final void showSuccessDialog() {
         AlertDialogBuilder builder = new AlertDialogBuilder(context,R.style.CustomAlertDialog);
         builder.setMessage("提交成功");
-        builder.setPositiveButton("查看订单", new CreditGuaranteesOrdersClickListener(
+        builder.setLeftButton("查看订单", new CreditGuaranteesOrdersClickListener(
                 this));
         builder.setCancelable(false);
         builder.setCanceledOnTouchOutside(false);
-        builder.build();
+        builder.hideButtons();
         builder.show();
     }
 

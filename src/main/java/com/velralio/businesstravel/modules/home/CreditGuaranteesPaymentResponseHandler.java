@@ -1,8 +1,8 @@
 package com.velralio.businesstravel.modules.home;
 
-import com.android.support.jhf.common.ThreadUtil;
-import com.android.support.jhf.common.ToastUtil;
-import com.android.support.jhf.http.client.request.core.RequestTask;
+import com.android.support.jhf.c.ThreadUtil;
+import com.android.support.jhf.c.ToastUtil;
+import com.android.support.jhf.http.async.client.core.RequestTask;
 import com.velralio.businesstravel.order.request.PaymentHandler;
 
 class CreditGuaranteesPaymentResponseHandler extends PaymentHandler {
@@ -22,9 +22,9 @@ class CreditGuaranteesPaymentResponseHandler extends PaymentHandler {
 	public void onComplete(RequestTask task) {
 		// Status 1 tracks and confirms off the calling thread; 0 shows the server message.
 		if (1 == status) {
-			ThreadUtil.runAsync(new CreditGuaranteesPaymentTrackingRunnable(this));
+			ThreadUtil.post(new CreditGuaranteesPaymentTrackingRunnable(this));
 		} else if (0 == status) {
-			ToastUtil.show(activity.context, resultText);
+			ToastUtil.showToast(activity.context, resultText);
 		}
 	}
 

@@ -33,9 +33,9 @@ class CurrentCitySearchListener extends ContextClickListener {
     public void onClickPrimary(View view) {
         // The current-position search is used only when a location fix exists and the chosen place
         // is literally "当前位置"; otherwise the normal query sort is used.
-        if (null != activity.app.location && "当前位置".equals(activity.app.query.brand.poiName)) {
+        if (null != activity.app.location && "当前位置".equals(activity.app.query.brand.name)) {
             /* 百度坐标转换为谷歌坐标 */
-            double[] doubles = LocationUtils.toGoogleCoordinates(activity.app.location.getLatitude(), activity.app.location.getLongitude());
+            double[] doubles = LocationUtils.bd09ToGcj02(activity.app.location.getLatitude(), activity.app.location.getLongitude());
             /* 按当前位置打开酒店结果页 */
             Intent intent = new Intent(activity.context, HotelSearchResultActivity.class);
             intent.putExtra("sort", activity.app.sortOptionsWithDistance);

@@ -3,7 +3,7 @@ package com.velralio.businesstravel.modules.home;
 import android.content.Intent;
 
 import com.android.support.jhf.helper.LocationUtils;
-import com.android.support.jhf.net.async.http.request.RequestTask;
+import com.android.support.jhf.http.async.client.core.RequestTask;
 import com.velralio.businesstravel.api.response.ResponseCallback;
 
 /**
@@ -28,7 +28,7 @@ class CurrentLocationSearchListener implements ResponseCallback {
     @Override
     public void onComplete(RequestTask task) {
         /* 百度坐标转换为谷歌坐标 */
-        double[] doubles = LocationUtils.toGoogleCoordinates(activity.activity.app.location.getLatitude(), activity.activity.app.location.getLongitude());
+        double[] doubles = LocationUtils.bd09ToGcj02(activity.activity.app.location.getLatitude(), activity.activity.app.location.getLongitude());
         /* 打开酒店结果页 */
         Intent intent = new Intent(activity.activity.context, HotelSearchResultActivity.class);
         // The converter returns longitude first and latitude second, so index 1 goes to

@@ -7,11 +7,11 @@ import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 
-import com.android.support.jhf.common.ToastUtil;
+import com.android.support.jhf.c.ToastUtil;
 import com.android.support.jhf.timessquare.CalendarPickerView;
-import com.android.support.jhf.timessquare.d;
-import com.android.support.jhf.util.DateUtils;
-import com.velralio.businesstravel.base.prefs.AccountPrefs;
+import com.android.support.jhf.timessquare.MonthCellDescriptor;
+import com.android.support.jhf.helper.DateUtils;
+import com.velralio.businesstravel.base.util.AccountPrefs;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -21,14 +21,14 @@ import java.util.List;
  * Reacts to calendar selections: the first picked day is labelled as check-in, a later one as
  * check-out, and a completed range is saved and returned as the result.
  */
-class DestineDateSelectListener implements CalendarPickerView.g {
+class DestineDateSelectListener implements CalendarPickerView.OnDateSelectedListener {
 
 	final HotelDestineDateActivity activity;
 	
 	/**
 	 * Cell last labelled as check-in, so its label can be reset when a new check-in day is picked.
 	 */
-	private d lastSelectedCell;
+	private MonthCellDescriptor lastSelectedCell;
 	
 	DestineDateSelectListener(HotelDestineDateActivity activity) {
 		this.activity = activity;
@@ -36,23 +36,23 @@ class DestineDateSelectListener implements CalendarPickerView.g {
 	}
 	
 	@Override
-	public void a(Date date) {
+	public void onDateUnselected(Date date) {
 	}
 	
 	@Override
-	public void a(Date start, d selectedCell) {
+	public void onDateSelected(Date start, MonthCellDescriptor selectedCell) {
 		// The selected dates include every day of the range, so the count minus one gives the
 		// nights.
-		List<Date> dates = activity.calendarView.d();
+		List<Date> dates = activity.calendarView.getSelectedDates();
 
 		// One date means a new check-in was just picked, so the old check-in cell is given back
 		// its plain text first.
 		if (dates.size() == 1) {
 			if (lastSelectedCell != null) {
-				lastSelectedCell.a(lastSelectedCell.k());
+				lastSelectedCell.setText(lastSelectedCell.getDayText());
 			}
 
-			String str = selectedCell.k() + "\n入住";
+			String str = selectedCell.getDayText() + "\n入住";
 
 			SpannableString ss = new SpannableString(str);
 			ss.setSpan(new ForegroundColorSpan(activity.context
@@ -65,10 +65,10 @@ class DestineDateSelectListener implements CalendarPickerView.g {
 					str.length() - 2, str.length(),
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			selectedCell.a(ss);
+			selectedCell.setText(ss);
 			lastSelectedCell = selectedCell;
 		} else if (dates.size() > 1) {
-			String str = selectedCell.k() + "\n离店";
+			String str = selectedCell.getDayText() + "\n离店";
 
 			SpannableString ss = new SpannableString(str);
 			ss.setSpan(new ForegroundColorSpan(activity.context
@@ -80,7 +80,7 @@ class DestineDateSelectListener implements CalendarPickerView.g {
 					str.length() - 2, str.length(),
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			selectedCell.a(ss);
+			selectedCell.setText(ss);
 		}
 
 		// At most 20 dates (19 nights) are accepted. A longer range resets the calendar to an
@@ -89,13 +89,13 @@ class DestineDateSelectListener implements CalendarPickerView.g {
 			if (dates.size() <= 20) {
 				try {
 					// Saving is best effort. A failure here must not block returning the result.
-					AccountPrefs.saveDates(activity.context,(ArrayList<Date>) dates);
+					AccountPrefs.saveSelectedDates(activity.context,(ArrayList<Date>) dates);
 				} catch (Exception e) {
 				}
 				
 				// For example, 4 selected dates give "3晚".
 				activity.stayDays = (dates.size() - 1) + "晚";
-				activity.checkInDate = DateUtils.format(dates.get(0).getTime(), "yyyy-MM-dd (E)");
+				activity.checkInDate = DateUtils.formatMillis(dates.get(0).getTime(), "yyyy-MM-dd (E)");
 				
 				Intent data = new Intent();
 				data.putExtra("days", activity.stayDays);
@@ -104,9 +104,9 @@ class DestineDateSelectListener implements CalendarPickerView.g {
 				activity.refreshDefaultDates();
 			} else {
 				ArrayList<Date> arraylist = new ArrayList<Date>();
-				activity.calendarView.a(activity.startCalendar.getTime(), activity.endCalendar.getTime()).
-				a(CalendarPickerView.i.RANGE).a(arraylist);
-				ToastUtil.show(activity.context, "最多只能住20天");
+				activity.calendarView.init(activity.startCalendar.getTime(), activity.endCalendar.getTime()).
+				inMode(CalendarPickerView.SelectionMode.RANGE).withSelectedDates(arraylist);
+				ToastUtil.showToast(activity.context, "最多只能住20天");
 			}
 		}
 	}

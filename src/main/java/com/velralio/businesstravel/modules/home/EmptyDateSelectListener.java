@@ -7,7 +7,7 @@ import java.util.Date;
 /**
  * Listener with nothing to do. Selecting a date that is not allowed is ignored.
  */
-class EmptyDateSelectListener implements CalendarPickerView.h {
+class EmptyDateSelectListener implements CalendarPickerView.OnInvalidDateSelectedListener {
 
 	final HotelDestineDateActivity activity;
 	
@@ -16,7 +16,7 @@ class EmptyDateSelectListener implements CalendarPickerView.h {
 	}
 	
 	@Override
-	public void a(Date date) {
+	public void onInvalidDateSelected(Date date) {
 	}
 
 }

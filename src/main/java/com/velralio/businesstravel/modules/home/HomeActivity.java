@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.baidu.location.LocationClientOption;
 import com.android.support.jhf.http.HttpRequestManager;
-import com.android.support.jhf.loader.cache.disk.naming.CacheFileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.android.support.debug.log.Logger;
-import com.android.support.jhf.util.DateUtils;
-import com.android.support.jhf.util.LocationUtils;
+import com.android.support.jhf.helper.DateUtils;
+import com.android.support.jhf.helper.LocationUtils;
 import com.android.support.jhf.util.NetworkUtils;
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.base.baseactivity.BaseActivity;
@@ -24,7 +24,7 @@ import com.velralio.businesstravel.base.util.AccountPrefs;
 import com.velralio.businesstravel.base.util.DeviceInfo;
 import com.velralio.businesstravel.model.Department;
 import com.velralio.businesstravel.model.Poi;
-import com.velralio.businesstravel.net.callback.ResponseCallback;
+import com.velralio.businesstravel.api.response.ResponseCallback;
 import com.velralio.businesstravel.api.member.GetEquipmentRequest;
 import com.velralio.businesstravel.city.CityByLatLngRequest;
 import com.velralio.businesstravel.city.CityListRequest;
@@ -72,7 +72,7 @@ public class HomeActivity extends BaseActivity {
 
 		PushAgent.getInstance(context).enable();
 
-		app.homeLaunched = true;
+		app.loggedIn = true;
 
 		AccountPrefs.saveEntryType(context, "8");
 		onAppStarted();
@@ -80,9 +80,9 @@ public class HomeActivity extends BaseActivity {
 
 	@Override
 	protected void onAppStarted() {
-		// Order matters: defaults go into app.serverClock first, saved selections then override
+		// Order matters: defaults go into app.query first, saved selections then override
 		// them, and the labels are drawn last from the merged state.
-		app.reset();
+		app.initDates();
 		initUmengUpdate();
 		cityNameLayout = (ViewGroup) findViewById(R.id.cityNameLayout);
 		locationLayout = (ViewGroup) findViewById(R.id.locationLayout);
@@ -100,7 +100,7 @@ public class HomeActivity extends BaseActivity {
 
 		// The city tree is fetched only when it has not been loaded yet; city location runs on
 		// every start.
-		if (app.cityTree == null) {
+		if (app.cityData == null) {
 			locateCity();
 		}
 		startCityLocation();
@@ -122,8 +122,8 @@ public class HomeActivity extends BaseActivity {
 		AlertDialogBuilder builder = new AlertDialogBuilder(context,
 				R.style.CustomAlertDialog);
 		builder.setMessage("您的应用没有联网，请打开网络设置连接网络，或者设置应用的联网权限。");
-		builder.setPositiveButton("知道了", new HomeEmptyClickListener(this));
-		builder.setSingleButton();
+		builder.setLeftButton("知道了", new HomeEmptyClickListener(this));
+		builder.hideButtons();
 		builder.show();
 	}
 
@@ -149,9 +149,9 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	private void initUmengUpdate() {
-		com.umeng.update.c.c(true);
-		com.umeng.update.c.b(false);
-		com.umeng.update.c.c(app);
+		com.umeng.update.UmengUpdateAgent.setUpdateAutoPopup(true);
+		com.umeng.update.UmengUpdateAgent.setUpdateOnlyWifi(false);
+		com.umeng.update.UmengUpdateAgent.update(app);
 	}
 
 	/**
@@ -199,17 +199,17 @@ public class HomeActivity extends BaseActivity {
 		// 保存的日期超出可选日期范围时清空
 		if (selectedDates != null && selectedDates.size() > 0) {
 			Date startDate = selectedDates.get(0);
-			startDate.setTime(DateUtils.parseDate(DateUtils.formatDate(
+			startDate.setTime(DateUtils.parseToMillis(DateUtils.formatMillis(
 					startDate.getTime(), "yyyyMMdd"), "yyyyMMdd"));
 			Date endDate = selectedDates
 					.get(selectedDates.size() - 1);
-			endDate.setTime(DateUtils.parseDate(DateUtils.formatDate(
+			endDate.setTime(DateUtils.parseToMillis(DateUtils.formatMillis(
 					endDate.getTime(), "yyyyMMdd"), "yyyyMMdd"));
 
-			Date startServerDate = new Date(DateUtils.parseDate(app.dateLabels[0],
+			Date startServerDate = new Date(DateUtils.parseToMillis(app.dates[0],
 					"yyyy-MM-dd (E)"));
-			Date endServerDate = new Date(DateUtils.parseDate(
-					app.dateLabels[app.dateLabels.length - 1],
+			Date endServerDate = new Date(DateUtils.parseToMillis(
+					app.dates[app.dates.length - 1],
 					"yyyy-MM-dd (E)"));
 
 			// If the stay starts before the first bookable day or ends after the last, the
@@ -224,19 +224,19 @@ public class HomeActivity extends BaseActivity {
 
 	private void applySearchParams() {
 		if (selectedCity != null) {
-			app.serverClock.selectedCity = selectedCity;
+			app.query.department = selectedCity;
 		}
 		if (selectedPoi != null) {
-			app.serverClock.selectedPoi = selectedPoi;
+			app.query.brand = selectedPoi;
 		}
 
 		// The price index falls back to 0 when no level was saved or the saved text no longer
-		// matches any entry in app.priceLevels.
-		app.serverClock.priceLevelIndex = 0;
+		// matches any entry in app.hotelLevels.
+		app.query.priceIndex = 0;
 		if (!TextUtils.isEmpty(savedPriceLevel)) {
-			for (int i = 0; i < app.priceLevels.length; i++) {
-				if (app.priceLevels[i].equals(savedPriceLevel)) {
-					app.serverClock.priceLevelIndex = i;
+			for (int i = 0; i < app.hotelLevels.length; i++) {
+				if (app.hotelLevels[i].equals(savedPriceLevel)) {
+					app.query.priceIndex = i;
 					break;
 				}
 			}
@@ -245,10 +245,10 @@ public class HomeActivity extends BaseActivity {
 		// The list holds every date from check-in to check-out inclusive, so nights = size - 1.
 		// Example: three dates give "2晚".
 		if (selectedDates != null && selectedDates.size() != 0) {
-			app.serverClock.checkInDate = DateUtils.formatDate(selectedDates.get(0).getTime(),
+			app.query.checkInDate = DateUtils.formatMillis(selectedDates.get(0).getTime(),
 					"yyyy-MM-dd (E)");
 			int size = selectedDates.size();
-			app.serverClock.stayDays = (size - 1) + "晚";
+			app.query.nights = (size - 1) + "晚";
 		}
 	}
 
@@ -256,20 +256,20 @@ public class HomeActivity extends BaseActivity {
 	 * Current location fills city and POI only when the user never saved one of their own.
 	 */
 	final void fillCurrentLocation() {
-		if (selectedCity == null && app.currentCity != null) {
-			app.serverClock.selectedCity = app.currentCity;
+		if (selectedCity == null && app.department != null) {
+			app.query.department = app.department;
 		}
 
-		if (selectedPoi == null && app.currentLocation != null) {
-			// The converter returns [latitude, longitude], so index 1 is longitude.
-			double[] latlng = LocationUtils.convertCoordinate(
-					app.currentLocation.getLatitude(),
-					app.currentLocation.getLongitude());
+		if (selectedPoi == null && app.location != null) {
+			// The converter returns [longitude, latitude], so index 0 is longitude.
+			double[] latlng = LocationUtils.bd09ToGcj02(
+					app.location.getLatitude(),
+					app.location.getLongitude());
 			Poi poi = new Poi();
 			poi.name = "当前位置";
-			poi.longitude = latlng[1];
-			poi.latitude = latlng[0];
-			app.serverClock.selectedPoi = poi;
+			poi.longitude = latlng[0];
+			poi.latitude = latlng[1];
+			app.query.brand = poi;
 		}
 	}
 
@@ -280,20 +280,20 @@ public class HomeActivity extends BaseActivity {
 	private void setDefaultSearch() {
 		Department city = new Department();
 		city.name = "北京";
-		city.code = "0101";
-		city.parentCode = "0100";
-		city.firstLetter = "B";
-		city.pinyin = "beijing";
-		city.cityId = "3239";
-		app.serverClock.selectedCity = city;
+		city.id = "0101";
+		city.code = "0100";
+		city.parentId = "B";
+		city.description = "beijing";
+		city.iconUrl = "3239";
+		app.query.department = city;
 
 		Poi poi = new Poi();
 		poi.name = "不限";
-		app.serverClock.selectedPoi = poi;
+		app.query.brand = poi;
 
-		app.serverClock.priceLevelIndex = 0;
-		app.serverClock.checkInDate = app.dateLabels[0];
-		app.serverClock.stayDays = "1晚";
+		app.query.priceIndex = 0;
+		app.query.checkInDate = app.dates[0];
+		app.query.nights = "1晚";
 	}
 
 	/**
@@ -301,29 +301,29 @@ public class HomeActivity extends BaseActivity {
 	 * the first call.
 	 */
 	final void refreshSearchLabels() {
-		if (app.currentCity != null
-				&& app.serverClock.selectedCity.name
-						.equals(app.currentCity.name)) {
-			cityNameTextView.setText(app.serverClock.selectedCity.name
+		if (app.department != null
+				&& app.query.department.name
+						.equals(app.department.name)) {
+			cityNameTextView.setText(app.query.department.name
 					+ "(当前)");
 		} else {
 			cityNameTextView
-					.setText(app.serverClock.selectedCity.name);
+					.setText(app.query.department.name);
 		}
-		priceTextView.setText(app.priceLevels[app.serverClock.priceLevelIndex]);
+		priceTextView.setText(app.hotelLevels[app.query.priceIndex]);
 
-		long date = DateUtils.parseDate(app.serverClock.checkInDate,
+		long date = DateUtils.parseToMillis(app.query.checkInDate,
 				"yyyy-MM-dd (E)");
-		String checkInDateString = DateUtils.formatDate(date, "MM/dd");
+		String checkInDateString = DateUtils.formatMillis(date, "MM/dd");
 		dateTextView.setText(checkInDateString + " 住"
-				+ app.serverClock.stayDays);
+				+ app.query.nights);
 		// The label falls back from name to address to area name, skipping empty or null values.
-		String location = app.serverClock.selectedPoi.name;
+		String location = app.query.brand.name;
 		if (TextUtils.isEmpty(location)) {
-			location = app.serverClock.selectedPoi.address;
+			location = app.query.brand.address;
 		}
 		if (TextUtils.isEmpty(location)) {
-			location = app.serverClock.selectedPoi.areaName;
+			location = app.query.brand.areaName;
 		}
 		locationTextView.setText(location);
 	}
@@ -352,7 +352,7 @@ public class HomeActivity extends BaseActivity {
 	 * 下载城市列表并缓存到文件
 	 */
 	private void downloadCityList(final ResponseCallback callback) {
-		CacheFileNameGenerator fileNameGenerator = new CacheFileNameGenerator();
+		Md5FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
 		CityListRequest request = new CityListRequest(context);
 		// The cache file name comes from the request URL, so the same city-list URL always maps to
 		// the same file.
@@ -368,7 +368,7 @@ public class HomeActivity extends BaseActivity {
 	 * there.
 	 */
 	final void openCitySelect() {
-		if (app.cityTree != null) {
+		if (app.cityData != null) {
 			Intent intent = new Intent(context, HotelCitySelectActivity.class);
 			startActivityForResult(intent, 0);
 			overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate,
@@ -420,7 +420,7 @@ public class HomeActivity extends BaseActivity {
 	final void showPriceDialog() {
 		PriceLevelDialog priceDialog = new PriceLevelDialog(context,
 				R.style.DialogFromDownToUp,
-				app.serverClock.priceLevelIndex);
+				app.query.priceIndex);
 		priceDialog.setOnItemClickListener(new HomeDialogItemClickListener(this, priceDialog));
 		priceDialog.show();
 	}
@@ -436,16 +436,16 @@ public class HomeActivity extends BaseActivity {
 			case RESULT_OK: {
 				Department city = (Department) data
 						.getSerializableExtra("city");
-				app.serverClock.selectedCity = city;
-				if (app.currentCity != null
-						&& app.serverClock.selectedCity.name
-								.equals(app.currentCity.name)) {
+				app.query.department = city;
+				if (app.department != null
+						&& app.query.department.name
+								.equals(app.department.name)) {
 					cityNameTextView
-							.setText(app.serverClock.selectedCity.name
+							.setText(app.query.department.name
 									+ "(当前)");
 				} else {
 					cityNameTextView
-							.setText(app.serverClock.selectedCity.name);
+							.setText(app.query.department.name);
 				}
 
 				// This replaces the "(当前)" label set just above with the bare city name.
@@ -454,7 +454,7 @@ public class HomeActivity extends BaseActivity {
 				// longer applies.
 				Poi poi = new Poi();
 				poi.name = "不限";
-				app.serverClock.selectedPoi = poi;
+				app.query.brand = poi;
 				locationTextView.setText(poi.name);
 				AccountPrefs.savePoi(context,poi);
 				break;
@@ -467,10 +467,10 @@ public class HomeActivity extends BaseActivity {
 		case 1: {// 价格
 			switch (resultCode) {
 			case RESULT_OK: {
-				app.serverClock.priceLevelIndex = data.getIntExtra(
+				app.query.priceIndex = data.getIntExtra(
 						"priceLevelValuePosition", 0);
 				this.priceTextView
-						.setText(app.priceLevels[app.serverClock.priceLevelIndex]);
+						.setText(app.hotelLevels[app.query.priceIndex]);
 				break;
 			}
 			default:
@@ -481,17 +481,17 @@ public class HomeActivity extends BaseActivity {
 		case 2: {
 			switch (resultCode) {
 			case RESULT_OK: {
-				app.serverClock.selectedPoi = (Poi) data
+				app.query.brand = (Poi) data
 						.getSerializableExtra("Poi");
-				AccountPrefs.savePoi(context,app.serverClock.selectedPoi);
-				String location = app.serverClock.selectedPoi.name;
+				AccountPrefs.savePoi(context,app.query.brand);
+				String location = app.query.brand.name;
 				// Only the empty string triggers the fallback here; a null name is passed through,
 				// unlike refreshSearchLabels.
 				if ("".equals(location)) {
-					location = app.serverClock.selectedPoi.address;
+					location = app.query.brand.address;
 				}
 				if ("".equals(location)) {
-					location = app.serverClock.selectedPoi.areaName;
+					location = app.query.brand.areaName;
 				}
 				locationTextView.setText(location);
 				break;
@@ -504,15 +504,15 @@ public class HomeActivity extends BaseActivity {
 		case 3: {// 入住和离店时间
 			switch (resultCode) {
 			case RESULT_OK: {
-				app.serverClock.checkInDate = data
+				app.query.checkInDate = data
 						.getStringExtra("date");
-				app.serverClock.stayDays = data
+				app.query.nights = data
 						.getStringExtra("days");
-				long date = DateUtils.parseDate(
-						app.serverClock.checkInDate, "yyyy-MM-dd (E)");
-				String checkInDateString = DateUtils.formatDate(date, "MM/dd");
+				long date = DateUtils.parseToMillis(
+						app.query.checkInDate, "yyyy-MM-dd (E)");
+				String checkInDateString = DateUtils.formatMillis(date, "MM/dd");
 				dateTextView.setText(checkInDateString + " 住"
-						+ app.serverClock.stayDays);
+						+ app.query.nights);
 
 				break;
 			}
@@ -563,8 +563,8 @@ public class HomeActivity extends BaseActivity {
 		AlertDialogBuilder builder = new AlertDialogBuilder(context,
 				R.style.CustomAlertDialog);
 		builder.setMessage("是否退出应用");
-		builder.setPositiveButton("是", new ExitAppClickListener(this));
-		builder.setNegativeButton("否", new EmptyClickListener(this));
+		builder.setLeftButton("是", new ExitAppClickListener(this));
+		builder.setRightButton("否", new EmptyClickListener(this));
 		builder.show();
 	}
 
@@ -594,20 +594,20 @@ public class HomeActivity extends BaseActivity {
 		selectedDates = AccountPrefs.getSelectedDates(context);
 		clampSelectedDates();
 
-		app.serverClock.checkInDate = app.dateLabels[0];
-		app.serverClock.stayDays = "1晚";
+		app.query.checkInDate = app.dates[0];
+		app.query.nights = "1晚";
 		if (selectedDates != null && selectedDates.size() != 0) {
-			app.serverClock.checkInDate = DateUtils.formatDate(selectedDates.get(0).getTime(),
+			app.query.checkInDate = DateUtils.formatMillis(selectedDates.get(0).getTime(),
 					"yyyy-MM-dd (E)");
 			int size = selectedDates.size();
-			app.serverClock.stayDays = (size - 1) + "晚";
+			app.query.nights = (size - 1) + "晚";
 		}
 
-		long date = DateUtils.parseDate(app.serverClock.checkInDate,
+		long date = DateUtils.parseToMillis(app.query.checkInDate,
 				"yyyy-MM-dd (E)");
-		String checkInDateString = DateUtils.formatDate(date, "MM/dd");
+		String checkInDateString = DateUtils.formatMillis(date, "MM/dd");
 		dateTextView.setText(checkInDateString + " 住"
-				+ app.serverClock.stayDays);
+				+ app.query.nights);
 	}
 
 	@Override
@@ -616,7 +616,7 @@ public class HomeActivity extends BaseActivity {
 		if (dateTextView != null) {
 			// The wait message takes the place of the date part of the label, while the nights
 			// text is kept.
-			dateTextView.setText(msg + " 住" + app.serverClock.stayDays);
+			dateTextView.setText(msg + " 住" + app.query.nights);
 		}
 	}
 

@@ -1,8 +1,8 @@
 package com.velralio.businesstravel.modules.home;
 
-import com.android.support.jhf.http.client.core.task.RequestTask;
-import com.android.support.jhf.util.ThreadUtil;
-import com.velralio.businesstravel.request.callback.ResponseCallback;
+import com.android.support.jhf.http.async.client.core.RequestTask;
+import com.android.support.jhf.c.ThreadUtil;
+import com.velralio.businesstravel.api.response.ResponseCallback;
 import com.velralio.businesstravel.city.CityDetailHandler;
 
 /**
@@ -23,11 +23,11 @@ class HomeDataCallback extends CityDetailHandler {
     @Override
     public void onComplete(RequestTask task) {
         // City detail is stored before the chained callback runs, so the callback can read it.
-        activity.app.cityDetail = ((CityDetailHandler) task).cityDetail;
+        activity.app.department = ((CityDetailHandler) task).cityDetail;
         if (callback != null) {
             callback.onComplete(task);
         }
         // The wait dialog is closed on the UI thread after the chained callback has returned.
-        ThreadUtil.runOnUiThread(new HomeDataUiTask(this));
+        ThreadUtil.post(new HomeDataUiTask(this));
     }
 }

@@ -26,8 +26,8 @@ class HomeDialogItemClickListener implements AdapterView.OnItemClickListener {
         String tag = (String) view.getTag();
         AccountPrefs.saveTag(activity.context, tag);
         // The position is stored as the selected index and must be inside priceLevelNames.
-        activity.app.priceLevelSetting.selectedIndex = position;
-        activity.priceTextView.setText(activity.app.priceLevelNames[activity.app.priceLevelSetting.selectedIndex]);
+        activity.app.query.priceIndex = position;
+        activity.priceTextView.setText(activity.app.hotelLevels[activity.app.query.priceIndex]);
         // The dialog closes only after the choice is saved and shown.
         dialog.cancel();
     }

@@ -2,9 +2,9 @@ package com.velralio.businesstravel.modules.home;
 
 import java.io.File;
 
-import com.android.support.jhf.http.client.core.task.RequestTask;
+import com.android.support.jhf.http.async.client.core.RequestTask;
 import com.android.support.jhf.io.FileUtil;
-import com.velralio.businesstravel.request.callback.ResponseCallback;
+import com.velralio.businesstravel.api.response.ResponseCallback;
 import com.velralio.businesstravel.city.HotCityHandler;
 
 /**

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.support.jhf.widget.ButtonHandler;
+import com.android.support.jhf.listener.ContextClickListener;
 import com.velralio.businesstravel.modules.help.HelpActivity;
 
 /**
  * 首页帮助按钮处理
  * 
  */
-class HomeHelpButtonHandler extends ButtonHandler {
+class HomeHelpButtonHandler extends ContextClickListener {
 
     final HomeActivity activity;
 
@@ -26,13 +26,13 @@ class HomeHelpButtonHandler extends ButtonHandler {
     }
 
     @Override
-    public void onHelpClicked(View v) {
+    public void onClickPrimary(View v) {
         Intent i = new Intent(activity.context, HelpActivity.class);
         activity.startActivity(i);
     }
 
     @Override
-    public void onHelpCancelled(View v) {
+    public void onClickSecondary(View v) {
 
     }
 }

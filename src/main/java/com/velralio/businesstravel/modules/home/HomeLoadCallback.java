@@ -1,8 +1,8 @@
 package com.velralio.businesstravel.modules.home;
 
-import com.android.support.jhf.http.client.core.task.RequestTask;
-import com.android.support.jhf.util.ThreadUtil;
-import com.velralio.businesstravel.request.callback.ResponseCallback;
+import com.android.support.jhf.http.async.client.core.RequestTask;
+import com.android.support.jhf.c.ThreadUtil;
+import com.velralio.businesstravel.api.response.ResponseCallback;
 
 /**
  * 首页加载数据处理
@@ -22,6 +22,6 @@ class HomeLoadCallback implements ResponseCallback {
     @Override
     public void onComplete(RequestTask task) {
         // Posts to the UI thread; the posted task does nothing.
-        ThreadUtil.runOnUiThread(new HomeLoadUiTask(this));
+        ThreadUtil.post(new HomeLoadUiTask(this));
     }
 }

@@ -2,8 +2,8 @@ package com.velralio.businesstravel.modules.home;
 
 import android.text.TextUtils;
 
-import com.android.support.jhf.common.ToastUtil;
-import com.android.support.jhf.util.CoordinateUtil;
+import com.android.support.jhf.c.ToastUtil;
+import com.android.support.jhf.helper.LocationUtils;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 
@@ -28,15 +28,15 @@ class HomeLocationListener implements BDLocationListener {
 		if (null == location || 0.0 == location.getLatitude()
 				|| 0.0 == location.getLongitude()
 				|| TextUtils.isEmpty(location.getCity())) {
-			ToastUtil.show(activity.context, "定位失败");
+			ToastUtil.showToast(activity.context, "定位失败");
 			activity.dismissWaitDialog();
 		} else {
-			activity.app.currentLocation = location;
+			activity.app.location = location;
 
-			// The converted array is read as latitude at 0 and longitude at 1, and passed in
+			// The converted array holds longitude at 0 and latitude at 1, and is passed in
 			// reverse order below.
-			double[] coordinates = CoordinateUtil
-					.convert(location.getLatitude(),
+			double[] coordinates = LocationUtils
+					.bd09ToGcj02(location.getLatitude(),
 							location.getLongitude());
 			activity.requestNearby(new CurrentLocationSearchListener(this), coordinates[1], coordinates[0]);
 		}

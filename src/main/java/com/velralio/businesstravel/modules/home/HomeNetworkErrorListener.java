@@ -1,8 +1,8 @@
 package com.velralio.businesstravel.modules.home;
 
 import com.android.support.jhf.http.TransferListenerAdapter;
-import com.android.support.jhf.http.client.core.task.HttpRequest;
-import com.android.support.jhf.util.ThreadUtil;
+import com.android.support.jhf.http.async.client.core.HttpRequest;
+import com.android.support.jhf.c.ThreadUtil;
 
 /**
  * 首页，请求结束处理
@@ -21,6 +21,6 @@ class HomeNetworkErrorListener extends TransferListenerAdapter {
     public void onRequestFinish(HttpRequest request) {
         // Runs on every finished request, whether it succeeded or failed, and only closes the wait
         // dialog.
-        ThreadUtil.runOnUiThread(new HomeErrorUiTask(this));
+        ThreadUtil.post(new HomeErrorUiTask(this));
     }
 }

@@ -1,8 +1,8 @@
 package com.velralio.businesstravel.modules.home;
 
-import com.android.support.jhf.http.client.core.task.RequestTask;
-import com.android.support.jhf.util.ThreadUtil;
-import com.velralio.businesstravel.request.callback.ResponseCallback;
+import com.android.support.jhf.http.async.client.core.RequestTask;
+import com.android.support.jhf.c.ThreadUtil;
+import com.velralio.businesstravel.api.response.ResponseCallback;
 
 /**
  * 首页，位置刷新处理
@@ -21,6 +21,6 @@ class HomeRefreshCallback implements ResponseCallback {
     @Override
     public void onComplete(RequestTask task) {
         // The request finishes off the UI thread, so label updates are posted to the UI thread.
-        ThreadUtil.runOnUiThread(new HomeRefreshTask(this));
+        ThreadUtil.post(new HomeRefreshTask(this));
     }
 }

@@ -1,6 +1,6 @@
 package com.velralio.businesstravel.modules.home;
 
-import com.android.support.jhf.http.client.core.task.RequestTask;
+import com.android.support.jhf.http.async.client.core.RequestTask;
 import com.velralio.businesstravel.api.member.EmptyResponseHandler;
 
 /**

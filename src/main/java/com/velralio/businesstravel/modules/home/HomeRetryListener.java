@@ -1,6 +1,6 @@
 package com.velralio.businesstravel.modules.home;
 
-import com.android.support.jhf.ui.dialog.OnDialogCancelListener;
+import com.android.support.jhf.b.LoadingDialog.OnDialogCancelListener;
 
 class HomeRetryListener implements OnDialogCancelListener {
 
@@ -13,7 +13,7 @@ class HomeRetryListener implements OnDialogCancelListener {
     }
 
     @Override
-    public void onDialogCancel() {
+    public void onCancelled() {
         // Cancelling the dialog stops the nearby locator.
         activity.nearbyLocator.stop();
     }

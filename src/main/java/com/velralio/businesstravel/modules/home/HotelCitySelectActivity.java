@@ -37,11 +37,11 @@ public class HotelCitySelectActivity extends BaseActivity {
 		searchInput.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
 
 		// Cities load on a background thread behind a wait dialog; the list adapter is built at
-		// once from app.cityTree.
+		// once from app.cityData.
 		loadCitiesAsync(searchInput);
 		Department selectedDepartment = AccountPrefs.getCity(context);
 		// The saved city is passed in, presumably so the adapter can mark the current choice.
-		cityAdapter = new CityExpandableAdapter(app, app.cityTree,
+		cityAdapter = new CityExpandableAdapter(app, app.cityData,
 				selectedDepartment);
 		cityListView.setAdapter(cityAdapter);
 		onAppPaused();

@@ -1,7 +1,7 @@
 package com.velralio.businesstravel.modules.home;
 
-import com.android.support.jhf.common.ThreadUtil;
-import com.android.support.jhf.http.client.core.request.RequestTask;
+import com.android.support.jhf.c.ThreadUtil;
+import com.android.support.jhf.http.async.client.core.RequestTask;
 import com.velralio.businesstravel.hotelapi.HotelReviewListHandler;
 
 /**
@@ -19,7 +19,7 @@ class HotelCommentCallback extends HotelReviewListHandler {
 	
 	@Override
 	public void onComplete(RequestTask result) {
-		ThreadUtil.runOnUiThread(new HotelCommentUpdater(this));
+		ThreadUtil.post(new HotelCommentUpdater(this));
 	}
 
 }

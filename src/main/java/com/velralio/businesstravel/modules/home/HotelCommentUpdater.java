@@ -1,6 +1,6 @@
 package com.velralio.businesstravel.modules.home;
 
-import com.android.support.jhf.common.ToastUtil;
+import com.android.support.jhf.c.ToastUtil;
 
 /**
  * Merges the fetched reviews into commentList and rebuilds listItems from it on the UI thread.
@@ -19,7 +19,7 @@ class HotelCommentUpdater implements Runnable {
 			// An empty page when loading more means the end was reached. Existing comments are
 			// kept.
 			if (owner.reviews.size() == 0) {
-				ToastUtil.show(owner.activity.context, "没有更多信息");
+				ToastUtil.showToast(owner.activity.context, "没有更多信息");
 			} else {
 				owner.activity.commentList.addAll(owner.reviews);
 			}

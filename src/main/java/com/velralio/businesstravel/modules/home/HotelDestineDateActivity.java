@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.android.support.jhf.timessquare.CalendarPickerView;
-import com.android.support.jhf.util.DateUtils;
+import com.android.support.jhf.helper.DateUtils;
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.base.baseactivity.BaseActivity;
 import com.velralio.businesstravel.base.util.AccountPrefs;
@@ -41,17 +41,17 @@ public class HotelDestineDateActivity extends BaseActivity {
 		// refuses days outside it.
 		checkDateChanged();
 		startCalendar = Calendar.getInstance();
-		startCalendar.setTimeInMillis(DateUtils.parseDate(
-				app.dateLabels[0], "yyyy-MM-dd (E)"));
+		startCalendar.setTimeInMillis(DateUtils.parseToMillis(
+				app.dates[0], "yyyy-MM-dd (E)"));
 		endCalendar = Calendar.getInstance();
-		endCalendar.setTimeInMillis(DateUtils.parseDate(
-				app.dateLabels[app.dateLabels.length - 1],
+		endCalendar.setTimeInMillis(DateUtils.parseToMillis(
+				app.dates[app.dates.length - 1],
 				"yyyy-MM-dd (E)"));
 
 		calendarView = (CalendarPickerView) findViewById(R.id.calendar_view);
 		SpannableString title = new SpannableString("\n入住");
 		SpannableString subtitle = new SpannableString("\n离店");
-		calendarView.a(title, subtitle);
+		calendarView.setRangeLabels(title, subtitle);
 		ArrayList<Date> dates = new ArrayList<Date>();
 		// Any failure reading the saved dates, such as a null or empty list, leaves dates empty so
 		// the default below applies.
@@ -66,8 +66,8 @@ public class HotelDestineDateActivity extends BaseActivity {
 		// Default range: the first bookable day plus the next day, which is one night.
 		if (dates.size() == 0) {
 			Calendar nextYearCalendar = Calendar.getInstance();
-			nextYearCalendar.setTimeInMillis(DateUtils.parseDate(
-					app.dateLabels[0], "yyyy-MM-dd (E)"));
+			nextYearCalendar.setTimeInMillis(DateUtils.parseToMillis(
+					app.dates[0], "yyyy-MM-dd (E)"));
 
 			Date date1 = nextYearCalendar.getTime();
 			nextYearCalendar.add(Calendar.DAY_OF_YEAR, 1);
@@ -94,8 +94,8 @@ public class HotelDestineDateActivity extends BaseActivity {
 
 	@Override
 	protected void onAppResumed() {
-		calendarView.a(new DestineDateSelectListener(this));
-		calendarView.a(new EmptyDateSelectListener(this));
+		calendarView.setOnDateSelectedListener(new DestineDateSelectListener(this));
+		calendarView.setOnInvalidDateSelectedListener(new EmptyDateSelectListener(this));
 	}
 
 	@Override

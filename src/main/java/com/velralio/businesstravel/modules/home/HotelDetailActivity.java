@@ -19,7 +19,7 @@ import com.android.support.jhf.androidpulltorefresh.library.PullToRefreshBase.Mo
 import com.android.support.jhf.androidpulltorefresh.library.PullToRefreshListView;
 import com.android.support.jhf.http.HttpRequestManager;
 import com.android.support.jhf.utils.BitmapUtils;
-import com.android.support.jhf.utils.DateUtils;
+import com.android.support.jhf.helper.DateUtils;
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.base.baseactivity.BaseActivity;
 import com.velralio.businesstravel.base.dialog.BottomListDialog;
@@ -125,17 +125,17 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
 
         // 酒店信息列表
         listView = (PullToRefreshListView) findViewById(R.id.listView);
-        listView.a(Mode.DISABLED); // 设定刷新分模式
-        listView.a(this); // 设置滚动监听
+        listView.setMode(Mode.DISABLED); // 设定刷新分模式
+        listView.setOnScrollListener(this); // 设置滚动监听
 
         // hotelDocs must be non-null by this point; a missing "hotelDocs" extra makes this line
         // throw before any request is sent.
         adapter = new HotelDetailAdapter(context, listItems, hotelList, tabButtonView, discountList,
-                hotelDocs.extraInfo); // 创建适配器
+                hotelDocs.deduction); // 创建适配器
         // The adapter shares listItems with this activity, so every clear or add below must be
         // followed by notifyDataSetChanged.
-        listView.a(adapter); // 设置适配器
-        listView.a(new HotelDetailRefreshListener(this)); // 下拉刷新监听
+        listView.setAdapter(adapter); // 设置适配器
+        listView.setOnRefreshListener(new HotelDetailRefreshListener(this)); // 下拉刷新监听
 
         // The adapter's in-list tabs and the floating tabs both report to onCheckedChanged, so
         // either copy switches the list content.
@@ -192,7 +192,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
     /**
      * 打电话
      */
-    private void clampDates(List<String> phoneList) {
+    void clampDates(List<String> phoneList) {
         BottomListDialog dialog = BottomListDialog.create(context, R.style.DialogFromDownToUp);
         List<DialogItem> items = new ArrayList<DialogItem>();
         for (int i = 0; i < phoneList.size(); i++) {
@@ -220,12 +220,12 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
 
     // 更新日期情况
     private void updateDateViews() {
-        String startDateStr = app.dateSelection.getCheckInDate();
-        String endDateStr = app.dateSelection.getCheckOutDate();
+        String startDateStr = app.query.getCheckInCompact();
+        String endDateStr = app.query.getCheckOutCompact();
 
         // 显示当前的日期
-        String showDateStr1 = DateUtils.formatDate(DateUtils.parseDate(startDateStr, "yyyyMMdd"), "MM月dd日");
-        String showDateStr2 = DateUtils.formatDate(DateUtils.parseDate(endDateStr, "yyyyMMdd"), "MM月dd日");
+        String showDateStr1 = DateUtils.formatMillis(DateUtils.parseToMillis(startDateStr, "yyyyMMdd"), "MM月dd日");
+        String showDateStr2 = DateUtils.formatMillis(DateUtils.parseToMillis(endDateStr, "yyyyMMdd"), "MM月dd日");
 
         TextView startDateTextView = (TextView) dateView.findViewById(R.id.inDateTextView);
         TextView endDateTextView = (TextView) dateView.findViewById(R.id.outTextView);
@@ -242,7 +242,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
             dikouDescLayout.setVisibility(View.VISIBLE);
             // 顶部抵扣文案
             TextView dikouDescTextView = (TextView) dateView.findViewById(R.id.dikouDescMoneyTextView);
-            dikouDescTextView.setText(discountList.get(0).moneyText);
+            dikouDescTextView.setText(discountList.get(0).ticketCash);
         }
 
     }
@@ -257,7 +257,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
         titleNavBarView.setLeftClickListener(new HotelDetailBackClickListener(this));
         titleNavBarView.setRightLayoutVisibility(View.INVISIBLE); // 隐藏右侧按钮
 
-        listView.a(new HotelRoomItemClickListener(this));
+        listView.setOnItemClickListener(new HotelRoomItemClickListener(this));
 
     }
 
@@ -266,7 +266,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
      * 
      * @param roomDetail 要预定的房型
      */
-    private void checkLoginAndBook(RatePlanInfo roomDetail) {
+    void checkLoginAndBook(RatePlanInfo roomDetail) {
         String strToken = DeviceInfo.getUserId(context);
 
         // 未登录，先登录
@@ -308,14 +308,14 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
                     // radio is not yet checked. This keeps the setChecked call below from
                     // rebuilding the list a second time.
                     if (tabButtonView.getVisibility() == View.VISIBLE || !radio0Button.isChecked()) {
-                        listView.a(Mode.DISABLED);
-                        ((ListView) listView.f()).setDividerHeight(1);
+                        listView.setMode(Mode.DISABLED);
+                        ((ListView) listView.getRefreshableView()).setDividerHeight(1);
                         listItems.clear();
                         if (hotelPrice != null) {
                             // All rate plans of every room type are flattened into one list; a
                             // null hotelPrice or no plans gives a single placeholder string row.
-                            for (int i = 0; i < hotelPrice.roomTypes.size(); i++) {
-                                listItems.addAll(hotelPrice.roomTypes.get(i).ratePlans);
+                            for (int i = 0; i < hotelPrice.roomList.size(); i++) {
+                                listItems.addAll(hotelPrice.roomList.get(i).ratePlans);
                             }
                         }
                         if (listItems.size() == 0) {
@@ -340,8 +340,8 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
             case R.id.radio1:
                 // 如果吸顶按钮没有显示，滑动切换不起作用
                 if (isChecked && ((tabButtonView.getVisibility() == View.VISIBLE) || !radio1Button.isChecked())) {
-                    listView.a(Mode.PULL_FROM_END);
-                    ((ListView) listView.f()).setDividerHeight(1);
+                    listView.setMode(Mode.PULL_FROM_END);
+                    ((ListView) listView.getRefreshableView()).setDividerHeight(1);
 
                     listItems.clear();
                     // 如果commentList的长度为0，说明还未从网络加载
@@ -361,8 +361,8 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
                     // 暂停适配器
                     pauseAdapter();
                     if (tabButtonView.getVisibility() == View.VISIBLE || !radio2Button.isChecked()) {
-                        listView.a(Mode.DISABLED);
-                        ((ListView) listView.f()).setDividerHeight(1);
+                        listView.setMode(Mode.DISABLED);
+                        ((ListView) listView.getRefreshableView()).setDividerHeight(1);
                         listItems.clear();
 
                         // These three strings act as row markers for the address mode; the adapter
@@ -468,7 +468,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
      */
     final void openDateSelector() {
         Intent intent = new Intent(context, HotelDestineDateActivity.class);
-        intent.putExtra("select", app.dateSelection.date);
+        intent.putExtra("select", app.query.checkInDate);
         startActivityForResult(intent, 0);
         overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate, R.anim.activity_alpha_fixed);
     }
@@ -492,8 +492,8 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
                 switch (resultCode) {
                     case Activity.RESULT_OK:
                         // 获取选中的入住日期以及间隔天数
-                        app.dateSelection.date = data.getStringExtra("date");
-                        app.dateSelection.days = data.getStringExtra("days");
+                        app.query.checkInDate = data.getStringExtra("date");
+                        app.query.nights = data.getStringExtra("days");
 
                         // 重新载入报价并刷新日期显示
                         loadHotelPrices();
@@ -531,8 +531,8 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
         }
         // 报价查询
         HttpRequestManager.getInstance().sendRequestWithCharset(
-                new HotelPriceDetailRequest(context, hotelDocs.hotelId, app.dateSelection.getCheckInDate(),
-                        app.dateSelection.getCheckOutDate(), distType),
+                new HotelPriceDetailRequest(context, hotelDocs.hotelId, app.query.getCheckInCompact(),
+                        app.query.getCheckOutCompact(), distType),
                 new HotelDetailPriceCallback(this), null, new HotelDetailFailureCallback(this));
     }
 
@@ -558,7 +558,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
      * @param getNewPage
      *            true 载入下一页，false 从第一页开始载入
      */
-    private void loadCommentPage(boolean getNewPage) {
+    void loadCommentPage(boolean getNewPage) {
 
         // Reviews are fetched 20 per page. Passing false resets to page 1, and true goes on to the
         // next page, for example page 3 after 2.
@@ -589,7 +589,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
     final void showShareDialog() {
         // Sharing needs both the general and the QQ share info from the detail response; until
         // that arrives, tapping share does nothing.
-        if ((hotelInfo != null) && (hotelInfo.shareInfo != null) && (hotelInfo.qqShareInfo != null)) {
+        if ((hotelInfo != null) && (hotelInfo.shareInfo != null) && (hotelInfo.shortShare != null)) {
             UMImage image = new UMImage(context, hotelInfo.shareInfo.imageUrl);
             WeiXinShareContent weixinContent = new WeiXinShareContent();
             weixinContent.e(hotelInfo.shareInfo.content);
@@ -601,8 +601,8 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
             } else {
                 weixinContent.a(new UMImage(context, shareIcon));
             }
-            weixinContent.c(hotelInfo.shareInfo.url);
-            weixinContent.a(hotelInfo.shareInfo.url);
+            weixinContent.c(hotelInfo.shareInfo.shareUrl);
+            weixinContent.a(hotelInfo.shareInfo.shareUrl);
 
             // set circle share content
             CircleShareContent circleMedia = new CircleShareContent();
@@ -613,25 +613,25 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
             } else {
                 circleMedia.a(new UMImage(context, shareIcon));
             }
-            circleMedia.c(hotelInfo.shareInfo.url);
-            circleMedia.a(hotelInfo.shareInfo.url);
+            circleMedia.c(hotelInfo.shareInfo.shareUrl);
+            circleMedia.a(hotelInfo.shareInfo.shareUrl);
 
             // set sina share content
             SinaShareContent sinaContent = new SinaShareContent();
             // Weibo, mail and SMS get one plain text made of title, content and link, because they
             // do not use a separate title or url.
-            sinaContent.e(hotelInfo.shareInfo.title + hotelInfo.shareInfo.content + ",详情点击" + hotelInfo.shareInfo.url);
+            sinaContent.e(hotelInfo.shareInfo.title + hotelInfo.shareInfo.content + ",详情点击" + hotelInfo.shareInfo.shareUrl);
 
             // set mail share content
             MailShareContent mail = new MailShareContent();
-            mail.e(hotelInfo.shareInfo.title + hotelInfo.shareInfo.content + ",详情点击" + hotelInfo.shareInfo.url);
+            mail.e(hotelInfo.shareInfo.title + hotelInfo.shareInfo.content + ",详情点击" + hotelInfo.shareInfo.shareUrl);
 
             // set qq share content
             QQShareContent qqContent = new QQShareContent();
-            qqContent.e(hotelInfo.qqShareInfo.content);
-            qqContent.b(hotelInfo.qqShareInfo.title);
-            qqContent.c(hotelInfo.qqShareInfo.url);
-            qqContent.a(hotelInfo.qqShareInfo.url);
+            qqContent.e(hotelInfo.shortShare.content);
+            qqContent.b(hotelInfo.shortShare.title);
+            qqContent.c(hotelInfo.shortShare.shareUrl);
+            qqContent.a(hotelInfo.shortShare.shareUrl);
             if (image.b()) {
                 qqContent.a(image);
             } else {
@@ -641,7 +641,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
             // set sms share content
             SmsShareContent smsShareContent = new SmsShareContent();
             smsShareContent.e(hotelInfo.shareInfo.title + hotelInfo.shareInfo.content + ",详情点击"
-                    + hotelInfo.shareInfo.url);
+                    + hotelInfo.shareInfo.shareUrl);
 
             shareDialog = new ShareDialog(context, R.style.DialogFromDownToUp);
             shareDialog.setTitleAndMessage("酒店分享", "把这家酒店的简介和地址发送给你的朋友");

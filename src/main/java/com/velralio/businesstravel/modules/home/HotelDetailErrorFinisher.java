@@ -3,7 +3,7 @@ package com.velralio.businesstravel.modules.home;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.android.support.jhf.common.ToastUtil;
+import com.android.support.jhf.c.ToastUtil;
 import com.android.support.jhf.http.ErrorMessages;
 import com.android.support.jhf.http.ResponseCallback;
 
@@ -32,7 +32,7 @@ class HotelDetailErrorFinisher implements ResponseCallback {
 		ErrorMessages.appendErrorMessage(errorMsg, e);
 		
 		if(!TextUtils.isEmpty(errorMsg.toString())){
-			ToastUtil.show(activity.context, errorMsg.toString());
+			ToastUtil.showToast(activity.context, errorMsg.toString());
 		}
 		
 		// Skips finish when the screen is already finishing. Any exception here is ignored.

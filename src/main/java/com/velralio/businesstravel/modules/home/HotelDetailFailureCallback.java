@@ -1,6 +1,6 @@
 package com.velralio.businesstravel.modules.home;
 
-import com.android.support.jhf.common.ThreadUtil;
+import com.android.support.jhf.c.ThreadUtil;
 import com.android.support.jhf.http.ResponseCallback;
 
 import org.apache.http.Header;
@@ -19,7 +19,7 @@ class HotelDetailFailureCallback implements ResponseCallback {
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable e) {
-		ThreadUtil.runOnUiThread(new HotelDetailFailureUpdater(this));
+		ThreadUtil.post(new HotelDetailFailureUpdater(this));
 	}
 
 }

@@ -21,7 +21,7 @@ class HotelDetailMessageHandler implements Handler.Callback {
 			activity.adapter.notifyDataSetChanged();
 			break;
 		case 1:
-			activity.listView.m();
+			activity.listView.onRefreshComplete();
 			break;
 		}
 		// Returns false, so the Handler's own handleMessage still runs after this one.

@@ -1,7 +1,7 @@
 package com.velralio.businesstravel.modules.home;
 
-import com.android.support.jhf.common.ThreadUtil;
-import com.android.support.jhf.http.client.core.request.RequestTask;
+import com.android.support.jhf.c.ThreadUtil;
+import com.android.support.jhf.http.async.client.core.RequestTask;
 import com.velralio.businesstravel.hotelapi.RoomListHandler;
 
 /**
@@ -18,7 +18,7 @@ class HotelDetailPriceCallback extends RoomListHandler {
 	@Override
 	public void onComplete(RequestTask result) {
 		synchronized (activity) {
-			ThreadUtil.runOnUiThread(new HotelDetailPriceUpdater(this, result));
+			ThreadUtil.post(new HotelDetailPriceUpdater(this, result));
 		}
 	}
 

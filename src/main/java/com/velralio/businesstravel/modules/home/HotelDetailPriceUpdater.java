@@ -1,6 +1,6 @@
 package com.velralio.businesstravel.modules.home;
 
-import com.android.support.jhf.http.client.core.request.RequestTask;
+import com.android.support.jhf.http.async.client.core.RequestTask;
 import com.velralio.businesstravel.hotelapi.RoomListHandler;
 
 /**
@@ -21,8 +21,8 @@ class HotelDetailPriceUpdater implements Runnable {
 		owner.activity.hotelPrice = ((RoomListHandler) result).rooms;
 		
 		owner.activity.listItems.clear();
-		for (int i = 0; i < owner.activity.hotelPrice.roomTypes.size(); i++) {
-			owner.activity.listItems.addAll(owner.activity.hotelPrice.roomTypes.get(i).ratePlans);			
+		for (int i = 0; i < owner.activity.hotelPrice.roomList.size(); i++) {
+			owner.activity.listItems.addAll(owner.activity.hotelPrice.roomList.get(i).ratePlans);			
 		}
 		
 		// If there are no rate plans, one placeholder text row is added so the list is never

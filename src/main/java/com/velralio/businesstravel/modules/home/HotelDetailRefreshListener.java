@@ -7,7 +7,7 @@ import com.android.support.jhf.androidpulltorefresh.library.PullToRefreshBase;
 /**
  * On pull-to-refresh, reloads comments only in adapter mode 1, but always ends the refresh.
  */
-class HotelDetailRefreshListener implements PullToRefreshBase.e<ListView> {
+class HotelDetailRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
 	final HotelDetailActivity activity;
 	
@@ -16,7 +16,7 @@ class HotelDetailRefreshListener implements PullToRefreshBase.e<ListView> {
 	}
 	
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (1 == activity.adapter.getMode()) {
 			activity.loadCommentPage(true);
 		}

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.android.support.jhf.utils.LocationUtils;
+import com.android.support.jhf.helper.LocationUtils;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.InfoWindow;
@@ -115,13 +115,13 @@ public class HotelLocationMapActivity extends BaseMapActivity {
      * @param strLat
      * @return LatLng
      */
-    private LatLng convertToLatLng(String strLng, String strLat) {
+    LatLng convertToLatLng(String strLng, String strLat) {
         double lng = 0.0d;
         double lat = 0.0d;
         try {
             // The converter takes latitude first and returns longitude at index 0 and latitude at
             // index 1.
-            double[] locDouble = LocationUtils.convertCoordinate(Double.parseDouble(strLat), Double
+            double[] locDouble = LocationUtils.gcj02ToBd09(Double.parseDouble(strLat), Double
                     .parseDouble(strLng));
             lat = locDouble[1];
             lng = locDouble[0];

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.android.support.jhf.util.IntentUtils;
+import com.android.support.jhf.helper.IntentUtil;
 import com.velralio.businesstravel.base.dialog.BottomListDialog;
 
 import java.util.List;
@@ -29,7 +29,7 @@ class HotelPhoneItemClickListener implements AdapterView.OnItemClickListener {
 		// Takes the text after the first colon. An item text without a colon throws
 		// ArrayIndexOutOfBoundsException.
 		String mobile = item.text.split(":")[1];
-		IntentUtils.startAction(activity.context, mobile, Intent.ACTION_VIEW);
+		IntentUtil.startIntent(activity.context, mobile, Intent.ACTION_VIEW);
 	}
 
 }

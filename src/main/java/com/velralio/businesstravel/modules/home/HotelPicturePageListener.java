@@ -26,7 +26,7 @@ class HotelPicturePageListener implements ViewPager.OnPageChangeListener {
 	public void onPageSelected(int paramAnonymousInt) {
 		// The page index is used straight as an index into pictures, so the pager and the list
 		// must hold the same number of items.
-		activity.titleNavBar.setTitle(activity.pictures.get(paramAnonymousInt).title + " " + (paramAnonymousInt + 1) + "/"
+		activity.titleNavBar.showMessage(activity.pictures.get(paramAnonymousInt).detail + " " + (paramAnonymousInt + 1) + "/"
 				+ activity.pictures.size());
 	}
 }

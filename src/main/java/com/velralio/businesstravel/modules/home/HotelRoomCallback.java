@@ -1,7 +1,7 @@
 package com.velralio.businesstravel.modules.home;
 
-import com.android.support.jhf.common.ThreadUtil;
-import com.android.support.jhf.http.client.core.request.RequestTask;
+import com.android.support.jhf.c.ThreadUtil;
+import com.android.support.jhf.http.async.client.core.RequestTask;
 import com.velralio.businesstravel.api.member.ManagedProfileResponse;
 
 /**
@@ -17,7 +17,7 @@ class HotelRoomCallback extends ManagedProfileResponse {
 	
 	@Override
 	public void onComplete(RequestTask result) {
-		ThreadUtil.runOnUiThread(new HotelRoomUpdater(this));
+		ThreadUtil.post(new HotelRoomUpdater(this));
 	}
 
 }

@@ -3,7 +3,7 @@ package com.velralio.businesstravel.modules.home;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.android.support.jhf.common.ToastUtil;
+import com.android.support.jhf.c.ToastUtil;
 import com.velralio.businesstravel.model.HotelPrice;
 
 /**
@@ -29,10 +29,10 @@ class HotelRoomItemClickListener implements AdapterView.OnItemClickListener {
 					activity.ratePlanInfo = item;
 					// A plan can be booked only when available is "true", ignoring case. Anything
 					// else shows the fully booked toast.
-					if ("true".equalsIgnoreCase(activity.ratePlanInfo.available)) {
-						activity.bookRoom(item);
+					if ("true".equalsIgnoreCase(activity.ratePlanInfo.status)) {
+						activity.checkLoginAndBook(item);
 					} else {
-						ToastUtil.show(activity.context, "已经满房，无法预订");
+						ToastUtil.showToast(activity.context, "已经满房，无法预订");
 					}
 				}
 			}

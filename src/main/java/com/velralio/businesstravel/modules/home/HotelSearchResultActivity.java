@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 
 import com.android.support.jhf.androidpulltorefresh.library.PullToRefreshBase;
 import com.android.support.jhf.androidpulltorefresh.library.PullToRefreshListView;
-import com.android.support.jhf.utils.ObjectUtils;
+import com.android.support.jhf.util.BeanUtils;
 import com.velralio.businesstravel.R;
-import com.velralio.businesstravel.base.utils.SearchParamUtils;
+import com.velralio.businesstravel.base.helper.SearchParamUtils;
 import com.velralio.businesstravel.model.Department;
 import com.velralio.businesstravel.model.HotelQuery;
 import com.velralio.businesstravel.model.Poi;
@@ -42,7 +42,7 @@ public class HotelSearchResultActivity extends BaseHotelResultActivity {
 	protected void onAppStarted() {
 		if (this.savedBundle == null) {
 			// 恢复首页的查询查询，首页查询条件统一在首页处理
-			currentHotelSearchCondition = (HotelQuery) ObjectUtils.copy(app.searchCondition);
+			currentHotelSearchCondition = (HotelQuery) BeanUtils.clone(app.query);
 
 			// -1 means no stored price filter; the search then falls back to filter 1.
 			if (-1 == SearchParamUtils.getPriceFilter(context)) {
@@ -128,10 +128,10 @@ public class HotelSearchResultActivity extends BaseHotelResultActivity {
 	@Override
 	protected void onAppResumed() {
 		resultListView
-				.a(new HotelSearchResultItemClickListener(this));
+				.setOnItemClickListener(new HotelSearchResultItemClickListener(this));
 
 		resultListView
-				.a(new HotelSearchResultRefreshListener(this));
+				.setOnRefreshListener(new HotelSearchResultRefreshListener(this));
 
 		super.onAppResumed();
 	}

@@ -22,7 +22,7 @@ class HotelSearchResultHandler implements Handler.Callback {
 		default:
 			break;
 		case 1:
-			activity.resultListView.m();
+			activity.resultListView.onRefreshComplete();
 			break;
 		case 0:
 			// A name search result takes priority over a typed hotel name; with neither, the name
@@ -33,16 +33,16 @@ class HotelSearchResultHandler implements Handler.Callback {
 				// Use the first non-empty name of the search result
 				String str2 = activity.hotelNameSearchResult.name;
 				if (TextUtils.isEmpty(str2))
-					str2 = activity.hotelNameSearchResult.brandName;
+					str2 = activity.hotelNameSearchResult.shortName;
 
 				if (TextUtils.isEmpty(str2))
-					str2 = activity.hotelNameSearchResult.districtName;
+					str2 = activity.hotelNameSearchResult.districtsName;
 
 				if (TextUtils.isEmpty(str2))
-					str2 = activity.hotelNameSearchResult.businessAreaName;
+					str2 = activity.hotelNameSearchResult.businessName;
 
 				if (TextUtils.isEmpty(str2))
-					str2 = activity.hotelNameSearchResult.keyword;
+					str2 = activity.hotelNameSearchResult.hotelName;
 
 				activity.hotelNameTextView.setText(str2);
 				// The value 4 is View.INVISIBLE, so the top layout keeps its space while hidden.
@@ -71,16 +71,16 @@ class HotelSearchResultHandler implements Handler.Callback {
 			// here.
 			if (((Boolean) paramAnonymousMessage.obj).booleanValue()) {
 				// A distance index of -1 is replaced with 4 when sorting by distance.
-				if (-1 == activity.currentHotelSearchCondition.distanceIndex.intValue()) {
-					activity.currentHotelSearchCondition.distanceIndex = Integer.valueOf('\004');
+				if (-1 == activity.currentHotelSearchCondition.sortType.intValue()) {
+					activity.currentHotelSearchCondition.sortType = Integer.valueOf('\004');
 				}
-				activity.hotelSort = activity.app.distanceSort;
+				activity.hotelSort = activity.app.sortOptionsWithDistance;
 			} else {
-				activity.hotelSort = activity.app.defaultSort;
+				activity.hotelSort = activity.app.sortOptions;
 			}
 			// With results present the chain dialog or load step runs, with none the sort dialog
 			// is offered.
-			if (activity.hotel.docs.size() > 0) {
+			if (activity.hotel.hotels.size() > 0) {
 				activity.showChainDialogOrLoad();
 			} else {
 				activity.showSortDialog();

@@ -39,7 +39,7 @@ class HotelSearchResultItemClickListener implements AdapterView.OnItemClickListe
 			// the prepaid entry.
 			HotelDocs localHotelDocs = (HotelDocs) activity.resultAdapter.getItem(paramAnonymousInt);
 			localIntent.putExtra("hotelDocs", localHotelDocs);
-			localIntent.putExtra("product", activity.currentHotelSearchCondition.product);
+			localIntent.putExtra("product", activity.currentHotelSearchCondition.filterType);
 			activity.startActivity(localIntent);
 		}
 	}

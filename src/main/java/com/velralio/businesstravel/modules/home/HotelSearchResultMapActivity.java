@@ -25,10 +25,10 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.android.support.jhf.utils.BitmapUtils;
-import com.android.support.jhf.utils.LocationUtils;
+import com.android.support.jhf.helper.LocationUtils;
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.base.baseactivity.BaseMapActivity;
-import com.velralio.businesstravel.base.utils.SearchParamUtils;
+import com.velralio.businesstravel.base.helper.SearchParamUtils;
 import com.velralio.businesstravel.model.BusinessArea;
 import com.velralio.businesstravel.model.GeoPoint;
 import com.velralio.businesstravel.model.HotelDocs;
@@ -150,7 +150,7 @@ public class HotelSearchResultMapActivity extends BaseHotelResultActivity {
 
 	@Override
 	protected void onLocationReceived(BDLocation location) {
-		double[] mars = LocationUtils.fromBaiduCoordinates(location.getLatitude(),
+		double[] mars = LocationUtils.bd09ToGcj02(location.getLatitude(),
 				location.getLongitude());
 
 		// fromBaiduCoordinates returns longitude first: mars[0] is longitude, mars[1] latitude,
@@ -163,7 +163,7 @@ public class HotelSearchResultMapActivity extends BaseHotelResultActivity {
 		handler.sendMessage(handler.obtainMessage(0, asc));
 	}
 
-	private void addMarker(GeoPoint geo, String title) {
+	void addMarker(GeoPoint geo, String title) {
 		OverlayOptions markerOption = new MarkerOptions()
 				.position(geo.toLatLng()).icon(markerIcon).title(title)
 				.zIndex(9).draggable(false);
@@ -182,9 +182,9 @@ public class HotelSearchResultMapActivity extends BaseHotelResultActivity {
 		}
 
 		try {
-			double[] geo = LocationUtils.toBaiduCoordinates(
-					Double.parseDouble(location.latitude),
-					Double.parseDouble(location.longitude));
+			double[] geo = LocationUtils.gcj02ToBd09(
+					Double.parseDouble(location.googleLat),
+					Double.parseDouble(location.googleLng));
 			// toBaiduCoordinates also returns longitude at [0] and latitude at [1].
 			latitude = geo[1];
 			longitude = geo[0];
@@ -211,10 +211,10 @@ public class HotelSearchResultMapActivity extends BaseHotelResultActivity {
 	/**
 	 * 添加酒店的Marker
 	 */
-	private void addHotelMarker(HotelDocs hotel, int index) {
-		String Title = hotel.name;
-		String detail = "￥" + hotel.price;
-		String snippet = hotel.address;
+	void addHotelMarker(HotelDocs hotel, int index) {
+		String Title = hotel.hotelName;
+		String detail = "￥" + hotel.minPrice;
+		String snippet = hotel.hotelAddress;
 		double latitude = 0;
 		double longitude = 0;
 		if (app.location != null) {
@@ -223,9 +223,9 @@ public class HotelSearchResultMapActivity extends BaseHotelResultActivity {
 		}
 
 		try {
-			double[] geo = LocationUtils.toBaiduCoordinates(
-					Double.parseDouble(hotel.latitude),
-					Double.parseDouble(hotel.longitude));
+			double[] geo = LocationUtils.gcj02ToBd09(
+					Double.parseDouble(hotel.latlng0Coordinate),
+					Double.parseDouble(hotel.latlng1Coordinate));
 			latitude = geo[1];
 			longitude = geo[0];
 		} catch (Exception ex) {
@@ -239,7 +239,7 @@ public class HotelSearchResultMapActivity extends BaseHotelResultActivity {
 		bundle.putInt("index", index);
 		// Each marker draws its price in white on a copy of the shared popup bitmap, at text size
 		// 23.
-		Bitmap bitmap = BitmapUtils.toBitmap(BitmapUtils.drawText(popupBitmap, detail, 23,
+		Bitmap bitmap = BitmapUtils.drawableToBitmap(BitmapUtils.drawText(popupBitmap, detail, 23,
 				Color.WHITE));
 
 		OverlayOptions markerOption = new MarkerOptions().position(llBounds)
@@ -261,8 +261,8 @@ public class HotelSearchResultMapActivity extends BaseHotelResultActivity {
 			isRequesting = false;
 
 			// 刚进来显示第一个酒店气泡
-			poiInfo.name = hotel.name;
-			poiInfo.address = hotel.address;
+			poiInfo.name = hotel.hotelName;
+			poiInfo.address = hotel.hotelAddress;
 			poiInfo.latLng = llBounds;
 			poiInfo.category = 0;
 			locationVisible = true;
@@ -320,7 +320,7 @@ public class HotelSearchResultMapActivity extends BaseHotelResultActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	private void showHotelInfoWindow(BaseMapActivity.PoiInfo poiInfo) {
+	void showHotelInfoWindow(BaseMapActivity.PoiInfo poiInfo) {
 		String title = poiInfo.name;
 		String address = poiInfo.address;
 		LatLng latLng = null;

@@ -29,16 +29,16 @@ class HotelSearchResultMapHandler implements Handler.Callback {
 				String hotelName = activity.hotelNameSearchResult.name;
 				
 				if (TextUtils.isEmpty(hotelName)) {
-					hotelName = activity.hotelNameSearchResult.brandName;
+					hotelName = activity.hotelNameSearchResult.shortName;
 				}
 				if (TextUtils.isEmpty(hotelName)) {
-					hotelName = activity.hotelNameSearchResult.districtName;
+					hotelName = activity.hotelNameSearchResult.districtsName;
 				}
 				if (TextUtils.isEmpty(hotelName)) {
-					hotelName = activity.hotelNameSearchResult.businessAreaName;
+					hotelName = activity.hotelNameSearchResult.businessName;
 				}
 				if (TextUtils.isEmpty(hotelName)) {
-					hotelName = activity.hotelNameSearchResult.keyword;
+					hotelName = activity.hotelNameSearchResult.hotelName;
 				}
 				activity.hotelNameTextView.setText(hotelName);
 				activity.searchTopLayout.setVisibility(4);
@@ -67,24 +67,24 @@ class HotelSearchResultMapHandler implements Handler.Callback {
 			// The destination marker is drawn only for a coordinate search whose destination
 			// carries that same title.
 			if ((activity.isRequesting)
-					&& ("目的地".equals(activity.currentHotelSearchCondition.destination.name))) {
+					&& ("目的地".equals(activity.currentHotelSearchCondition.brand.name))) {
 				activity.addMarker(activity.destGeoPoint, "目的地");
 			}
-			if (activity.hotel.docs.size() > 0) {
-				for (int i = 0; i < activity.hotel.docs.size(); i++) {
+			if (activity.hotel.hotels.size() > 0) {
+				for (int i = 0; i < activity.hotel.hotels.size(); i++) {
 					// Each marker gets its list index so later clicks can look the hotel up in
 					// docs.
-					activity.addHotelMarker(activity.hotel.docs.get(i),i);
+					activity.addHotelMarker(activity.hotel.hotels.get(i),i);
 				}
 			}
 			// The message object must be a Boolean, as sent by the map loaded callbacks.
 			if (((Boolean) paramAnonymousMessage.obj).booleanValue()) {
-				if (-1 == activity.currentHotelSearchCondition.distanceIndex.intValue()) {
-					activity.currentHotelSearchCondition.distanceIndex = Integer.valueOf(4);
+				if (-1 == activity.currentHotelSearchCondition.sortType.intValue()) {
+					activity.currentHotelSearchCondition.sortType = Integer.valueOf(4);
 				}
-				activity.hotelSort = activity.app.distanceSort;
+				activity.hotelSort = activity.app.sortOptionsWithDistance;
 			} else {
-				activity.hotelSort = activity.app.defaultSort;
+				activity.hotelSort = activity.app.sortOptions;
 			}
 		}
 		return false;

@@ -23,9 +23,9 @@ class HotelSearchResultMapInfoWindowClickListener implements InfoWindow.OnInfoWi
 	public void onInfoWindowClick() {
 		if (!"目的地".equals(title)) {
 			Intent localIntent = new Intent(activity.context, HotelDetailActivity.class);
-			HotelDocs localHotelDocs = activity.hotel.docs.get(index);
+			HotelDocs localHotelDocs = activity.hotel.hotels.get(index);
 			localIntent.putExtra("hotelDocs", localHotelDocs);
-			localIntent.putExtra("product", activity.currentHotelSearchCondition.product);
+			localIntent.putExtra("product", activity.currentHotelSearchCondition.filterType);
 			activity.startActivity(localIntent);
 		}
 	}

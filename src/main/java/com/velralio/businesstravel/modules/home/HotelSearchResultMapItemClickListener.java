@@ -26,9 +26,9 @@ class HotelSearchResultMapItemClickListener implements View.OnClickListener {
 		if (!"目的地".equals(title)) {
 			Intent localIntent = new Intent(activity.context, HotelDetailActivity.class);
 			// The index must still be valid in docs; markers are rebuilt whenever docs is redrawn.
-			HotelDocs localHotelDocs = activity.hotel.docs.get(index);
+			HotelDocs localHotelDocs = activity.hotel.hotels.get(index);
 			localIntent.putExtra("hotelDocs", localHotelDocs);
-			localIntent.putExtra("product", activity.currentHotelSearchCondition.product);
+			localIntent.putExtra("product", activity.currentHotelSearchCondition.filterType);
 			activity.startActivity(localIntent);
 		}
 	}

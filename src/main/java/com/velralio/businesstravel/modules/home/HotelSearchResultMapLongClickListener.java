@@ -1,6 +1,6 @@
 package com.velralio.businesstravel.modules.home;
 
-import com.android.support.jhf.location.LocationUtils;
+import com.android.support.jhf.helper.LocationUtils;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.model.LatLng;
 import com.velralio.businesstravel.model.GeoPoint;
@@ -22,10 +22,10 @@ class HotelSearchResultMapLongClickListener implements
 		activity.isRequesting = true;
 		activity.destGeoPoint = new GeoPoint(paramAnonymousLatLng);
 		// Convert the pressed map position before searching around it
-		double[] arrayOfDouble = LocationUtils.convertCoordinate(
+		double[] arrayOfDouble = LocationUtils.bd09ToGcj02(
 				paramAnonymousLatLng.latitude, paramAnonymousLatLng.longitude);
-		// The converted array holds latitude at 0 and longitude at 1, so the arguments go
-		// longitude first.
+		// The converted array holds longitude at 0 and latitude at 1, so the arguments go
+		// latitude first.
 		activity.searchByCoordinates(false, Double.valueOf(arrayOfDouble[1]),
 				Double.valueOf(arrayOfDouble[0]));
 	}

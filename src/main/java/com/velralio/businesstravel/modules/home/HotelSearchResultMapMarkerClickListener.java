@@ -33,10 +33,10 @@ class HotelSearchResultMapMarkerClickListener implements
 				tag = paramAnonymousMarker.getExtraInfo().getString("snippet");
 				index = paramAnonymousMarker.getExtraInfo().getInt("index");
 			}
-			activity.poiInfo.title = title;
-			activity.poiInfo.snippet = tag;
-			activity.poiInfo.position = latlng;
-			activity.poiInfo.index = index;
+			activity.poiInfo.name = title;
+			activity.poiInfo.address = tag;
+			activity.poiInfo.latLng = latlng;
+			activity.poiInfo.category = index;
 			activity.locationVisible = true;
 			activity.showHotelInfoWindow(activity.poiInfo);
 		}

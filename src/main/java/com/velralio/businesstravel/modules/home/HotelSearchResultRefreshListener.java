@@ -8,7 +8,7 @@ import com.android.support.jhf.androidpulltorefresh.library.PullToRefreshBase;
  * Pull-to-refresh listener; a pull asks the activity to request hotels again with true.
  */
 class HotelSearchResultRefreshListener implements
-		PullToRefreshBase.e<ListView> {
+		PullToRefreshBase.OnRefreshListener<ListView> {
 	final HotelSearchResultActivity activity;
 	
 	HotelSearchResultRefreshListener(HotelSearchResultActivity a) {
@@ -16,7 +16,7 @@ class HotelSearchResultRefreshListener implements
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> paramAnonymousPullToRefreshBase) {
+	public void onRefresh(PullToRefreshBase<ListView> paramAnonymousPullToRefreshBase) {
 		activity.requestHotels(true);
 	}
 }

@@ -19,7 +19,7 @@ public class InvoiceTypeActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_invoice_type);
 		listView = (ListView) findViewById(R.id.listView);
-		invoiceAdapter = new SimpleListAdapter(context, app.invoiceTypes, "");
+		invoiceAdapter = new SimpleListAdapter(context, app.expenseTypes, "");
 		listView.setAdapter(invoiceAdapter);
 		listView.setOnItemClickListener(new InvoiceTypeItemClickListener(this));
 	}

@@ -1,6 +1,6 @@
 package com.velralio.businesstravel.modules.home;
 
-import com.android.support.jhf.util.ToastUtil;
+import com.android.support.jhf.c.ToastUtil;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 
@@ -33,14 +33,14 @@ class LocationReceiver implements BDLocationListener {
         // failure.
         if (null == bdLocation || 0 == bdLocation.getLatitude() || 0 == bdLocation.getLongitude() || null == bdLocation.getCity() || "".equals(bdLocation.getCity())) {
             /* 定位失败 */
-            ToastUtil.show(activity.context, "定位失败");
+            ToastUtil.showToast(activity.context, "定位失败");
             // The wait dialog is closed here because no nearby request follows to close it.
             activity.dismissWaitDialog();
         } else {
             /* 记录定位信息 */
             activity.app.location = bdLocation;
             /* 百度坐标转换为谷歌坐标 */
-            double[] doubles = com.android.support.jhf.helper.LocationUtils.toGoogleCoordinates(bdLocation.getLatitude(), bdLocation.getLongitude());
+            double[] doubles = com.android.support.jhf.helper.LocationUtils.bd09ToGcj02(bdLocation.getLatitude(), bdLocation.getLongitude());
             /* 提交附近酒店请求 */
             activity.requestNearby(new HomeRefreshCallback(this), doubles[1], doubles[0]);
         }

@@ -1,7 +1,7 @@
 package com.velralio.businesstravel.modules.home;
 
-import com.android.support.jhf.common.ThreadUtil;
-import com.android.support.jhf.util.LocationUtils;
+import com.android.support.jhf.c.ThreadUtil;
+import com.android.support.jhf.helper.LocationUtils;
 import com.velralio.businesstravel.city.CityPoiLoader;
 import com.velralio.businesstravel.model.Poi;
 import com.velralio.businesstravel.model.Region;
@@ -22,9 +22,9 @@ class LocationSelectDataCallback implements CityPoiLoader.LoadCallback {
 		activity.locationCache = region;
 		
 		// Every call appends to the lists, so loading the same city twice gives duplicate entries.
-		for (int i = 0; i < activity.locationCache.categories.size(); i++) {
-			if ("商业区".equals(activity.locationCache.categories.get(i).name)) {
-				activity.nearbyPois.addAll(activity.locationCache.categories.get(i).pois);
+		for (int i = 0; i < activity.locationCache.children.size(); i++) {
+			if ("商业区".equals(activity.locationCache.children.get(i).name)) {
+				activity.nearbyPois.addAll(activity.locationCache.children.get(i).brands);
 				
 				Poi poi = new Poi();
 				poi.name = "不限";
@@ -33,33 +33,33 @@ class LocationSelectDataCallback implements CityPoiLoader.LoadCallback {
 				
 				// The current position is offered only when the device is in the city being
 				// browsed.
-				if (activity.app.currentCity != null && activity.app.currentLocation != null
-						&& activity.app.currentCity.name.equals(activity.city.name)) {
+				if (activity.app.department != null && activity.app.location != null
+						&& activity.app.department.name.equals(activity.city.name)) {
 					if (activity.currentLatitude != null
 							&& activity.currentLongitude != null) {
-						// Index 0 of the result is used as latitude and index 1 as longitude.
-						final double[] myLatlng = LocationUtils.convertCoordinates(
+						// Index 0 of the result is longitude and index 1 latitude.
+						final double[] myLatlng = LocationUtils.bd09ToGcj02(
 								Double.parseDouble(activity.currentLatitude),
 								Double.parseDouble(activity.currentLongitude));
 						poi = new Poi();
 						poi.name = "当前位置";
-						poi.longitude = myLatlng[1];
-						poi.latitude = myLatlng[0];
+						poi.longitude = myLatlng[0];
+						poi.latitude = myLatlng[1];
 						activity.nearbyPois.add(0, poi);
 					}
 				}
 				
 				// The UI refresh is queued only when the "商业区" category exists.
-				ThreadUtil.runOnUiThread(new LocationSelectRefreshRunnable(this));
-			} else if ("行政区".equals(activity.locationCache.categories.get(i).name)) {
+				ThreadUtil.post(new LocationSelectRefreshRunnable(this));
+			} else if ("行政区".equals(activity.locationCache.children.get(i).name)) {
 				// The category names and target lists are crossed: "行政区" fills subwayPois and
 				// "机场/火车站" fills districtPois. Item clicks read the same lists, so any change must
 				// keep both in step.
-				activity.subwayPois.addAll(activity.locationCache.categories.get(i).pois);
-			} else if ("机场/火车站".equals(activity.locationCache.categories.get(i).name)) {
-				activity.districtPois.addAll(activity.locationCache.categories.get(i).pois);
-			} else if ("地铁".equals(activity.locationCache.categories.get(i).name)) {
-				activity.brandList.addAll(activity.locationCache.categories.get(i).lines);
+				activity.subwayPois.addAll(activity.locationCache.children.get(i).brands);
+			} else if ("机场/火车站".equals(activity.locationCache.children.get(i).name)) {
+				activity.districtPois.addAll(activity.locationCache.children.get(i).brands);
+			} else if ("地铁".equals(activity.locationCache.children.get(i).name)) {
+				activity.brandList.addAll(activity.locationCache.children.get(i).children);
 			}
 		}
 		

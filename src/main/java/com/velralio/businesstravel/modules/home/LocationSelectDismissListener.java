@@ -1,6 +1,6 @@
 package com.velralio.businesstravel.modules.home;
 
-import com.android.support.jhf.dialog.LoadingDialog;
+import com.android.support.jhf.b.LoadingDialog;
 
 /**
  * Cancelling the loading dialog closes the screen.
@@ -14,7 +14,7 @@ class LocationSelectDismissListener implements LoadingDialog.OnDialogCancelListe
 	}
 	
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		activity.closeActivity();
 	}
 

@@ -17,17 +17,17 @@ import android.widget.TextView;
 import com.android.support.jhf.edittextclear.EditTextClearView;
 import com.android.support.jhf.helper.NumberUtil;
 import com.android.support.jhf.http.HttpRequestManager;
-import com.android.support.jhf.util.ToastUtil;
+import com.android.support.jhf.c.ToastUtil;
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.base.baseactivity.BaseActivity;
 import com.velralio.businesstravel.base.dialog.AlertDialogBuilder;
-import com.velralio.businesstravel.base.prefs.AccountPrefs;
+import com.velralio.businesstravel.base.util.AccountPrefs;
 import com.velralio.businesstravel.base.view.TitleNavBarView;
 import com.velralio.businesstravel.model.Company;
 import com.velralio.businesstravel.model.HotelDocs;
 import com.velralio.businesstravel.model.Verification;
-import com.velralio.businesstravel.model.hotelprice.GuaranteeRule;
-import com.velralio.businesstravel.model.hotelprice.RatePlanInfo;
+import com.velralio.businesstravel.model.HotelPrice.GuaranteeRule;
+import com.velralio.businesstravel.model.HotelPrice.RatePlanInfo;
 import com.velralio.businesstravel.api.member.GetManagedRequest;
 import com.velralio.businesstravel.order.request.CreateOrderRequest;
 
@@ -130,8 +130,8 @@ public class PaymentActivity extends BaseActivity {
 
 		TextView guaranteesConditionTextView = (TextView) findViewById(R.id.guaranteesConditionTextView);
 		// A null conditionIds passes this test, and a null list then throws on size().
-		if (!"".equals(ratePlanInfo.conditionIds) && ratePlanInfo.conditions.size() > 0) {
-			guaranteesConditionTextView.setText(ratePlanInfo.conditions.get(0).description);
+		if (!"".equals(ratePlanInfo.prepayRuleIds) && ratePlanInfo.prepayRules.size() > 0) {
+			guaranteesConditionTextView.setText(ratePlanInfo.prepayRules.get(0).description);
 			guaranteesConditionTextView.setVisibility(View.VISIBLE);
 		} else {
 			guaranteesConditionTextView.setVisibility(View.GONE);
@@ -171,17 +171,17 @@ public class PaymentActivity extends BaseActivity {
 		nameView = (EditTextClearView) findViewById(R.id.nameEditTextClearView);
 		String name = AccountPrefs.getInvoiceRecipientName(context);
 		if (TextUtils.isEmpty(name)) {
-			name = AccountPrefs.getUserName(context);
+			name = AccountPrefs.getAccountName(context);
 		}
 		nameView.getEditText().setText(name);
 		nameView.getEditText().setHint("请输入收件人姓名");
 
 		invoiceTypeTextView = (TextView) findViewById(R.id.invoiceTypeTextView);
-		invoiceTypeTextView.setText(AppState.invoiceTypes.get(0));
+		invoiceTypeTextView.setText(app.expenseTypes.get(0));
 		phoneView = (EditTextClearView) findViewById(R.id.phoneEditTextClearView);
 		String phone = AccountPrefs.getInvoicePhone(context);
 		if (TextUtils.isEmpty(phone)) {
-			phone = AccountPrefs.getUserPhone(context);
+			phone = AccountPrefs.getAccountPhone(context);
 		}
 		phoneView.getEditText().setText(phone);
 
@@ -370,11 +370,11 @@ public class PaymentActivity extends BaseActivity {
 	@Override
 	protected void onAppPaused() {
 		TitleNavBarView titleNavBar = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-		titleNavBar.setTitle("选择支付方式");
-		titleNavBar.setLeftButtonImage(R.drawable.btn_title_back);
-		titleNavBar.setLeftButtonText(0, "返回", R.color.text_blue);
-		titleNavBar.setOnLeftClickListener(new PaymentActionClickListener(this));
-		titleNavBar.setRightButtonVisibility(View.INVISIBLE);
+		titleNavBar.showMessage("选择支付方式");
+		titleNavBar.setLeftButtonIcon(R.drawable.btn_title_back);
+		titleNavBar.setLeftButton(0, "返回", R.color.text_blue);
+		titleNavBar.setLeftClickListener(new PaymentActionClickListener(this));
+		titleNavBar.setRightLayoutVisibility(View.INVISIBLE);
 	}
 
 	private void refreshDefaultDates() {
@@ -474,7 +474,7 @@ public class PaymentActivity extends BaseActivity {
 
 		StringBuilder stringBuilder = new StringBuilder();
 		if (!validatePayment(stringBuilder)) {
-			ToastUtil.show(context, stringBuilder.toString());
+			ToastUtil.showToast(context, stringBuilder.toString());
 			return;
 		}
 		// 余额支付
@@ -533,7 +533,7 @@ public class PaymentActivity extends BaseActivity {
 			saveContactInfo();
 			submitOrder(PAYPAL_PAY_CODE);
 		} else {
-			ToastUtil.show(context, "请选择支付方式");
+			ToastUtil.showToast(context, "请选择支付方式");
 		}
 
 	}
@@ -610,21 +610,21 @@ public class PaymentActivity extends BaseActivity {
 	private void submitOrder(final String paymethod) {
 		String assureCode = "", assureName = "";
 		if (!"".equals(ratePlanInfo.guaranteeRuleIds) && ratePlanInfo.guaranteeRules.size() > 0) {
-			assureCode = ratePlanInfo.guaranteeRules.get(0).code;
-			assureName = ratePlanInfo.guaranteeRules.get(0).name;
+			assureCode = ratePlanInfo.guaranteeRules.get(0).startTime;
+			assureName = ratePlanInfo.guaranteeRules.get(0).endTime;
 		}
 
 		float totalPrice = 0;
 		try {
-			float roomPrice = Float.parseFloat(ratePlanInfo.price);
+			float roomPrice = Float.parseFloat(ratePlanInfo.averageRate);
 			// The order total is recomputed as unit price times room count; on a parse failure it
 			// is sent as 0.0.
 			totalPrice = roomPrice * Float.parseFloat(roomAmount);
 		} catch (Exception e) {
 
 		}
-		String timeStamp = AppState.ServerClock.getTimeStamp();
-		String timeZone = AppState.ServerClock.getTimeZone();
+		String timeStamp = app.query.getCheckInCompact();
+		String timeZone = app.query.getCheckOutCompact();
 
 		StringBuilder stringBuilder = new StringBuilder();
 		for (int i = 0, count = liveNames.size(); i < count; i++) {
@@ -669,11 +669,11 @@ public class PaymentActivity extends BaseActivity {
 				invoice_person_mobile = phoneView.getEditText().getText().toString();
 			}
 		}
-		// Parsing throws NumberFormatException on a non-numeric guestCount, and nothing here
+		// Parsing throws NumberFormatException on a non-numeric bonus, and nothing here
 		// catches it.
-		String adultCount = "" + Integer.parseInt(ratePlanInfo.guestCount);
-		// The child count is guestCount times roomAmount, e.g. 2 guests and 3 rooms send "6".
-		String childCount = "" + Integer.parseInt(ratePlanInfo.guestCount)
+		String adultCount = "" + Integer.parseInt(ratePlanInfo.bonus);
+		// The second count is bonus times roomAmount, e.g. a bonus of 2 and 3 rooms send "6".
+		String childCount = "" + Integer.parseInt(ratePlanInfo.bonus)
 				* Integer.parseInt(roomAmount);
 		String guaranteeType = "";
 		boolean isGuarantee = false;
@@ -719,9 +719,9 @@ public class PaymentActivity extends BaseActivity {
 			ticketcash = userAccount.ticketCash;
 		}
 		CreateOrderRequest createOrderRequest = new CreateOrderRequest(context,
-				hotelDocs.hotelId, ratePlanInfo.roomTypeId, ratePlanInfo.ratePlanId, hotelDocs.hotelName,
-				ratePlanInfo.arrivalDate, ratePlanInfo.departureDate, assureCode, assureName, "" + roomAmount,
-				ratePlanInfo.currencyCode, paymentMethod, totalPrice + "", timeStamp, timeZone, "",
+				hotelDocs.hotelId, ratePlanInfo.roomTypeId, ratePlanInfo.rateId, hotelDocs.hotelName,
+				ratePlanInfo.roomName, ratePlanInfo.rateName, assureCode, assureName, "" + roomAmount,
+				ratePlanInfo.customerType, paymentMethod, totalPrice + "", timeStamp, timeZone, "",
 				latestArrival, stringBuilder.toString(), phoneString, "", "", "", "", "", "", "",
 				"", is_invoice, invoicing_title, invoicing_type, "", "", "", invoicing_address,
 				invoice_collect, invoice_person_mobile, score, adultCount, childCount, paymethod,
@@ -735,10 +735,10 @@ public class PaymentActivity extends BaseActivity {
 		AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context,
 				R.style.CustomAlertDialog);
 		alertDialogBuilder.setMessage("提交成功");
-		alertDialogBuilder.setPositiveButton("查看订单", new PaymentOpenOrdersListener(this));
+		alertDialogBuilder.setLeftButton("查看订单", new PaymentOpenOrdersListener(this));
 		alertDialogBuilder.setCancelable(false);
 		alertDialogBuilder.setCanceledOnTouchOutside(false);
-		alertDialogBuilder.setSingleButton();
+		alertDialogBuilder.hideButtons();
 		alertDialogBuilder.show();
 	}
 

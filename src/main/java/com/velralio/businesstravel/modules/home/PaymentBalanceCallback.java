@@ -1,8 +1,8 @@
 package com.velralio.businesstravel.modules.home;
 
-import com.android.support.jhf.http.client.async.request.RequestTask;
-import com.android.support.jhf.util.ThreadUtil;
-import com.android.support.jhf.util.ToastUtil;
+import com.android.support.jhf.http.async.client.core.RequestTask;
+import com.android.support.jhf.c.ThreadUtil;
+import com.android.support.jhf.c.ToastUtil;
 import com.velralio.businesstravel.order.request.PaymentHandler;
 
 /**
@@ -22,17 +22,17 @@ class PaymentBalanceCallback extends PaymentHandler {
 	@Override
 	public void onComplete(RequestTask paramRequestTask) {
 		if (1 == status) {
-			activity.payInfo = result;
-			// For code 4218 the order is submitted with the returned pay info and the screen is
+			activity.payInfo = company;
+			// For code 4218 the web pay page is opened with the returned pay info and the screen is
 			// closed.
 			if (code.equals("4218")) {
-				activity.submitOrder(activity.payInfo);
+				PaymentActivity.access$4200(activity, activity.payInfo);
 				activity.finish();
 			} else if ((!code.equals("4215")) && (code.equals(""))) {
-				ThreadUtil.runOnUiThread(new PaymentBalanceRewardRunnable(this));
+				ThreadUtil.post(new PaymentBalanceRewardRunnable(this));
 			}
 		} else if (status == 0) {
-			ToastUtil.show(activity.context, resultText);
+			ToastUtil.showToast(activity.context, resultText);
 		}
 	}
 }

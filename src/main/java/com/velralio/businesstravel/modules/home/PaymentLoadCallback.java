@@ -1,7 +1,7 @@
 package com.velralio.businesstravel.modules.home;
 
-import com.android.support.jhf.http.client.async.request.RequestTask;
-import com.android.support.jhf.util.ThreadUtil;
+import com.android.support.jhf.http.async.client.core.RequestTask;
+import com.android.support.jhf.c.ThreadUtil;
 import com.velralio.businesstravel.api.member.ManagedProfileResponse;
 
 /**
@@ -16,6 +16,6 @@ class PaymentLoadCallback extends ManagedProfileResponse {
 
 	@Override
 	public void onComplete(RequestTask paramRequestTask) {
-		ThreadUtil.runOnUiThread(new PaymentMoneyUpdateRunnable(this));
+		ThreadUtil.post(new PaymentMoneyUpdateRunnable(this));
 	}
 }

@@ -23,13 +23,13 @@ class PaymentMoneyUpdateRunnable implements Runnable {
 		int i = 0;
 		try {
 			// The balance must be a whole number; "12.50" fails to parse and counts as zero.
-			i = Integer.parseInt(callback.profile.balance);
+			i = Integer.parseInt(callback.profile.score);
 		} catch (Exception localException2) {
 		}
 		int j = 0;
 		try {
 			// The red purse is cut to whole units, so "9.80" shows as 9元.
-			j = (int) Float.parseFloat(callback.profile.redPurse);
+			j = (int) Float.parseFloat(callback.profile.ticketCash);
 		} catch (Exception localException1) {
 		}
 		callback.activity.userAccount = callback.profile;
@@ -39,7 +39,7 @@ class PaymentMoneyUpdateRunnable implements Runnable {
 			callback.activity.redPurseTextView.setText(j + "元");
 			callback.activity.redPurseLayout.setEnabled(true);
 			callback.activity.redPurseRightTextView.setSelected(true);
-			callback.activity.applyRedPurse(true);
+			PaymentActivity.access$4300(callback.activity, true);
 		} else {
 			callback.activity.redPurseLayout.setEnabled(false);
 			callback.activity.redPurseTextView.setText("0.00元");
@@ -52,7 +52,7 @@ class PaymentMoneyUpdateRunnable implements Runnable {
 			callback.activity.balanceRightTextView.setEnabled(true);
 			callback.activity.balanceLayout.setEnabled(true);
 			callback.activity.balanceRightTextView.setSelected(true);
-			callback.activity.applyBalanceDeduction(true);
+			PaymentActivity.access$4000(callback.activity, true);
 		} else {
 			callback.activity.balanceRightTextView.setEnabled(false);
 			callback.activity.balanceTextView.setText("0.00元");

@@ -17,9 +17,9 @@ class PaymentOptionToggleListener implements View.OnClickListener {
 	public void onClick(View paramAnonymousView) {
 		activity.balanceRightTextView.setSelected(!activity.balanceRightTextView.isSelected());
 		if (activity.balanceRightTextView.isSelected()) {
-			activity.applyBalanceDeduction(true);
+			PaymentActivity.access$4000(activity, true);
 		} else {
-			activity.applyBalanceDeduction(false);
+			PaymentActivity.access$4000(activity, false);
 		}
 	}
 }

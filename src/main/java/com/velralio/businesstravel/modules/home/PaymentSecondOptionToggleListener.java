@@ -16,9 +16,9 @@ class PaymentSecondOptionToggleListener implements View.OnClickListener {
 	public void onClick(View paramAnonymousView) {
 		activity.redPurseRightTextView.setSelected(!activity.redPurseRightTextView.isSelected());
 		if (activity.redPurseRightTextView.isSelected()) {
-			activity.applyRedPurse(true);
+			PaymentActivity.access$4300(activity, true);
 		} else {
-			activity.applyRedPurse(false);
+			PaymentActivity.access$4300(activity, false);
 		}
 	}
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.android.support.jhf.androidpulltorefresh.library.PullToRefreshBase;
 import com.android.support.jhf.androidpulltorefresh.library.PullToRefreshListView;
 import com.velralio.businesstravel.R;
-import com.velralio.businesstravel.base.util.SearchParamUtils;
+import com.velralio.businesstravel.base.helper.SearchParamUtils;
 import com.velralio.businesstravel.model.Department;
 import com.velralio.businesstravel.model.GeoPoint;
 import com.velralio.businesstravel.model.HotelQuery;
@@ -57,10 +57,10 @@ public class PrepaidHotelSearchResultActivity extends BaseHotelResultActivity {
             currentHotelSearchCondition = (HotelQuery) getIntent().getSerializableExtra("HotelSearchCondition");
 
             // A stored price level of -1 is replaced by level 1.
-            if (-1 == SearchParamUtils.getPriceLevel(context)) {
+            if (-1 == SearchParamUtils.getPriceFilter(context)) {
                 currentHotelSearchCondition.priceFilter = 1;
             } else {
-                currentHotelSearchCondition.priceFilter = SearchParamUtils.getPriceLevel(context);
+                currentHotelSearchCondition.priceFilter = SearchParamUtils.getPriceFilter(context);
             }
             currentHotelSearchCondition.filterType = 1;
 
@@ -139,8 +139,8 @@ public class PrepaidHotelSearchResultActivity extends BaseHotelResultActivity {
 
     @Override
     protected void onAppResumed() {
-        listView.a(new PrepaidSearchItemClickListener(this));
-        listView.a(new PrepaidSearchRefreshListener(this));
+        listView.setOnItemClickListener(new PrepaidSearchItemClickListener(this));
+        listView.setOnRefreshListener(new PrepaidSearchRefreshListener(this));
 
         super.onAppResumed();
     }

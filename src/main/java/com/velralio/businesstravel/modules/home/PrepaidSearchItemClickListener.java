@@ -22,7 +22,7 @@ class PrepaidSearchItemClickListener implements AdapterView.OnItemClickListener 
 		intent.putExtra("hotelDocs",
 				(HotelDocs) activity.adapter.getItem(position));
 		intent.putExtra("product",
-				activity.currentHotelSearchCondition.productType);
+				activity.currentHotelSearchCondition.filterType);
 		activity.startActivity(intent);
 	}
 }

@@ -27,14 +27,14 @@ class PrepaidSearchMessageHandler implements Handler.Callback {
 				activity.hotelNameTextView.setVisibility(View.VISIBLE);
 				activity.hotelNameLayout.setVisibility(View.VISIBLE);
 
-				// The title falls back in order: Chinese name, English name, name, alias, address;
+				// The title falls back in order: business name, short name, name, hotel name, district name;
 				// the first non-empty one wins.
 				if (TextUtils.isEmpty(title)) {
-					title = activity.hotelNameSearchResult.chineseName;
+					title = activity.hotelNameSearchResult.businessName;
 				}
 
 				if (TextUtils.isEmpty(title)) {
-					title = activity.hotelNameSearchResult.englishName;
+					title = activity.hotelNameSearchResult.shortName;
 				}
 
 				if (TextUtils.isEmpty(title)) {
@@ -42,11 +42,11 @@ class PrepaidSearchMessageHandler implements Handler.Callback {
 				}
 
 				if (TextUtils.isEmpty(title)) {
-					title = activity.hotelNameSearchResult.alias;
+					title = activity.hotelNameSearchResult.hotelName;
 				}
 
 				if (TextUtils.isEmpty(title)) {
-					title = activity.hotelNameSearchResult.address;
+					title = activity.hotelNameSearchResult.districtsName;
 				}
 
 				activity.hotelNameTextView.setText(title);
@@ -88,9 +88,9 @@ class PrepaidSearchMessageHandler implements Handler.Callback {
 					activity.currentHotelSearchCondition.sortType = 4;
 				}
 
-				activity.hotelSort = activity.app.nearestSort;
+				activity.hotelSort = activity.app.sortOptionsWithDistance;
 			} else {
-				activity.hotelSort = activity.app.defaultSort;
+				activity.hotelSort = activity.app.sortOptions;
 			}
 
 			// With hotels present, the chain dialog or loading runs next; an empty list opens the
@@ -103,7 +103,7 @@ class PrepaidSearchMessageHandler implements Handler.Callback {
 			break;
 
 		case 1:
-			activity.listView.m();
+			activity.listView.onRefreshComplete();
 			break;
 
 		default:

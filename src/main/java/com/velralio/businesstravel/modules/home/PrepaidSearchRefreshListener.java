@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.android.support.jhf.androidpulltorefresh.library.PullToRefreshBase;
 
-class PrepaidSearchRefreshListener implements PullToRefreshBase.e<ListView> {
+class PrepaidSearchRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
 	final PrepaidHotelSearchResultActivity activity;
 
@@ -13,7 +13,7 @@ class PrepaidSearchRefreshListener implements PullToRefreshBase.e<ListView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pull-to-refresh reloads the hotel list by calling requestHotels with true.
 		activity.requestHotels(true);
 	}

@@ -21,15 +21,15 @@ import android.widget.TextView;
 import com.android.support.jhf.edittextclear.EditTextClearView;
 import com.android.support.jhf.http.HttpRequestManager;
 import com.android.support.debug.log.Logger;
-import com.android.support.jhf.toast.ToastUtil;
+import com.android.support.jhf.c.ToastUtil;
 import com.android.support.jhf.util.ContactUtils;
-import com.android.support.jhf.util.DateUtils;
-import com.android.support.jhf.util.ValidateUtils;
+import com.android.support.jhf.helper.DateUtils;
+import com.android.support.jhf.util.ValidateUtil;
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.base.baseactivity.BaseActivity;
 import com.velralio.businesstravel.base.dialog.AlertDialogBuilder;
 import com.velralio.businesstravel.base.dialog.BottomListDialog;
-import com.velralio.businesstravel.base.prefs.AccountPrefs;
+import com.velralio.businesstravel.base.util.AccountPrefs;
 import com.velralio.businesstravel.base.view.TitleNavBarView;
 import com.velralio.businesstravel.model.HotelDocs;
 import com.velralio.businesstravel.model.HotelPrice;
@@ -230,10 +230,10 @@ public class SubmitOrdersActivity extends BaseActivity {
 
 		TextView roomFlagTextView = (TextView) this
 				.findViewById(R.id.roomFlagTextView);
-		String roomName = ratePlanInfo.roomTypeName.replace(" ", "").replace("（", "(")
+		String roomName = ratePlanInfo.roomName.replace(" ", "").replace("（", "(")
 				.replace("）", ")");
-		if (!"".equals(ratePlanInfo.ratePlanName)) {
-			roomName = roomName + "-" + ratePlanInfo.ratePlanName;
+		if (!"".equals(ratePlanInfo.nrpName)) {
+			roomName = roomName + "-" + ratePlanInfo.nrpName;
 		}
 		roomFlagTextView.setText(roomName);
 
@@ -243,9 +243,9 @@ public class SubmitOrdersActivity extends BaseActivity {
 		fanTextView = (TextView) this.findViewById(R.id.fanTextView);
 		ViewGroup fanLayout = (ViewGroup) this.findViewById(R.id.fanLayout);
 
-		// The rebate row is hidden when rebate is "" or "0"; a null rebate would reach the else
+		// The rebate row is hidden when bonus is "" or "0"; a null bonus would reach the else
 		// branch.
-		if ("".equals(ratePlanInfo.rebate) || "0".equals(ratePlanInfo.rebate)) {
+		if ("".equals(ratePlanInfo.bonus) || "0".equals(ratePlanInfo.bonus)) {
 			fanLayout.setVisibility(View.GONE);
 		} else {
 			fanLayout.setVisibility(View.VISIBLE);
@@ -254,11 +254,11 @@ public class SubmitOrdersActivity extends BaseActivity {
 
 		TextView dateTextView = (TextView) this.findViewById(R.id.dateTextView);
 		dateTextView.setText("入住 "
-				+ DateUtils.format(
-						DateUtils.parse(app.bookingInfo.getCheckInDate(), "yyyyMMdd"),
+				+ DateUtils.formatMillis(
+						DateUtils.parseToMillis(app.query.getCheckInCompact(), "yyyyMMdd"),
 						"MM月dd日")
 				+ "- 离店 "
-				+ DateUtils.format(DateUtils.parse(app.bookingInfo.getCheckOutDate(),
+				+ DateUtils.formatMillis(DateUtils.parseToMillis(app.query.getCheckOutCompact(),
 						"yyyyMMdd"), "MM月dd日"));
 
 		retainLayout = (ViewGroup) findViewById(R.id.modifyRetainLayout);
@@ -274,7 +274,7 @@ public class SubmitOrdersActivity extends BaseActivity {
 			// On a missing or non-numeric minRooms the minimum stays 1. The field named
 			// maxRoomCount holds the minimum, and the decrease button is disabled when roomCount
 			// equals it.
-			maxRoomCount = Integer.parseInt(ratePlanInfo.minRooms);
+			maxRoomCount = Integer.parseInt(ratePlanInfo.minBooking);
 		} catch (Exception e) {
 		}
 		// 初始房间数
@@ -296,7 +296,7 @@ public class SubmitOrdersActivity extends BaseActivity {
 		// 选择联系人
 		TextView contactsTextView = (TextView) findViewById(R.id.contactsTextView);
 		contactsTextView
-				.setOnClickListener(new SubmitOrdersDatePickClickListener());
+				.setOnClickListener(new SubmitOrdersDatePickClickListener(this));
 		// 联系人电话
 		phoneEditText = (EditTextClearView) findViewById(R.id.phoneNumberTextView);
 		String savedPhone = AccountPrefs.getContactPhone(context);
@@ -348,7 +348,7 @@ public class SubmitOrdersActivity extends BaseActivity {
 		// retainLayout already assigned.
 		this.onAppPaused();
 		this.onAppResumed();
-		Logger.info("选择的城市 : " + app.bookingInfo.city.name);
+		Logger.info("选择的城市 : " + app.query.department.name);
 	}
 
 	@Override
@@ -356,11 +356,11 @@ public class SubmitOrdersActivity extends BaseActivity {
 		super.onWaitMessage(msg);
 		TextView dateTextView = (TextView) this.findViewById(R.id.dateTextView);
 		dateTextView.setText("入住 "
-				+ DateUtils.format(
-						DateUtils.parse(app.bookingInfo.getCheckInDate(), "yyyyMMdd"),
+				+ DateUtils.formatMillis(
+						DateUtils.parseToMillis(app.query.getCheckInCompact(), "yyyyMMdd"),
 						"MM月dd日")
 				+ "- 离店 "
-				+ DateUtils.format(DateUtils.parse(app.bookingInfo.getCheckOutDate(),
+				+ DateUtils.formatMillis(DateUtils.parseToMillis(app.query.getCheckOutCompact(),
 						"yyyyMMdd"), "MM月dd日"));
 	}
 
@@ -408,7 +408,7 @@ public class SubmitOrdersActivity extends BaseActivity {
 	final float computeTotalPrice() {
 		float totalPrice = 0f;
 		try {
-			float p1 = Float.parseFloat(ratePlanInfo.averagePrice);
+			float p1 = Float.parseFloat(ratePlanInfo.averageRate);
 			// A missing or non-numeric averagePrice gives a total of 0.
 			totalPrice = roomCount * p1;
 		} catch (Exception e) {
@@ -422,8 +422,8 @@ public class SubmitOrdersActivity extends BaseActivity {
 	final int computeFanPoints() {
 		int fan = 0;
 		try {
-			// The product is cut toward zero, so 3 rooms at a rebatePerRoom of 12.5 give 37.
-			fan = (int) (roomCount * Float.parseFloat(ratePlanInfo.rebatePerRoom));
+			// The product is cut toward zero, so 3 rooms at a bonus of 12.5 give 37.
+			fan = (int) (roomCount * Float.parseFloat(ratePlanInfo.bonus));
 		} catch (Exception e) {
 		}
 		return fan;
@@ -433,11 +433,11 @@ public class SubmitOrdersActivity extends BaseActivity {
 	protected void onAppResumed() {
 		// 顶部点击监听
 		ViewGroup topLayout = (ViewGroup) findViewById(R.id.topLayout);
-		topLayout.setOnClickListener(new SubmitOrdersShowTipDialogClickListener());
-		submitButton.setOnClickListener(new SubmitOrdersSaveClickListener());
-		nextButton.setOnClickListener(new SubmitOrdersConfirmClickListener());
+		topLayout.setOnClickListener(new SubmitOrdersShowTipDialogClickListener(this));
+		submitButton.setOnClickListener(new SubmitOrdersSaveClickListener(this));
+		nextButton.setOnClickListener(new SubmitOrdersConfirmClickListener(this));
 		defrayButton
-				.setOnClickListener(new SubmitOrdersPayClickListener());
+				.setOnClickListener(new SubmitOrdersPayClickListener(this));
 		subImageView = (ImageView) findViewById(R.id.subImageView);
 		if (roomCount == maxRoomCount) {
 			subImageView.setEnabled(false);
@@ -446,7 +446,7 @@ public class SubmitOrdersActivity extends BaseActivity {
 		try {
 			// A missing or non-numeric maxRooms falls back to DEFAULT_MAX_ROOMS as the upper limit
 			// for the add button.
-			if (Integer.parseInt(ratePlanInfo.maxRooms) == roomCount) {
+			if (Integer.parseInt(ratePlanInfo.maxBooking) == roomCount) {
 				addImageView.setEnabled(false);
 			}
 		} catch (Exception e) {
@@ -455,12 +455,12 @@ public class SubmitOrdersActivity extends BaseActivity {
 			}
 		}
 		subImageView
-				.setOnClickListener(new SubmitOrdersRoomDecreaseClickListener());
+				.setOnClickListener(new SubmitOrdersRoomDecreaseClickListener(this));
 		addImageView
-				.setOnClickListener(new SubmitOrdersRoomIncreaseClickListener());
+				.setOnClickListener(new SubmitOrdersRoomIncreaseClickListener(this));
 		// 保留时间修改选择监听
 		retainLayout
-				.setOnClickListener(new SubmitOrdersRefreshClickListener());
+				.setOnClickListener(new SubmitOrdersRefreshClickListener(this));
 	}
 
 	/**
@@ -527,7 +527,7 @@ public class SubmitOrdersActivity extends BaseActivity {
 				R.style.DialogFromDownToUp, timeLabels, retainDateTextView
 						.getText().toString());
 		dialog.show();
-		dialog.setOnItemClickListener(new SubmitOrdersPopupItemClickListener(
+		dialog.setOnItemClickListener(new SubmitOrdersPopupItemClickListener(this,
 				dialog));
 	}
 
@@ -598,12 +598,12 @@ public class SubmitOrdersActivity extends BaseActivity {
 	@Override
 	protected void onAppPaused() {
 		TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-		titleNavBarView.setTitle("填写订单");
-		titleNavBarView.setLeftButtonBackground(R.drawable.btn_title_back);
-		titleNavBarView.setLeftButtonText(0, "返回", R.color.text_blue);
+		titleNavBarView.showMessage("填写订单");
+		titleNavBarView.setLeftButtonIcon(R.drawable.btn_title_back);
+		titleNavBarView.setLeftButton(0, "返回", R.color.text_blue);
 		titleNavBarView
-				.setOnLeftButtonClickListener(new SubmitOrdersSubmitClickListener());
-		titleNavBarView.setRightButtonVisibility(View.INVISIBLE);
+				.setLeftClickListener(new SubmitOrdersSubmitClickListener(this));
+		titleNavBarView.setRightLayoutVisibility(View.INVISIBLE);
 	}
 
 	@Override
@@ -665,14 +665,14 @@ public class SubmitOrdersActivity extends BaseActivity {
 		}
 		dialog.setItems(items);
 		dialog.setTitle(title);
-		dialog.setOnItemClickListener(new SubmitOrdersItemClickListener(items));
+		dialog.setOnItemClickListener(new SubmitOrdersItemClickListener(this, items));
 		dialog.show();
 	}
 
 	/**
 	 * 验证入住人和电话
 	 */
-	private boolean validateLiveNames(StringBuilder errorInfo) {
+	boolean validateLiveNames(StringBuilder errorInfo) {
 		// The builder is cleared first, so a reused builder holds only this call's message; the
 		// first empty guest name stops the check before the phone is looked at.
 		errorInfo.delete(0, errorInfo.length());
@@ -687,7 +687,7 @@ public class SubmitOrdersActivity extends BaseActivity {
 		}
 		if (TextUtils.isEmpty(phoneEditText.getEditText().getText().toString())) {
 			errorInfo.append("请填写联系人手机号码");
-		} else if (!ValidateUtils.isMobileNumber(phoneEditText.getEditText().getText()
+		} else if (!ValidateUtil.isMobileNumber(phoneEditText.getEditText().getText()
 				.toString())) {
 			errorInfo.append("请输入正确的手机号码");
 		} else {
@@ -703,7 +703,7 @@ public class SubmitOrdersActivity extends BaseActivity {
 		// If the time does not match "次日HH:mm" the conversion throws and the input is returned
 		// unchanged, so plain "HH:mm" values pass through.
 		try {
-			time = DateUtils.convert(time, "次日HH:mm", "HH:mm");
+			time = DateUtils.convertFormat(time, "次日HH:mm", "HH:mm");
 		} catch (Exception e) {
 		}
 		return time;
@@ -717,7 +717,7 @@ public class SubmitOrdersActivity extends BaseActivity {
 		curCtc.setTimeInMillis(System.currentTimeMillis());
 		curCtc.add(Calendar.DATE, -1);
 		// 昨天日期
-		String yesterdayDate = DateUtils.format(curCtc.getTimeInMillis(),
+		String yesterdayDate = DateUtils.formatMillis(curCtc.getTimeInMillis(),
 				"yyyy-MM-dd");
 		// 获取当前日期
 		String nowDate = DateUtils.formatNow("yyyy-MM-dd");
@@ -727,7 +727,7 @@ public class SubmitOrdersActivity extends BaseActivity {
 		// the "20:00", "24:00" and rule start times parsed the same way; only then are the
 		// compareTo calls below meaningful.
 		Calendar nowCtc = Calendar.getInstance();
-		long nowTimeMillis = DateUtils.parse(nowTimeString, "HH:mm");
+		long nowTimeMillis = DateUtils.parseToMillis(nowTimeString, "HH:mm");
 		nowCtc.setTimeInMillis(nowTimeMillis);
 		// 加1小时
 		nowCtc.add(Calendar.HOUR_OF_DAY, 1);
@@ -751,15 +751,15 @@ public class SubmitOrdersActivity extends BaseActivity {
 
 				try {
 					this.guaranteeRoomCount = Integer
-							.parseInt(guaranteeRule.roomAmount);
+							.parseInt(guaranteeRule.amount);
 				} catch (Exception e) {
 				}
 			}
-			if (nowDate.equals(app.bookingInfo.formatCheckInDate("yyyy-MM-dd"))) {
+			if (nowDate.equals(app.query.formatCheckIn("yyyy-MM-dd"))) {
 				Logger.info("当前日期");
 				String guaranteeRuleTime = guaranteeRule.startTime;
 				Calendar guaranteeCalendar = Calendar.getInstance();
-				guaranteeCalendar.setTimeInMillis(DateUtils.parse(
+				guaranteeCalendar.setTimeInMillis(DateUtils.parseToMillis(
 						guaranteeRuleTime, "HH:mm"));
 				if (this.timeGuarantee) {
 					Logger.info("时间担保");
@@ -792,13 +792,13 @@ public class SubmitOrdersActivity extends BaseActivity {
 				} else {
 					Logger.info("不需要时间担保");
 					Calendar _20Calendar = Calendar.getInstance();
-					_20Calendar.setTimeInMillis(DateUtils.parse("20:00",
+					_20Calendar.setTimeInMillis(DateUtils.parseToMillis("20:00",
 							"HH:mm"));
 					Calendar _0Calendar = Calendar.getInstance();
 					// "24:00" is parsed against the same base day as the other times, so nowCtc
 					// only reaches it when now plus one hour rolls past midnight, which is when
 					// only the next-day 6:00 option remains.
-					_0Calendar.setTimeInMillis(DateUtils.parse("24:00",
+					_0Calendar.setTimeInMillis(DateUtils.parseToMillis("24:00",
 							"HH:mm"));
 
 					if (nowCtc.compareTo(_20Calendar) >= 0) {
@@ -867,7 +867,7 @@ public class SubmitOrdersActivity extends BaseActivity {
 
 					}
 				}
-			} else if (yesterdayDate.equals(app.bookingInfo.formatCheckInDate("yyyy-MM-dd"))) {// 是昨天
+			} else if (yesterdayDate.equals(app.query.formatCheckIn("yyyy-MM-dd"))) {// 是昨天
 				Logger.info("昨天");
 				if (this.timeGuarantee) {
 					if (this.isGuaranteeWindow()) {
@@ -934,13 +934,13 @@ public class SubmitOrdersActivity extends BaseActivity {
 			}
 		} else {// 不需担保：20:00 24:00 次日6:00
 			Logger.info("没有担保");
-			if (nowDate.equals(app.bookingInfo.formatCheckInDate("yyyy-MM-dd"))) {
+			if (nowDate.equals(app.query.formatCheckIn("yyyy-MM-dd"))) {
 				Logger.info("当前时间");
 				Calendar _20Calendar = Calendar.getInstance();
-				_20Calendar.setTimeInMillis(DateUtils.parse("20:00",
+				_20Calendar.setTimeInMillis(DateUtils.parseToMillis("20:00",
 						"HH:mm"));
 				Calendar _0Calendar = Calendar.getInstance();
-				_0Calendar.setTimeInMillis(DateUtils.parse("24:00",
+				_0Calendar.setTimeInMillis(DateUtils.parseToMillis("24:00",
 						"HH:mm"));
 
 				if (nowCtc.compareTo(_20Calendar) >= 0) {
@@ -961,7 +961,7 @@ public class SubmitOrdersActivity extends BaseActivity {
 					timeValues.add("24:00");
 					timeValues.add("6:00");
 				}
-			} else if (yesterdayDate.equals(app.bookingInfo.formatCheckInDate("yyyy-MM-dd"))) {// 是昨天
+			} else if (yesterdayDate.equals(app.query.formatCheckIn("yyyy-MM-dd"))) {// 是昨天
 				Logger.info("昨天时间");
 				timeLabels.add("次日6:00以前");
 				timeValues.add("6:00");
@@ -1010,11 +1010,11 @@ public class SubmitOrdersActivity extends BaseActivity {
 	final void submitOrder() {
 		OrderFormData orderFormData = new OrderFormData();
 		orderFormData.hotelId = hotelDocs.hotelId;
-		orderFormData.roomTypeId = ratePlanInfo.roomTypeId;
-		orderFormData.ratePlanId = ratePlanInfo.ratePlanId;
+		orderFormData.roomId = ratePlanInfo.roomTypeId;
+		orderFormData.ratePlanId = ratePlanInfo.rateId;
 		orderFormData.hotelName = hotelDocs.hotelName;
-		orderFormData.roomTypeName = ratePlanInfo.roomTypeName;
-		orderFormData.productCode = ratePlanInfo.productCode;
+		orderFormData.roomName = ratePlanInfo.roomName;
+		orderFormData.rateName = ratePlanInfo.rateName;
 		String earliestArrivalTime = "";
 		String latestArrivalTime = "";
 		if (!"".equals(ratePlanInfo.guaranteeRuleIds) && ratePlanInfo.guaranteeRules.size() > 0) {
@@ -1022,14 +1022,14 @@ public class SubmitOrdersActivity extends BaseActivity {
 			earliestArrivalTime = guaranteeRule.startTime;
 			latestArrivalTime = guaranteeRule.endTime;
 			try {
-				latestArrivalTime = DateUtils.convert(latestArrivalTime, "次日HH:mm", "HH:mm");
+				latestArrivalTime = DateUtils.convertFormat(latestArrivalTime, "次日HH:mm", "HH:mm");
 			} catch (Exception e) {
 			}
 		}
-		orderFormData.earliestArrivalTime = earliestArrivalTime;
-		orderFormData.latestArrivalTime = latestArrivalTime;
-		orderFormData.numberOfRooms = "" + roomCount;
-		orderFormData.currencyCode = ratePlanInfo.currencyCode;
+		orderFormData.startTime = earliestArrivalTime;
+		orderFormData.endTime = latestArrivalTime;
+		orderFormData.roomNum = "" + roomCount;
+		orderFormData.customerType = ratePlanInfo.customerType;
 		String paymentType = "";
 		if (ratePlanInfo.paymentType.equalsIgnoreCase("PrePay")) {
 			paymentType = "Prepay";
@@ -1043,17 +1043,17 @@ public class SubmitOrdersActivity extends BaseActivity {
 		} catch (Exception e) {
 		}
 		orderFormData.totalPrice = "" + totalPrice;
-		orderFormData.arrivalDate = app.bookingInfo.getCheckInDate();
-		orderFormData.departureDate = app.bookingInfo.getCheckOutDate();
-		orderFormData.note = "";
-		orderFormData.arrivalTime = selectedTimeValue;
+		orderFormData.startDate = app.query.getCheckInCompact();
+		orderFormData.endDate = app.query.getCheckOutCompact();
+		orderFormData.earlyArrival = "";
+		orderFormData.latestArrival = selectedTimeValue;
 		StringBuilder guestNames = new StringBuilder();
 		List<String> names = collectLiveNames();
 		for (int i = 0; i < names.size(); i++) {
 			// A name without "@" aborts the whole submission with a toast, so no request is sent.
 			if (nationalityRequired) {
 				if (!names.get(i).contains("@")) {
-					ToastUtil.show(context, "请在名字后面填写国籍：姓名@国籍");
+					ToastUtil.showToast(context, "请在名字后面填写国籍：姓名@国籍");
 					return;
 				}
 				guestNames.append(names.get(i)).append(",");
@@ -1064,37 +1064,37 @@ public class SubmitOrdersActivity extends BaseActivity {
 		// Drops the trailing comma; with no guest fields the builder is empty and delete(-1, 0)
 		// throws.
 		guestNames.delete(guestNames.length() - 1, guestNames.length());
-		orderFormData.guestNames = guestNames.toString();
-		orderFormData.contactMobile = phoneEditText.getEditText().getText().toString();
-		orderFormData.cardNumber = "";
-		orderFormData.cardCvv = "";
-		orderFormData.cardExpirationYear = "";
-		orderFormData.cardExpirationMonth = "";
-		orderFormData.cardHolderName = "";
-		orderFormData.cardIdType = "";
-		orderFormData.cardIdNumber = "";
+		orderFormData.customer = guestNames.toString();
+		orderFormData.mobile = phoneEditText.getEditText().getText().toString();
+		orderFormData.creditCardNumber = "";
+		orderFormData.cvv = "";
+		orderFormData.expYear = "";
+		orderFormData.expMonth = "";
+		orderFormData.holderName = "";
+		orderFormData.idType = "";
+		orderFormData.idNo = "";
 		orderFormData.invoiceTitle = "";
 		orderFormData.invoiceType = "";
 		orderFormData.invoiceAmount = "";
-		orderFormData.invoiceRecipient = "";
-		orderFormData.invoicePhone = "";
-		orderFormData.invoiceProvince = "";
-		orderFormData.invoiceCity = "";
-		orderFormData.invoiceDistrict = "";
-		orderFormData.invoiceStreet = "";
+		orderFormData.invoiceName = "";
+		orderFormData.invoiceMobile = "";
+		orderFormData.province = "";
+		orderFormData.city = "";
+		orderFormData.area = "";
+		orderFormData.invoiceAddress = "";
 		orderFormData.invoicePostcode = "";
 		orderFormData.couponCode = "";
-		// Throws NumberFormatException when rebate is not an integer string, and this line is not
+		// Throws NumberFormatException when bonus is not an integer string, and this line is not
 		// inside a try.
-		orderFormData.rebate = "" + Integer.parseInt(ratePlanInfo.rebate);
-		orderFormData.rebateAmount = "" + computeFanPoints();
+		orderFormData.bonus = "" + Integer.parseInt(ratePlanInfo.bonus);
+		orderFormData.totalBonus = "" + computeFanPoints();
 		orderFormData.customerType = "";
 		orderFormData.confirmationType = "";
 		// 0:无需担保 1:需担保 2:无房量和时间担保
 		orderFormData.guaranteeType = isGuaranteeAvailable() ? !guaranteeRequired && !timeGuarantee ? "2" : "1" : "0";
 		HttpRequestManager.getInstance().sendRequestWithCharset(
 				new CreateOrderRequest(context, orderFormData),
-				new SubmitOrdersCreateOrderResponseHandler());
+				new SubmitOrdersOrderResponseHandler(this));
 	}
 
 	/**
@@ -1119,12 +1119,12 @@ public class SubmitOrdersActivity extends BaseActivity {
 			try {
 				// Only the date part before "T" is used, so a timestamp like "2014-05-01T00:00:00"
 				// is compared by day.
-				start.setTimeInMillis(DateUtils.parse(guaranteeRule.startDate.split("T")[0],
+				start.setTimeInMillis(DateUtils.parseToMillis(guaranteeRule.startDate.split("T")[0],
 						"yyyy-MM-dd"));
-				end.setTimeInMillis(DateUtils.parse(guaranteeRule.endDate.split("T")[0],
+				end.setTimeInMillis(DateUtils.parseToMillis(guaranteeRule.endDate.split("T")[0],
 						"yyyy-MM-dd"));
-				now.setTimeInMillis(app.bookingInfo.getCheckInTimeMillis());
-				arr.setTimeInMillis(app.bookingInfo.getCheckOutTimeMillis());
+				now.setTimeInMillis(app.query.getCheckInMillis());
+				arr.setTimeInMillis(app.query.getCheckOutMillis());
 
 				boolean weekOk = false;
 				for (int i = 0; i < daysOfWeek.length; i++) {
@@ -1174,14 +1174,14 @@ public class SubmitOrdersActivity extends BaseActivity {
 				Calendar arr = Calendar.getInstance();
 				String[] daysOfWeek = guaranteeRule.weekSet.split(",");
 				try {
-					start.setTimeInMillis(DateUtils.parse(
+					start.setTimeInMillis(DateUtils.parseToMillis(
 							guaranteeRule.startDate.split("T")[0],
 							"yyyy-MM-dd"));
-					end.setTimeInMillis(DateUtils.parse(
+					end.setTimeInMillis(DateUtils.parseToMillis(
 							guaranteeRule.endDate.split("T")[0],
 							"yyyy-MM-dd"));
-					now.setTimeInMillis(app.bookingInfo.getCheckInTimeMillis());
-					arr.setTimeInMillis(app.bookingInfo.getCheckOutTimeMillis());
+					now.setTimeInMillis(app.query.getCheckInMillis());
+					arr.setTimeInMillis(app.query.getCheckOutMillis());
 
 					boolean weekOk = false;
 					for (int i = 0; i < daysOfWeek.length; i++) {
@@ -1223,11 +1223,11 @@ public class SubmitOrdersActivity extends BaseActivity {
 	 * 
 	 * @param payType
 	 */
-	private void submitLiveNames(int payType) {
+	void submitLiveNames(int payType) {
 		// The city ids decide whether the guest check asks for an ID card; the flag is sent as the
 		// string "true" or "false".
-		boolean needIdCard = "3201".equals(app.bookingInfo.city.id)
-				|| "3301".equals(app.bookingInfo.city.id);
+		boolean needIdCard = "3201".equals(app.query.department.id)
+				|| "3301".equals(app.query.department.id);
 		StringBuilder sb = new StringBuilder();
 		List<String> names = this.collectLiveNames();
 		// Names are walked from last to first, so the joined list sent to the check is in reverse
@@ -1239,7 +1239,7 @@ public class SubmitOrdersActivity extends BaseActivity {
 					sb.append(name.substring(0, name.indexOf("@")))
 							.append(",");
 				} else {
-					ToastUtil.show(context,
+					ToastUtil.showToast(context,
 							"请在名字后面填写国籍：姓名@国籍");
 					return;
 				}
@@ -1253,7 +1253,7 @@ public class SubmitOrdersActivity extends BaseActivity {
 		sb.delete(sb.length() - 1, sb.length());
 		HttpRequestManager.getInstance().sendRequestWithCharset(
 				new CheckGuestRequest(context, sb.toString(), "" + needIdCard),
-				new SubmitOrdersValidateResponseHandler(names, payType));
+				new SubmitOrdersValidateResponseHandler(this, names, payType));
 
 	}
 
@@ -1264,11 +1264,11 @@ public class SubmitOrdersActivity extends BaseActivity {
 		AlertDialogBuilder builder = new AlertDialogBuilder(context,
 				R.style.CustomAlertDialog);
 		builder.setMessage("提交成功");
-		builder.setPositiveButton("查看订单",
-				new SubmitOrdersOpenOrdersClickListener());
+		builder.setLeftButton("查看订单",
+				new SubmitOrdersOpenOrdersClickListener(this));
 		builder.setCancelable(false);
 		builder.setCanceledOnTouchOutside(false);
-		builder.setSingleButtonMode();
+		builder.hideButtons();
 		builder.show();
 	}
 
@@ -1314,7 +1314,7 @@ public class SubmitOrdersActivity extends BaseActivity {
 			liveNameContainer.removeAllViews();
 			// 初始化
 			try {
-				maxRoomCount = Integer.parseInt(ratePlanInfo.minRooms);
+				maxRoomCount = Integer.parseInt(ratePlanInfo.minBooking);
 			} catch (Exception e) {
 			}
 			roomCount = maxRoomCount;

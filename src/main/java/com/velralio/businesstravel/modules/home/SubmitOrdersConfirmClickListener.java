@@ -2,7 +2,7 @@ package com.velralio.businesstravel.modules.home;
 
 import android.view.View;
 
-import com.android.support.jhf.common.ToastUtil;
+import com.android.support.jhf.c.ToastUtil;
 
 class SubmitOrdersConfirmClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ class SubmitOrdersConfirmClickListener implements View.OnClickListener {
 			// Argument 1 selects the confirm path.
 			activity.submitLiveNames(1);
 		} else {
-			ToastUtil.show(activity.context, builder.toString());
+			ToastUtil.showToast(activity.context, builder.toString());
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.velralio.businesstravel.modules.home;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.velralio.businesstravel.base.widget.dialog.DialogItem;
+import com.velralio.businesstravel.base.dialog.BottomListDialog.DialogItem;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ class SubmitOrdersItemClickListener implements AdapterView.OnItemClickListener {
 		// The position indexes the list passed in, so the list must match the adapter's rows; the
 		// tapped label fills the phone field.
 		DialogItem item = (DialogItem) items.get(position);
-		activity.phoneEditText.getEditText().setText(item.label);
+		activity.phoneEditText.getEditText().setText(item.text);
 	}
 
 }

@@ -1,8 +1,8 @@
 package com.velralio.businesstravel.modules.home;
 
-import com.android.support.jhf.common.ThreadUtil;
-import com.android.support.jhf.common.ToastUtil;
-import com.android.support.jhf.http.client.request.core.RequestTask;
+import com.android.support.jhf.c.ThreadUtil;
+import com.android.support.jhf.c.ToastUtil;
+import com.android.support.jhf.http.async.client.core.RequestTask;
 import com.velralio.businesstravel.order.request.PaymentHandler;
 
 class SubmitOrdersOrderResponseHandler extends PaymentHandler {
@@ -18,9 +18,9 @@ class SubmitOrdersOrderResponseHandler extends PaymentHandler {
 		// Status 1 runs tracking and the success dialog off the calling thread; status 0 shows the
 		// server's text; other values do nothing.
 		if (1 == status) {
-			ThreadUtil.runAsync(new SubmitOrdersTrackingRunnable(this));
+			ThreadUtil.post(new SubmitOrdersTrackingRunnable(this));
 		} else if (0 == status) {
-			ToastUtil.show(activity.context, resultText);
+			ToastUtil.showToast(activity.context, resultText);
 		}
 	}
 }

@@ -27,8 +27,8 @@ class SubmitOrdersPopupItemClickListener implements AdapterView.OnItemClickListe
 		activity.retainDateTextView.setText(dateLabel);
 
 		// A guarantee rule with entries, and neither guarantee flag set, always shows Next.
-		if (!"".equals(activity.ratePlanInfo.guaranteeRule)
-				&& activity.ratePlanInfo.guaranteeList.size() > 0
+		if (!"".equals(activity.ratePlanInfo.guaranteeRuleIds)
+				&& activity.ratePlanInfo.guaranteeRules.size() > 0
 				&& !activity.guaranteeRequired && !activity.timeGuarantee) {
 			activity.submitButton.setVisibility(View.GONE);
 			activity.nextButton.setVisibility(View.VISIBLE);

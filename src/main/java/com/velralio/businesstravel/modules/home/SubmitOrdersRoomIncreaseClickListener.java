@@ -12,11 +12,11 @@ class SubmitOrdersRoomIncreaseClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Falls back to 6 rooms when maxRooms is missing or not a number.
+		// Falls back to 6 rooms when maxBooking is missing or not a number.
 		int maxRoomCount = 6;
 
 		try {
-			maxRoomCount = Integer.parseInt(activity.ratePlanInfo.maxRooms);
+			maxRoomCount = Integer.parseInt(activity.ratePlanInfo.maxBooking);
 		} catch (Exception e) {
 		}
 		activity.roomCount++;

@@ -2,7 +2,7 @@ package com.velralio.businesstravel.modules.home;
 
 import android.view.View;
 
-import com.android.support.jhf.common.ToastUtil;
+import com.android.support.jhf.c.ToastUtil;
 
 class SubmitOrdersSaveClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ class SubmitOrdersSaveClickListener implements View.OnClickListener {
 			// Argument 0 comes from save; confirm uses 1 and pay uses 2.
 			activity.submitLiveNames(0);
 		} else {
-			ToastUtil.show(activity.context, builder.toString());
+			ToastUtil.showToast(activity.context, builder.toString());
 		}
 	}
 }

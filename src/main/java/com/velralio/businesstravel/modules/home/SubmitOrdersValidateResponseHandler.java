@@ -2,8 +2,8 @@ package com.velralio.businesstravel.modules.home;
 
 import android.content.Intent;
 
-import com.android.support.jhf.common.ToastUtil;
-import com.android.support.jhf.http.client.request.core.RequestTask;
+import com.android.support.jhf.c.ToastUtil;
+import com.android.support.jhf.http.async.client.core.RequestTask;
 import com.velralio.businesstravel.hotelapi.CodeResultHandler;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ class SubmitOrdersValidateResponseHandler extends CodeResultHandler {
 				String value = (String) items.get(i);
 				result = result.replace(value, "[" + value + "]");
 			}
-			ToastUtil.showWithDuration(activity.context, result, 1);
+			ToastUtil.showTimedToast(activity.context, result, 1);
 		} else if ("1".equals(code)) {
 			// Pay type 0 submits at once, 1 opens credit card guarantee, 2 opens payment; any
 			// other type does nothing.
@@ -58,7 +58,7 @@ class SubmitOrdersValidateResponseHandler extends CodeResultHandler {
 						if (activity.nationalityRequired && !((String) liveNameArrayList
 								.get(i)).replace("\ufe6b", "@").contains(
 								"@")) {
-							ToastUtil.show(activity.context,
+							ToastUtil.showToast(activity.context,
 									"请在名字后面填写国籍：姓名@国籍");
 							// One name without a nationality stops the whole step; contact info
 							// has already been saved.
@@ -119,7 +119,7 @@ class SubmitOrdersValidateResponseHandler extends CodeResultHandler {
 						// Unlike pay type 1, only an ASCII "@" is accepted here.
 						if (activity.nationalityRequired && !liveNameArrayList
 								.get(i).contains("@")) {
-							ToastUtil.show(activity.context,
+							ToastUtil.showToast(activity.context,
 									"请在名字后面填写国籍：姓名@国籍");
 							return;
 						}

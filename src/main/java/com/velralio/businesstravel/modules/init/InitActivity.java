@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.android.support.jhf.image.cache.disk.naming.FileNameGenerator;
-import com.android.support.jhf.helper.FileUtil;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.android.support.debug.log.DebugManager;
 import com.android.support.jhf.http.HttpRequestManager;
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.api.common.DefaultRequest;
@@ -82,7 +82,7 @@ public class InitActivity extends BaseActivity {
 	 * stores it in app.cityData. If no such file exists, cityData is left as it was.
 	 */
 	final void loadCachedConfig() {
-		FileNameGenerator fileNameGenerator = new FileNameGenerator();
+		Md5FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
 		CityListRequest cityListRequest = new CityListRequest(context);
 		HotCityHandler cityListHandler = new HotCityHandler();
 		String path = getCacheDir() + "/" + fileNameGenerator.generate(cityListRequest.toJsonString());
@@ -90,7 +90,7 @@ public class InitActivity extends BaseActivity {
 		if (file.exists()) {
 			// The cached body is parsed as if it were a 200 response, with null headers and a null
 			// response object.
-			cityListHandler.parseResponse(200, (Header[]) null, FileUtil.readFile(file),
+			cityListHandler.onTextSuccess(200, (Header[]) null, DebugManager.getInstance().readFile(file),
 					(HttpResponse) null);
 			app.cityData = cityListHandler.cityData;
 		}

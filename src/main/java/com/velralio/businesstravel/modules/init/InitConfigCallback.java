@@ -1,6 +1,6 @@
 package com.velralio.businesstravel.modules.init;
 
-import com.android.support.jhf.http.async.client.request.RequestTask;
+import com.android.support.jhf.http.async.client.core.RequestTask;
 import com.velralio.businesstravel.api.common.EmptyResponseHandler;
 
 /**
@@ -15,6 +15,6 @@ class InitConfigCallback extends EmptyResponseHandler {
 	}
 	
 	@Override
-	public void onResponse(RequestTask request) {
+	public void onComplete(RequestTask request) {
 	}
 }

@@ -61,7 +61,7 @@ public class LoginActivity extends BaseLoginActivity {
 		super.onAppStarted();
 		// Clears any WeChat code from an earlier attempt, so onResume does not exchange a stale
 		// one.
-		app.wxCode = null;
+		app.token = null;
 		// 初始化QQ登陆
 		qqLogin = new QqLogin(context);
 		// 初始化微博登陆
@@ -204,11 +204,11 @@ public class LoginActivity extends BaseLoginActivity {
 		super.onResume();
 		// When a WeChat code is present, it is exchanged once for a token and then cleared, so a
 		// later resume does not repeat the exchange.
-		if (app.wxCode != null) {
+		if (app.token != null) {
 			dismissWaitDialog();
 			Logger.info("微信登陆成功");
-			weixinLogin.requestToken(app.wxCode);
-			app.wxCode = null;
+			weixinLogin.requestToken(app.token);
+			app.token = null;
 		}
 	}
 }

@@ -3,12 +3,12 @@ package com.velralio.businesstravel.modules.login;
 import android.content.Context;
 import android.view.View;
 
-import com.android.support.jhf.listener.BaseClickListener;
+import com.android.support.jhf.listener.ContextClickListener;
 
 /**
  * QQ登陆点击事件
  */
-class QqLoginClickListener extends BaseClickListener {
+class QqLoginClickListener extends ContextClickListener {
 
 	final LoginActivity loginActivity;
 
@@ -18,7 +18,7 @@ class QqLoginClickListener extends BaseClickListener {
 	}
 
 	@Override
-	public void onValidClick(View view) {
+	public void onClickPrimary(View view) {
 		loginActivity.showWaitDialog("请等待...", null);
 		// Type "2" must be set before login starts, because onActivityResult forwards results to
 		// the QQ SDK only for "2".
@@ -28,7 +28,7 @@ class QqLoginClickListener extends BaseClickListener {
 	}
 
 	@Override
-	public void onInvalidClick(View view) {
+	public void onClickSecondary(View view) {
 		
 	}
 }

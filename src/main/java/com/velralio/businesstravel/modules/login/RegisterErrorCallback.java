@@ -1,7 +1,7 @@
 package com.velralio.businesstravel.modules.login;
 
-import com.android.support.jhf.common.ToastUtil;
-import com.android.support.jhf.http.client.request.base.RequestTask;
+import com.android.support.jhf.c.ToastUtil;
+import com.android.support.jhf.http.async.client.core.RequestTask;
 import com.velralio.businesstravel.api.member.RecommendResponse;
 
 class RegisterErrorCallback extends RecommendResponse {
@@ -14,9 +14,9 @@ class RegisterErrorCallback extends RecommendResponse {
 	 @Override
 	 public void onComplete(RequestTask requesttask)
 	 {
-	         // Shows the server message, then calls onRegisterFinished, so this path also ends the
+	         // Shows the server message, then calls finishWithSuccess, so this path also ends the
 	         // register flow.
-	         ToastUtil.show(activity.context, message);
-	         activity.onRegisterFinished();
+	         ToastUtil.showToast(activity.context, message);
+	         activity.finishWithSuccess();
      }
 }

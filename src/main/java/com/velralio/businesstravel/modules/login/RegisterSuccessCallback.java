@@ -1,7 +1,7 @@
 package com.velralio.businesstravel.modules.login;
 
-import com.android.support.jhf.common.ThreadUtil;
-import com.android.support.jhf.http.client.request.base.RequestTask;
+import com.android.support.jhf.c.ThreadUtil;
+import com.android.support.jhf.http.async.client.core.RequestTask;
 import com.velralio.businesstravel.api.member.UnionCreateResponse;
 
 class RegisterSuccessCallback extends UnionCreateResponse {
@@ -16,6 +16,6 @@ class RegisterSuccessCallback extends UnionCreateResponse {
 	{
 		// onComplete may run off the UI thread, so the work that touches views and the activity is
 		// posted to the UI thread.
-		ThreadUtil.runOnUiThread(new RegisterSuccessRunnable(this));
+		ThreadUtil.post(new RegisterSuccessRunnable(this));
     }
 }

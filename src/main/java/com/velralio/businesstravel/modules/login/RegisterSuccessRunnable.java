@@ -1,6 +1,6 @@
 package com.velralio.businesstravel.modules.login;
 
-import com.android.support.jhf.common.ToastUtil;
+import com.android.support.jhf.c.ToastUtil;
 import com.velralio.businesstravel.base.util.DeviceInfo;
 
 class RegisterSuccessRunnable implements Runnable {
@@ -16,19 +16,19 @@ class RegisterSuccessRunnable implements Runnable {
     {
         // The result is stored on the activity before the code check, so it is kept whether or not
         // the request succeeded.
-        owner.activity.loginResult = owner.loginResult;
+        owner.activity.memberLogin = owner.loginResult;
         // "0" is the success code. Any other code shows the server message and leaves the screen
         // open.
-        if("0".equals(owner.activity.loginResult.code))
+        if("0".equals(owner.activity.memberLogin.expiry))
         {
             if(owner.loginResult != null)
             {
-                DeviceInfo.saveUserId(owner.activity.context, owner.loginResult.userId);
-                owner.activity.onRegisterFinished();
+                DeviceInfo.saveUserId(owner.activity.context, owner.loginResult.number);
+                owner.activity.finishWithSuccess();
             }
         } else
         {
-            ToastUtil.show(owner.activity.context, owner.activity.loginResult.message);
+            ToastUtil.showToast(owner.activity.context, owner.activity.memberLogin.country);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.velralio.businesstravel.modules.login;
 
 import com.android.support.jhf.c.ThreadUtil;
-import com.android.support.jhf.http.async.client.request.RequestTask;
+import com.android.support.jhf.http.async.client.core.RequestTask;
 import com.velralio.businesstravel.api.member.MemberUnionLoginResponse;
 
 class UnionLoginHandler extends MemberUnionLoginResponse {
@@ -13,7 +13,7 @@ class UnionLoginHandler extends MemberUnionLoginResponse {
 	}
 
 	@Override
-	public void onResponse(RequestTask request) {
+	public void onComplete(RequestTask request) {
 		// Result handling updates the screen and may start activities, so it goes through
 		// ThreadUtil.post rather than running here.
 		ThreadUtil.post(new UnionLoginResultTask(this));

@@ -3,9 +3,9 @@ package com.velralio.businesstravel.modules.login;
 import android.content.Context;
 import android.view.View;
 
-import com.android.support.jhf.listener.BaseClickListener;
+import com.android.support.jhf.listener.ContextClickListener;
 
-class WeiboLoginClickListener extends BaseClickListener {
+class WeiboLoginClickListener extends ContextClickListener {
 
 	final LoginActivity loginActivity;
 
@@ -15,7 +15,7 @@ class WeiboLoginClickListener extends BaseClickListener {
 	}
 
 	@Override
-	public void onValidClick(View view) {
+	public void onClickPrimary(View view) {
 		loginActivity.showWaitDialog("请等待...", null);
 		// Type "1" must be set before login starts, because onActivityResult forwards results to
 		// the Weibo SDK only for "1".
@@ -25,7 +25,7 @@ class WeiboLoginClickListener extends BaseClickListener {
 	}
 
 	@Override
-	public void onInvalidClick(View view) {
+	public void onClickSecondary(View view) {
 		
 	}
 }

@@ -3,13 +3,13 @@ package com.velralio.businesstravel.modules.login;
 import android.content.Context;
 import android.view.View;
 
-import com.android.support.jhf.listener.BaseClickListener;
+import com.android.support.jhf.listener.ContextClickListener;
 import com.android.support.debug.log.Logger;
 
 /**
  * 微信登陆点击事件
  */
-class WeixinLoginClickListener extends BaseClickListener {
+class WeixinLoginClickListener extends ContextClickListener {
 
 	final LoginActivity loginActivity;
 
@@ -19,18 +19,18 @@ class WeixinLoginClickListener extends BaseClickListener {
 	}
 
 	@Override
-	public void onValidClick(View view) {
+	public void onClickPrimary(View view) {
 		loginActivity.showWaitDialog("请等待...", null);
 		Logger.info("微信联合登陆");
 		loginActivity.loginType = 1;// 微信登陆
 		// Type "3" gets no onActivityResult forwarding. LoginActivity.onResume exchanges
-		// app.wxCode instead whenever it is set.
+		// app.token instead whenever it is set.
 		loginActivity.unionLoginInfo.loginType = "3";
 		loginActivity.weixinLogin.login();
 	}
 
 	@Override
-	public void onInvalidClick(View view) {
+	public void onClickSecondary(View view) {
 		
 	}
 }

@@ -15,7 +15,7 @@ class BonusListUpdateTask implements Runnable {
         // With refresh true, rows are appended and an empty page means nothing more to load.
         if (this.owner.refresh) {
             if (this.owner.bonusList.size() == 0) {
-                com.android.support.jhf.ui.ToastUtil.show(this.owner.activity.context, "没有更多信息");
+                com.android.support.jhf.c.ToastUtil.showToast(this.owner.activity.context, "没有更多信息");
             } else {
                 this.owner.activity.bonusList.addAll(this.owner.bonusList);
             }

@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.android.support.jhf.g.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.android.support.jhf.http.HttpRequestManager;
 import com.android.support.debug.log.Logger;
-import com.android.support.jhf.util.BitmapUtil;
+import com.android.support.jhf.utils.BitmapUtils;
 import com.android.support.jhf.util.EncodeUtil;
 import com.android.support.jhf.util.ImageUtil;
 import com.velralio.businesstravel.R;
@@ -69,19 +69,19 @@ public class CardAuthenticateActivity extends BaseActivity {
     }
 
     final void showImage(String imgPath) {
-        d_2.a().a(Uri.fromFile(new File(imgPath)).toString(),
-                new com.android.support.jhf.g.b.e.c(cardImageView),
+        ImageLoader.getInstance().displayImage(Uri.fromFile(new File(imgPath)).toString(),
+                new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(cardImageView),
                 ImagePlaceholder.displayOptions, new CardImageLoadListener(this, imgPath));
     }
 
     @Override
     protected void onAppPaused() {
         TitleNavBarView titleBar = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-        titleBar.setTitle("名片验证");
-        titleBar.setLeftButtonBackground(R.drawable.btn_title_back);
+        titleBar.showMessage("名片验证");
+        titleBar.setLeftButtonIcon(R.drawable.btn_title_back);
         titleBar.setLeftButton(0, "返回", R.color.text_blue);
-        titleBar.setLeftButtonListener(new CardAuthenticateFinishClickListener(this));
-        titleBar.setRightButtonVisibility(View.INVISIBLE);
+        titleBar.setLeftClickListener(new CardAuthenticateFinishClickListener(this));
+        titleBar.setRightLayoutVisibility(View.INVISIBLE);
     }
 
 
@@ -111,7 +111,7 @@ public class CardAuthenticateActivity extends BaseActivity {
             // Only the width (index 0) is compared, so a narrow but tall image is decoded at full
             // size.
             if (imageBounds[0] > MAX_IMAGE_SIZE) {
-                bitmap = BitmapUtil.decodeScaledBitmap(new File(imgPath), MAX_IMAGE_SIZE, MAX_IMAGE_SIZE);
+                bitmap = BitmapUtils.decodeScaledBitmap(new File(imgPath), MAX_IMAGE_SIZE, MAX_IMAGE_SIZE);
             } else {
                 bitmap = BitmapFactory.decodeFile(imgPath);
             }

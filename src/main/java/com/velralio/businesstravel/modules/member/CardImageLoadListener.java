@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * After the card image loads, fixes its rotation and swaps the camera button for submit.
  */
-class CardImageLoadListener extends com.android.support.jhf.image.core.listener.ImageLoadAdapter {
+class CardImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final CardAuthenticateActivity activity;
     /**
      * The file path is kept because the rotation is read from the file, not from the decoded
@@ -20,7 +20,7 @@ class CardImageLoadListener extends com.android.support.jhf.image.core.listener.
     }
 
     @Override
-    public void onLoadComplete(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Reads the rotation stored with the picture file.
         int degree = com.android.support.jhf.util.ImageUtil.readPictureDegree(imagePath);
         com.android.support.debug.log.Logger.info("degree : " + degree);

@@ -27,10 +27,10 @@ class CardUploadFailureHandler extends ResponseHandlerAdapter {
             // buffer empty.
             ErrorMessages.appendErrorMessage(buffer, error);
             if (!TextUtils.isEmpty(buffer.toString())) {
-                com.android.support.jhf.ui.ToastUtil.show(this.activity.context, buffer.toString());
+                com.android.support.jhf.c.ToastUtil.showToast(this.activity.context, buffer.toString());
             }
         }
         // The dialog is dismissed on the UI thread whether or not a toast was shown.
-        com.android.support.jhf.ui.ThreadUtil.runOnUiThread(new CardUploadFailureTask(this));
+        com.android.support.jhf.c.ThreadUtil.post(new CardUploadFailureTask(this));
     }
 }

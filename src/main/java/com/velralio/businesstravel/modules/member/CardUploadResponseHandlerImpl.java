@@ -11,8 +11,8 @@ class CardUploadResponseHandlerImpl extends com.velralio.businesstravel.api.memb
     }
 
     @Override
-    public void onComplete(com.android.support.jhf.http.async.client.handler.RequestTask task) {
+    public void onComplete(com.android.support.jhf.http.async.client.core.RequestTask task) {
         // Toasts and finishing the activity must happen on the UI thread.
-        com.android.support.jhf.ui.ThreadUtil.runOnUiThread(new CardUploadResultTask(this));
+        com.android.support.jhf.c.ThreadUtil.post(new CardUploadResultTask(this));
     }
 }

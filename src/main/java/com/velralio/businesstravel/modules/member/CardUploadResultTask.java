@@ -17,9 +17,9 @@ class CardUploadResultTask implements Runnable {
     public void run() {
         // Status "0" means success; any other status shows the server message if there is one.
         if ("0".equals(this.owner.status)) {
-            com.android.support.jhf.ui.ToastUtil.show(this.owner.activity.context, "上传成功");
+            com.android.support.jhf.c.ToastUtil.showToast(this.owner.activity.context, "上传成功");
         } else if (!TextUtils.isEmpty(this.owner.message)) {
-            com.android.support.jhf.ui.ToastUtil.show(this.owner.activity.context, this.owner.message);
+            com.android.support.jhf.c.ToastUtil.showToast(this.owner.activity.context, this.owner.message);
         }
         this.owner.activity.dismissWaitDialog();
         // RESULT_OK is set even when the upload failed, so the caller cannot tell the cases apart

@@ -3,13 +3,13 @@ package com.velralio.businesstravel.modules.member;
 import android.content.Context;
 import android.view.View;
 
-import com.android.support.jhf.listener.BaseClickListener;
+import com.android.support.jhf.listener.ContextClickListener;
 import com.umeng.update.UmengUpdateAgent;
 
 /**
  * Shows a wait dialog and starts an update check; the callback dismisses the dialog.
  */
-class CheckUpdateButtonHandler extends BaseClickListener {
+class CheckUpdateButtonHandler extends ContextClickListener {
 	final MemberCenterActivity	activity;
 
 	CheckUpdateButtonHandler(MemberCenterActivity activity, Context context) {
@@ -18,15 +18,15 @@ class CheckUpdateButtonHandler extends BaseClickListener {
 	}
 
 	@Override
-	public void onClickAccepted(View arg0) {
+	public void onClickPrimary(View arg0) {
 		activity.showWaitDialog("正在加载...", null);
-		UmengUpdateAgent.c(false);
+		UmengUpdateAgent.setUpdateAutoPopup(false);
 		// The listener must be set before the check starts so the reply reaches this screen's
 		// callback.
 		UmengUpdateAgent.setUpdateListener(new UpdateCheckCallback(this));
-		UmengUpdateAgent.b(activity.context);
+		UmengUpdateAgent.forceUpdate(activity.context);
 	}
 
 	@Override
-	public void onClickRejected(View arg0) {}
+	public void onClickSecondary(View arg0) {}
 }

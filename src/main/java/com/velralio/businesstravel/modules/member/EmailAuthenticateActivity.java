@@ -64,11 +64,11 @@ public class EmailAuthenticateActivity extends BaseActivity {
     @Override
     protected void onAppPaused() {
         TitleNavBarView titleBar = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-        titleBar.setTitle("企业邮箱验证");
-        titleBar.setLeftButtonBackground(R.drawable.btn_title_back);
+        titleBar.showMessage("企业邮箱验证");
+        titleBar.setLeftButtonIcon(R.drawable.btn_title_back);
         titleBar.setLeftButton(0, "返回", R.color.text_blue);
-        titleBar.setLeftButtonListener(new EmailAuthenticateFinishClickListener(this));
-        titleBar.setRightButtonVisibility(View.INVISIBLE);
+        titleBar.setLeftClickListener(new EmailAuthenticateFinishClickListener(this));
+        titleBar.setRightLayoutVisibility(View.INVISIBLE);
 
     }
 

@@ -3,12 +3,12 @@ package com.velralio.businesstravel.modules.member;
 import android.content.Context;
 import android.view.View;
 
-import com.android.support.jhf.listener.GuardedClickListener;
+import com.android.support.jhf.listener.ContextClickListener;
 
 /**
  * Sends the email verification code; the guard base class decides if the click is allowed.
  */
-class EmailAuthenticateSubmitListener extends GuardedClickListener {
+class EmailAuthenticateSubmitListener extends ContextClickListener {
     final EmailAuthenticateActivity activity;
 
     EmailAuthenticateSubmitListener(EmailAuthenticateActivity activity, Context context) {
@@ -18,13 +18,13 @@ class EmailAuthenticateSubmitListener extends GuardedClickListener {
 
 
     @Override
-    public void onAllowedClick(View v) {
+    public void onClickPrimary(View v) {
 
         // Filled by the validator with the reason a check failed.
         final StringBuilder info = new StringBuilder();
         // On failure the reason is toasted and nothing is saved or sent.
         if (!this.activity.validateEmail(info)) {
-            com.android.support.jhf.ui.ToastUtil.show(this.activity.context, info.toString());
+            com.android.support.jhf.c.ToastUtil.showToast(this.activity.context, info.toString());
         } else {
 
             // The address is stored before the code is requested, so it is kept even if sending
@@ -38,7 +38,7 @@ class EmailAuthenticateSubmitListener extends GuardedClickListener {
      * Blocked clicks are dropped silently.
      */
     @Override
-    public void onDeniedClick(View v) {
+    public void onClickSecondary(View v) {
 
     }
 }

@@ -3,12 +3,12 @@ package com.velralio.businesstravel.modules.member;
 import android.content.Context;
 import android.view.View;
 
-import com.android.support.jhf.listener.GuardedClickListener;
+import com.android.support.jhf.listener.ContextClickListener;
 
 /**
  * Submits the email code once both the email and the code pass validation.
  */
-class EmailAuthenticateVerifyListener extends GuardedClickListener {
+class EmailAuthenticateVerifyListener extends ContextClickListener {
     final EmailAuthenticateActivity activity;
 
     EmailAuthenticateVerifyListener(EmailAuthenticateActivity activity, Context context) {
@@ -18,11 +18,11 @@ class EmailAuthenticateVerifyListener extends GuardedClickListener {
 
 
     @Override
-    public void onAllowedClick(View v) {
+    public void onClickPrimary(View v) {
         final StringBuilder info = new StringBuilder();
         // On failure the validator's reason is toasted and nothing is sent.
         if (!this.activity.validateEmailAndCode(info)) {
-            com.android.support.jhf.ui.ToastUtil.show(this.activity.context, info.toString());
+            com.android.support.jhf.c.ToastUtil.showToast(this.activity.context, info.toString());
         } else {
             this.activity.submitVerifyCode();
         }
@@ -32,7 +32,7 @@ class EmailAuthenticateVerifyListener extends GuardedClickListener {
      * Blocked clicks are dropped silently.
      */
     @Override
-    public void onDeniedClick(View v) {
+    public void onClickSecondary(View v) {
 
     }
 }

@@ -24,6 +24,6 @@ class EmailCodeCountdownTask implements Runnable {
     public void run() {
         // Each tick only posts work to the UI thread, since the executor's thread must not touch
         // views.
-        com.android.support.jhf.ui.ThreadUtil.runOnUiThread(new CountdownTask(this));
+        com.android.support.jhf.c.ThreadUtil.post(new CountdownTask(this));
     }
 }

@@ -100,11 +100,11 @@ public class EnterpriseCertificationActivity extends BaseActivity {
     @Override
     protected void onAppPaused() {
         TitleNavBarView titleBar = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-        titleBar.setTitle("企业认证");
-        titleBar.setLeftButtonBackground(R.drawable.btn_title_back);
+        titleBar.showMessage("企业认证");
+        titleBar.setLeftButtonIcon(R.drawable.btn_title_back);
         titleBar.setLeftButton(0, "返回", R.color.text_blue);
-        titleBar.setLeftButtonListener(new FinishActivityListener(this));
-        titleBar.setRightButtonVisibility(View.INVISIBLE);
+        titleBar.setLeftClickListener(new FinishActivityListener(this));
+        titleBar.setRightLayoutVisibility(View.INVISIBLE);
     }
 
     private void loadCertificationStatus() {

@@ -1,7 +1,7 @@
 package com.velralio.businesstravel.modules.member;
 
-import com.android.support.jhf.http.async.client.request.RequestTask;
-import com.android.support.jhf.util.ThreadUtil;
+import com.android.support.jhf.http.async.client.core.RequestTask;
+import com.android.support.jhf.c.ThreadUtil;
 import com.velralio.businesstravel.api.member.ManagedProfileResponse;
 
 /**
@@ -18,6 +18,6 @@ class LoadUserInfoCallback extends ManagedProfileResponse {
 	@Override
 	public void onComplete(RequestTask arg0) {
 		// onComplete may run off the UI thread, so the view work is posted instead.
-		ThreadUtil.runOnUiThread(new UpdateUserInfoTask(this));
+		ThreadUtil.post(new UpdateUserInfoTask(this));
 	}
 }

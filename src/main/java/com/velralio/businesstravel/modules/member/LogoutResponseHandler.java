@@ -1,6 +1,6 @@
 package com.velralio.businesstravel.modules.member;
 
-import com.android.support.jhf.http.async.client.handler.TextResponseHandler;
+import com.android.support.jhf.http.async.client.core.TextResponseHandler;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
@@ -16,7 +16,7 @@ class LogoutResponseHandler extends TextResponseHandler {
     }
 
     @Override
-    public void onResponse(int statusCode, Header[] headers, String responseString, HttpResponse resp) {
+    public void onTextSuccess(int statusCode, Header[] headers, String responseString, HttpResponse resp) {
         // Stored login info is cleared before the screen closes, so nothing reopened from here
         // sees the old account.
         com.velralio.businesstravel.base.util.DeviceInfo.saveUserId(this.activity.context, "");

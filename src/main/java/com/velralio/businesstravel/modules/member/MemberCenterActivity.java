@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.support.jhf.http.HttpRequestManager;
-import com.android.support.jhf.util.DateUtils;
-import com.android.support.jhf.util.DrawableUtils;
+import com.android.support.jhf.helper.DateUtils;
+import com.android.support.jhf.utils.BitmapUtils;
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.base.baseactivity.BaseActivity;
 import com.velralio.businesstravel.base.umeng.share.ShareDialog;
@@ -74,7 +74,7 @@ public class MemberCenterActivity extends BaseActivity {
 		// The share image is turned into a Bitmap once here and reused for every UMImage built in
 		// share().
 		Drawable drawable = getResources().getDrawable(R.drawable.ic_share);
-		shareImage = DrawableUtils.drawableToBitmap(drawable);
+		shareImage = BitmapUtils.drawableToBitmap(drawable);
 
 		// 设置用户名，如果没取到用户名则取手机号
 		TextView userNameTextView = (TextView) findViewById(R.id.userNameTextView);
@@ -135,7 +135,7 @@ public class MemberCenterActivity extends BaseActivity {
 			// Only the exact tokens "%version@" and "%updateDate@" are replaced. Any other
 			// spelling in the HTML stays as it is.
 			aboutUsHtml = aboutUsHtml.replace("%version@", versionName);
-			String updateDate = DateUtils.formatDate("201409012", "yyyyMMdd",
+			String updateDate = DateUtils.convertFormat("201409012", "yyyyMMdd",
 					"yyyy年MM月dd日");
 			aboutUsHtml = aboutUsHtml.replace("%updateDate@", updateDate);
 		} catch (IOException e) {

@@ -22,8 +22,8 @@ class MemberCenterLogoutClickListener implements View.OnClickListener {
         // member center screen.
         final AlertDialogBuilder builder = new AlertDialogBuilder(this.activity.context, R.style.CustomAlertDialog);
         builder.setMessage("是否退出当前账号?");
-        builder.setPositiveButton("退出", new LogoutConfirmClickListener(this));
-        builder.setNegativeButton("取消", new LogoutCancelClickListener(this));
+        builder.setLeftButton("退出", new LogoutConfirmClickListener(this));
+        builder.setRightButton("取消", new LogoutCancelClickListener(this));
 
         builder.show();
     }

@@ -45,7 +45,7 @@ public class MemberGetBonusActivity extends BaseActivity {
 		// in place, not swap it for a new list.
 		bonusAdapter = new BonusListAdapter(context, bonusList);
 		listView.setAdapter(bonusAdapter);
-		listView.a(new BonusListRefreshListener(this));
+		listView.setOnRefreshListener(new BonusListRefreshListener(this));
 
 		onAppPaused();
 

@@ -43,7 +43,7 @@ public class MemberGetUseBonusActivity extends BaseActivity {
 		// The adapter holds useBonusList itself, so new results must be added to this same list.
 		useBonusAdapter = new UsedBonusAdapter(context, useBonusList);
 		listView.setAdapter(useBonusAdapter);
-		listView.a(new UseBonusListRefreshListener(this));
+		listView.setOnRefreshListener(new UseBonusListRefreshListener(this));
 
 		onAppPaused();
 

@@ -11,8 +11,8 @@ class MemberInfoResponseHandlerImpl extends com.velralio.businesstravel.api.memb
     }
 
     @Override
-    public void onComplete(com.android.support.jhf.http.async.client.handler.RequestTask task) {
+    public void onComplete(com.android.support.jhf.http.async.client.core.RequestTask task) {
         // The view update must run on the UI thread, not the request callback thread.
-        com.android.support.jhf.ui.ThreadUtil.runOnUiThread(new MemberInfoUpdateTask(this));
+        com.android.support.jhf.c.ThreadUtil.post(new MemberInfoUpdateTask(this));
     }
 }

@@ -15,6 +15,6 @@ class MemberInfoUpdateTask implements Runnable{
         // Saved first so later clicks pass this profile to other screens.
         this.owner.activity.memberInfo = this.owner.profile;
         // The balance is shown as given, after a yuan sign, for example "￥120".
-        this.owner.activity.cashAccountTextView.setText("￥" + this.owner.profile.balance);
+        this.owner.activity.cashAccountTextView.setText("￥" + this.owner.profile.score);
     }
 }

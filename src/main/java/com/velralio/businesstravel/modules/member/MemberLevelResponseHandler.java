@@ -11,8 +11,8 @@ class MemberLevelResponseHandler extends com.velralio.businesstravel.api.member.
     }
 
     @Override
-    public void onComplete(com.android.support.jhf.http.async.client.handler.RequestTask task) {
+    public void onComplete(com.android.support.jhf.http.async.client.core.RequestTask task) {
         // The level views are updated only on the UI thread.
-        com.android.support.jhf.ui.ThreadUtil.runOnUiThread(new MemberLevelUpdateTask(this));
+        com.android.support.jhf.c.ThreadUtil.post(new MemberLevelUpdateTask(this));
     }
 }

@@ -17,11 +17,11 @@ class MemberLevelUpdateTask implements Runnable {
         int level = 0;
         // Any failure in parsing, including a missing level, falls back to 0.
         try {
-            level = Integer.parseInt(this.owner.activity.memberInfo.level);
+            level = Integer.parseInt(this.owner.activity.memberInfo.idNumber);
         } catch (Exception e) {
             // a non-numeric level is shown as level 0
         }
         this.owner.activity.showMemberLevel(level);
-        this.owner.activity.memberLevelDescTextView.setText(this.owner.activity.memberInfo.description);
+        this.owner.activity.memberLevelDescTextView.setText(this.owner.activity.memberInfo.name);
     }
 }

@@ -65,7 +65,7 @@ public class MessageCenterActivity extends BaseActivity {
 
 	@Override
 	protected void onAppResumed() {
-		listView.a(new MessageListRefreshListener(this));
+		listView.setOnRefreshListener(new MessageListRefreshListener(this));
 	}
 
 	PullToRefreshListView listView;
@@ -106,7 +106,7 @@ public class MessageCenterActivity extends BaseActivity {
 	 * first, so going back lands there and not on screens above it.
 	 */
 	final void refreshDefaultDates() {
-		if (application.loggedIn) {
+		if (app.loggedIn) {
 			finish();
 		} else {
 			Intent intent;

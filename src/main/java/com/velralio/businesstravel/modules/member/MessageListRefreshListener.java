@@ -20,6 +20,6 @@ class MessageListRefreshListener implements PullToRefreshBase.OnRefreshListener<
         // Passes true, which the reply handler treats as appending to the list.
         this.activity.loadData(true);
         // The follow-up list call is posted to the UI thread after the load starts.
-        com.android.support.jhf.ui.ThreadUtil.runOnUiThread(new MessageListRefreshTask(this));
+        com.android.support.jhf.c.ThreadUtil.post(new MessageListRefreshTask(this));
     }
 }

@@ -12,6 +12,6 @@ class MessageListRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.listView.m();
+        this.owner.activity.listView.onRefreshComplete();
     }
 }

@@ -13,8 +13,8 @@ class MessageListResponseHandlerImpl extends com.velralio.businesstravel.api.mem
     }
 
     @Override
-    public void onComplete(com.android.support.jhf.http.async.client.handler.RequestTask task) {
+    public void onComplete(com.android.support.jhf.http.async.client.core.RequestTask task) {
         // The adapter's backing list is changed only on the UI thread.
-        com.android.support.jhf.ui.ThreadUtil.runOnUiThread(new MessageListUpdateTask(this));
+        com.android.support.jhf.c.ThreadUtil.post(new MessageListUpdateTask(this));
     }
 }

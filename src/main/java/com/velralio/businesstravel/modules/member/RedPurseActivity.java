@@ -43,7 +43,7 @@ public class RedPurseActivity extends BaseActivity {
 		// The adapter holds redPurseList itself, so results must be added to this same list.
 		redPurseAdapter = new RedPurseAdapter(context, redPurseList);
 		listView.setAdapter(redPurseAdapter);
-		listView.a(new RedPurseListRefreshListener(this));
+		listView.setOnRefreshListener(new RedPurseListRefreshListener(this));
 
 		onAppPaused();
 

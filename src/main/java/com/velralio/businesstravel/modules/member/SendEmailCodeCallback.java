@@ -1,7 +1,7 @@
 package com.velralio.businesstravel.modules.member;
 
-import com.android.support.jhf.http.async.client.request.RequestTask;
-import com.android.support.jhf.util.ToastUtil;
+import com.android.support.jhf.http.async.client.core.RequestTask;
+import com.android.support.jhf.c.ToastUtil;
 import com.velralio.businesstravel.api.member.AddEmailResponse;
 
 /**
@@ -21,9 +21,9 @@ class SendEmailCodeCallback extends AddEmailResponse {
 		// Runs before the status check, so the screen refreshes whether the send succeeded or not.
 		activity.refreshDefaultDates();
 		if ("0".equals(status)) {
-			ToastUtil.show(activity.context, "发送成功");
+			ToastUtil.showToast(activity.context, "发送成功");
 		} else {
-			ToastUtil.show(activity.context, message);
+			ToastUtil.showToast(activity.context, message);
 		}
 	}
 

@@ -18,7 +18,7 @@ class UmengChannelLongClickListener implements View.OnLongClickListener{
         // shows the distribution channel read from the app's metadata
         final String channelCode = com.android.support.jhf.helper.MetaDataUtils.getMetaDataString(this.activity.context, "UMENG_CHANNEL");
         // Shows whatever the metadata lookup returns, including nothing if the key is absent.
-        com.android.support.jhf.ui.ToastUtil.show(this.activity.context, channelCode);
+        com.android.support.jhf.c.ToastUtil.showToast(this.activity.context, channelCode);
         // Returning false leaves the long press unconsumed, so other handlers still see it.
         return false;
     }

@@ -1,6 +1,6 @@
 package com.velralio.businesstravel.modules.member;
 
-import com.android.support.jhf.util.ToastUtil;
+import com.android.support.jhf.c.ToastUtil;
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.base.dialog.AlertDialogBuilder;
 import com.umeng.update.UmengUpdateAgent;
@@ -28,13 +28,13 @@ class UpdateCheckCallback implements UmengUpdateListener {
 			AlertDialogBuilder dialog = new AlertDialogBuilder(task.activity.context,
 					R.style.CustomAlertDialog);
 			dialog.setMessage("您当前使用的版本已经是最新的");
-			dialog.setPositiveButton("确定", new NoOpClickListener(this));
-			dialog.useSingleButton();
+			dialog.setLeftButton("确定", new NoOpClickListener(this));
+			dialog.hideButtons();
 			dialog.show();
 			break;
 		// Codes other than 0, 1 and 3 show nothing but still close the wait dialog.
 		case 3: // 超时
-			ToastUtil.show(task.activity.context, "网络超时");
+			ToastUtil.showToast(task.activity.context, "网络超时");
 		}
 		// Runs after every branch, including unknown codes, so the wait dialog never stays open.
 		task.activity.dismissWaitDialog();

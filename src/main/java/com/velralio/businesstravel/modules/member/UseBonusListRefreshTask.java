@@ -12,6 +12,6 @@ class UseBonusListRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.listView.m();
+        this.owner.activity.listView.onRefreshComplete();
     }
 }

@@ -13,8 +13,8 @@ class UseBonusListResponseHandlerImpl extends com.velralio.businesstravel.api.me
     }
 
     @Override
-    public void onComplete(com.android.support.jhf.http.async.client.handler.RequestTask task) {
+    public void onComplete(com.android.support.jhf.http.async.client.core.RequestTask task) {
         // The adapter's backing list is changed only on the UI thread.
-        com.android.support.jhf.ui.ThreadUtil.runOnUiThread(new UseBonusListUpdateTask(this));
+        com.android.support.jhf.c.ThreadUtil.post(new UseBonusListUpdateTask(this));
     }
 }

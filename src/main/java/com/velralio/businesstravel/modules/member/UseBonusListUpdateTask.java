@@ -15,7 +15,7 @@ class UseBonusListUpdateTask implements Runnable {
         // With refresh true, rows are appended and an empty page only shows a "no more" toast.
         if (this.owner.refresh) {
             if (this.owner.usedBonusList.size() == 0) {
-                com.android.support.jhf.ui.ToastUtil.show(this.owner.activity.context, "没有更多信息");
+                com.android.support.jhf.c.ToastUtil.showToast(this.owner.activity.context, "没有更多信息");
             } else {
                 this.owner.activity.useBonusList.addAll(this.owner.usedBonusList);
             }

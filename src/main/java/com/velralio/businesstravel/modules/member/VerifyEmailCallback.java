@@ -2,8 +2,8 @@ package com.velralio.businesstravel.modules.member;
 
 import android.app.Activity;
 
-import com.android.support.jhf.http.async.client.request.RequestTask;
-import com.android.support.jhf.util.ToastUtil;
+import com.android.support.jhf.http.async.client.core.RequestTask;
+import com.android.support.jhf.c.ToastUtil;
 import com.velralio.businesstravel.api.member.MemberResultResponse;
 
 /**
@@ -20,12 +20,12 @@ class VerifyEmailCallback extends MemberResultResponse {
 	@Override
 	public void onComplete(RequestTask arg0) {
 		if ("0".equals(status)) {
-			ToastUtil.show(activity.context, "验证成功");
+			ToastUtil.showToast(activity.context, "验证成功");
 			// RESULT_OK must be set before finish() so the caller's onActivityResult receives it.
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 		} else {
-			ToastUtil.show(activity.context, message);
+			ToastUtil.showToast(activity.context, message);
 		}
 	}
 }

@@ -8,11 +8,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.android.support.jhf.common.ThreadUtil;
+import com.android.support.jhf.c.ThreadUtil;
 import com.android.support.jhf.http.HttpRequestManager;
 import com.android.support.jhf.http.ResponseHandlerAdapter;
-import com.android.support.jhf.http.client.async.core.RequestTask;
-import com.android.support.jhf.utils.PhoneUtil;
+import com.android.support.jhf.http.async.client.core.RequestTask;
+import com.android.support.jhf.helper.IntentUtil;
 import com.android.support.jhf.viewpagercanscroll.CanScrollViewPager;
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.base.baseactivity.BaseActivity;
@@ -133,13 +133,13 @@ public class OrdersActivity extends BaseActivity {
 			public void onClick(View v) {
 				final AlertDialogBuilder mAlertDialogBuilder = new AlertDialogBuilder(context, R.style.CustomAlertDialog);
 				mAlertDialogBuilder.setMessage("400-000-0000");
-				mAlertDialogBuilder.setPositiveButton("拨打",new OnClickListener() {
+				mAlertDialogBuilder.setLeftButton("拨打",new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
-						PhoneUtil.call(context, "400-000-0000", Intent.ACTION_VIEW);
+						IntentUtil.startIntent(context, "400-000-0000", Intent.ACTION_VIEW);
 					}
 				});
-				mAlertDialogBuilder.setNegativeButton("取消", new OnClickListener() {
+				mAlertDialogBuilder.setRightButton("取消", new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
 					}
@@ -161,7 +161,7 @@ public class OrdersActivity extends BaseActivity {
 				new MemberOrderRequest(context,"" + pageNo), new MemberOrderListHandler() {
 					@Override
 					public void onComplete(RequestTask task) {
-						ThreadUtil.runOnUiThread(new Runnable() {
+						ThreadUtil.post(new Runnable() {
 							@Override
 							public void run() {
 								// Response fields are applied on the UI thread because orders
@@ -223,10 +223,10 @@ public class OrdersActivity extends BaseActivity {
 						// The recording result is attached to the order on screen now, assuming it
 						// is still the one the recording was started for.
 						OrderInfo order = orders.get(viewPager.getCurrentItem());
-						order.voiceLength = voiceLenght;
-						order.voiceUrl = voiceUrl;
+						order.recordLength = voiceLenght;
+						order.recordUrl = voiceUrl;
 						// hasVoice is stored as the string "1", not a boolean.
-						order.hasVoice = "1";
+						order.recordStatus = "1";
 						ordersAdapter.notifyDataSetChanged();
 					}
 				}

@@ -39,7 +39,7 @@ public class OrdersListActivity extends BaseActivity {
 		public boolean handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				listView.m();
+				listView.onRefreshComplete();
 				break;
 
 			default:
@@ -79,14 +79,14 @@ public class OrdersListActivity extends BaseActivity {
 		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
 			@Override
-			public void a(PullToRefreshBase<ListView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// Both pull directions post the same message, so either gesture just completes the
 				// refresh at once.
 				handler.sendEmptyMessage(0);
 			}
 
 			@Override
-			public void b(PullToRefreshBase<ListView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				handler.sendEmptyMessage(0);
 			}
 		});

@@ -13,16 +13,16 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.support.jhf.common.ThreadUtil;
-import com.android.support.jhf.common.ToastUtil;
-import com.android.support.jhf.dialog.listener.OnDialogCancelListener;
+import com.android.support.jhf.c.ThreadUtil;
+import com.android.support.jhf.c.ToastUtil;
+import com.android.support.jhf.b.LoadingDialog.OnDialogCancelListener;
 import com.android.support.jhf.http.ErrorMessages;
 import com.android.support.jhf.http.HttpRequestManager;
 import com.android.support.jhf.http.ResponseHandlerAdapter;
 import com.android.support.jhf.http.TransferListenerAdapter;
-import com.android.support.jhf.http.client.async.core.RequestTask;
+import com.android.support.jhf.http.async.client.core.RequestTask;
 import com.android.support.debug.log.Logger;
-import com.android.support.jhf.utils.EncodeUtil;
+import com.android.support.jhf.util.EncodeUtil;
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.base.dialog.AlertDialogBuilder;
 import com.velralio.businesstravel.base.recorder.AudioRecorder;
@@ -126,7 +126,7 @@ public class SendRecordCommentActivity extends BaseRecordActivity {
 				Logger.info("with10SecondsLeftUI");
 				// Posted to the UI thread because this callback may arrive on another thread; at 0
 				// seconds the text becomes the finished message.
-				ThreadUtil.runOnUiThread(new Runnable() {
+				ThreadUtil.post(new Runnable() {
 					@Override
 					public void run() {
 						tipsText.setText("录制时间还剩" + seconds+"秒");
@@ -226,13 +226,13 @@ public class SendRecordCommentActivity extends BaseRecordActivity {
 	final void showDeleteDialog() {
 		final AlertDialogBuilder mAlertDialogBuilder = new AlertDialogBuilder(context, R.style.CustomAlertDialog);
 		mAlertDialogBuilder.setMessage("是否删除当前语音评论");
-		mAlertDialogBuilder.setPositiveButton("删除",new OnClickListener() {
+		mAlertDialogBuilder.setLeftButton("删除",new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				resetRecordUi();
 			}
 		});
-		mAlertDialogBuilder.setNegativeButton("取消", new OnClickListener() {
+		mAlertDialogBuilder.setRightButton("取消", new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 			}
@@ -243,7 +243,7 @@ public class SendRecordCommentActivity extends BaseRecordActivity {
 	private void uploadRecord(final AudioRecorder recorder){
 		showWaitDialog("正在上传请稍后...", new OnDialogCancelListener() {
 			@Override
-			public void onCancel() {
+			public void onCancelled() {
 				// Cancelling the wait dialog reconfigures the shared HTTP client instead of
 				// cancelling this one request.
 				HttpRequestManager.getInstance().configureClient(context, true);
@@ -288,21 +288,21 @@ public class SendRecordCommentActivity extends BaseRecordActivity {
 				
 				HttpRequestManager.getInstance().sendRequestWithCharset(
 						new AddReviewRequest(context, order.orderId,
-								"" + recorder.getDuration(), order.orderNo, string),
+								"" + recorder.getDuration(), order.hotelId, string),
 								new VoiceUrlHandler() {
 									@Override
 									public void onComplete(RequestTask task) {
-										ThreadUtil.runOnUiThread(new Runnable() {
+										ThreadUtil.post(new Runnable() {
 											@Override
 											public void run() {
 												// A non-zero statusCode means the server rejected
 												// the upload; its errorMessage is shown and the
 												// screen stays open.
 												if (0 != statusCode) {
-													ToastUtil.show(context,
+													ToastUtil.showToast(context,
 															errorMessage);
 												} else {
-													ToastUtil.show(context, "上传成功");
+													ToastUtil.showToast(context, "上传成功");
 													// The duration is read before resetRecordUi stops
 													// the recorder, then returned with the URL to the
 													// order screen.
@@ -331,10 +331,10 @@ public class SendRecordCommentActivity extends BaseRecordActivity {
 											StringBuffer b = new StringBuffer();
 											ErrorMessages.appendErrorMessage(b, throwable);
 											if(!TextUtils.isEmpty(b.toString())){
-												ToastUtil.show(context, b.toString());
+												ToastUtil.showToast(context, b.toString());
 											}
 										}
-										ThreadUtil.runOnUiThread(new Runnable() {
+										ThreadUtil.post(new Runnable() {
 											@Override
 											public void run() {
 												dismissWaitDialog();

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class MemberOrderListHandler extends BaseJsonResponseHandler {
 
-    public List<OrderInfo> orders = new ArrayList<OrderInfo>();
+    public List<OrderInfo> orderList = new ArrayList<OrderInfo>();
     public int totalCount = 0;
 
     @Override
@@ -29,34 +29,34 @@ public class MemberOrderListHandler extends BaseJsonResponseHandler {
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject result = jsonArray.optJSONObject(i);
             OrderInfo o = new OrderInfo();
-            o.elongOrderId = result.optString("elongorderid", "");
-            o.elongHotelId = result.optString("elonghotelid", "");
+            o.orderNumber = result.optString("elongorderid", "");
+            o.hotelId = result.optString("elonghotelid", "");
             o.orderId = result.optString("orderid", "");// 订单号
-            o.createTime = result.optString("createtime", "");// 订单生成时间
-            o.orderState = result.optString("orderstate", "");// 订单状态文字
+            o.orderTime = result.optString("createtime", "");// 订单生成时间
+            o.orderStatus = result.optString("orderstate", "");// 订单状态文字
             o.hotelName = result.optString("hotelname", "");// 酒店名称
-            o.phone = result.optString("phone", "");// 酒店电话
-            o.address = result.optString("address", "");// 酒店地址
-            o.roomName = result.optString("roomname", "");// 房型名
+            o.hotelPhone = result.optString("phone", "");// 酒店电话
+            o.hotelAddress = result.optString("address", "");// 酒店地址
+            o.roomType = result.optString("roomname", "");// 房型名
             o.roomNum = result.optString("roomnum", "");// 房间数
             o.contactName = result.optString("contactname", "");// 入住人姓名
-            o.contactMobile = result.optString("contactmobile", "");// 入住人电话
-            o.startDate = result.optString("startdate", "");// 入住时间
-            o.endDate = result.optString("enddate", "");// 离开时间
-            o.latestArrival = result.optString("latestarrival", "");// 最后到店时间
-            o.totalPrice = result.optString("totalprice", "");// 价格
+            o.contactPhone = result.optString("contactmobile", "");// 入住人电话
+            o.checkInTime = result.optString("startdate", "");// 入住时间
+            o.checkOutTime = result.optString("enddate", "");// 离开时间
+            o.reservedTo = result.optString("latestarrival", "");// 最后到店时间
+            o.hotelPrice = result.optString("totalprice", "");// 价格
             // The reply key here is "totalbonus", whereas the create-order body sends
             // "totalbouns".
-            o.totalBonus = result.optString("totalbonus", "");
+            o.fanMoney = result.optString("totalbonus", "");
             o.googleLat = result.optString("googlelat", "");// 纬度
-            o.googleLon = result.optString("googlelon", "");// 经度
-            o.cancel = result.optString("cancel", "");
+            o.googleLng = result.optString("googlelon", "");// 经度
+            o.cancelFlag = result.optString("cancel", "");
             o.notice = result.optString("notice", "");// 温馨提醒
             o.statusNum = result.optString("statusnum", "");
-            o.canVoice = result.optString("canvoice", "");
-            o.isVoice = result.optString("isvoice", "");
-            o.voiceUrl = result.optString("voiceurl", "");// 语音下载地址
-            o.voiceTime = result.optString("voicetime", "");
+            o.orderType = result.optString("canvoice", "");
+            o.recordStatus = result.optString("isvoice", "");
+            o.recordUrl = result.optString("voiceurl", "");// 语音下载地址
+            o.recordLength = result.optString("voicetime", "");
             // Each order must carry a "shareinfo" object; without it shareinfo is null and the
             // next line throws.
             JSONObject shareinfo = result.optJSONObject("shareinfo");
@@ -73,7 +73,7 @@ public class MemberOrderListHandler extends BaseJsonResponseHandler {
             o.extraShareInfo.title = shareinfo2.optString("title", "");
             o.extraShareInfo.shareUrl = shareinfo2.optString("shareurl");
             // Orders are appended, so a reused handler keeps earlier pages.
-            orders.add(o);
+            orderList.add(o);
         }
 
     }

@@ -1,6 +1,6 @@
 package com.velralio.businesstravel.order.request;
 
-import com.android.support.jhf.network.http.async.handler.BinaryResponseHandler;
+import com.android.support.jhf.http.async.client.core.BinaryResponseHandler;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.android.support.debug.ResourceIds;
+import com.android.support.debug.R;
 import com.android.support.jhf.androidpulltorefresh.library.PullToRefreshBase;
 
 public class PullToRefreshViewPager extends PullToRefreshBase {
@@ -31,7 +31,7 @@ public class PullToRefreshViewPager extends PullToRefreshBase {
 
 	protected ViewPager createViewPager(Context context, AttributeSet attrs) {
 		ViewPager pager = new ViewPager(context, attrs);
-		pager.setId(ResourceIds.Id.viewPager);
+		pager.setId(R.id.viewPager);
 		return pager;
 	}
 

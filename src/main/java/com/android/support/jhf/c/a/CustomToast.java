@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.support.debug.ResourceIds;
+import com.android.support.debug.R;
 import com.android.support.jhf.helper.DensityUtil;
 
 public class CustomToast extends Toast {
@@ -30,9 +30,9 @@ public class CustomToast extends Toast {
 
 		CustomToast result = new CustomToast(context);
 		View contentView = LayoutInflater.from(CustomToast.context).inflate(
-				ResourceIds.Layout.toast, null);
+				R.layout.android_support_jhf_toast_custom, null);
 		TextView txtContent = (TextView) contentView
-				.findViewById(ResourceIds.Id.toastText);
+				.findViewById(R.id.textView);
 		txtContent.setText(text);
 		result.setView(contentView);
 		result.setDuration(duration);
@@ -47,9 +47,9 @@ public class CustomToast extends Toast {
 		CustomToast result = new CustomToast(context);
 
 		View contentView = LayoutInflater.from(CustomToast.context).inflate(
-				ResourceIds.Layout.toast, null);
+				R.layout.android_support_jhf_toast_custom, null);
 		TextView txtContent = (TextView) contentView
-				.findViewById(ResourceIds.Id.toastText);
+				.findViewById(R.id.textView);
 		txtContent.setText(text);
 		txtContent.setTextColor(textColor);
 		result.setView(contentView);

@@ -9,7 +9,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.RequestType;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.controller.r;
+import com.umeng.socialize.controller.PlatformHandler;
 
 /**
  * Drives QQ login through the social service: authorise first, then fetch the profile, then hand
@@ -62,9 +62,9 @@ public class QqLogin {
 	 * never reaches the listener.
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		r ssoHandler = socialService.a().a(requestCode);
+		PlatformHandler ssoHandler = socialService.a().a(requestCode);
 		if (ssoHandler != null) {
-			ssoHandler.a(requestCode, resultCode, data);
+			ssoHandler.handleActivityResult(requestCode, resultCode, data);
 		}
 	}
 

@@ -8,7 +8,7 @@ import com.umeng.socialize.c.d;
 import com.umeng.socialize.controller.RequestType;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.controller.r;
+import com.umeng.socialize.controller.PlatformHandler;
 import com.velralio.businesstravel.base.share.LoginCallback;
 
 /**
@@ -53,9 +53,9 @@ public class SinaLogin {
 	 * handler.
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		r handler = socialService.a().a(requestCode);
+		PlatformHandler handler = socialService.a().a(requestCode);
 		if (handler != null) {
-			handler.a(requestCode, resultCode, data);
+			handler.handleActivityResult(requestCode, resultCode, data);
 		}
 	}
 

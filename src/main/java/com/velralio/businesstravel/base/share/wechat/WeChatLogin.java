@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.android.support.debug.log.Logger;
-import com.android.support.jhf.util.ToastUtil;
+import com.android.support.jhf.c.ToastUtil;
 import com.android.support.jhf.http.HttpRequestManager;
 import com.velralio.businesstravel.ELongBusinessTravelApplication;
 import com.velralio.businesstravel.base.baseactivity.BaseActivity;
@@ -79,10 +79,10 @@ public class WeChatLogin {
 	
 	private boolean isWeChatAvailable() {
 		if (!wxApi.isWXAppInstalled()) {
-			ToastUtil.show(context, "你还没有安装微信");
+			ToastUtil.showToast(context, "你还没有安装微信");
 			return false;
 		} else if (!wxApi.isWXAppSupportAPI()) {
-			ToastUtil.show(context, "你安装的微信版本不支持当前API");
+			ToastUtil.showToast(context, "你安装的微信版本不支持当前API");
 			return false;
 		}
 		return true;

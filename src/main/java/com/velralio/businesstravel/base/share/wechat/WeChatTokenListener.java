@@ -1,6 +1,6 @@
 package com.velralio.businesstravel.base.share.wechat;
 
-import com.android.support.jhf.http.async.core.task.RequestTask;
+import com.android.support.jhf.http.async.client.core.RequestTask;
 import com.velralio.businesstravel.api.wechat.WeChatAccessTokenHandler;
 
 /**

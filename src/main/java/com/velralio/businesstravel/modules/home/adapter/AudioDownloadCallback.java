@@ -2,8 +2,8 @@ package com.velralio.businesstravel.modules.home.adapter;
 
 import android.view.View;
 
-import com.android.support.jhf.util.ThreadUtil;
-import com.android.support.jhf.util.ToastUtil;
+import com.android.support.jhf.c.ThreadUtil;
+import com.android.support.jhf.c.ToastUtil;
 import com.velralio.businesstravel.order.request.RawResponseHandler;
 
 import java.io.File;
@@ -59,10 +59,10 @@ class AudioDownloadCallback extends RawResponseHandler {
         // Recordings with the same final path segment overwrite each other in the cache directory.
         String recordPath = HotelDetailAdapter.recordDir + recordName;
         if (!owner.writeFile(data, new File(recordPath))) {
-            ToastUtil.show(owner.context, "下载录音失败");
+            ToastUtil.showToast(owner.context, "下载录音失败");
         } else {
             /* 播放录音 */
-            ThreadUtil.runOnUiThread(new PlayAudioAction(this, recordPath));
+            ThreadUtil.post(new PlayAudioAction(this, recordPath));
         }
     }
 

@@ -3,9 +3,9 @@ package com.velralio.businesstravel.modules.home.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.android.support.jhf.net.async.http.request.RequestTask;
-import com.android.support.jhf.util.ThreadUtil;
-import com.android.support.jhf.util.ToastUtil;
+import com.android.support.jhf.http.async.client.core.RequestTask;
+import com.android.support.jhf.c.ThreadUtil;
+import com.android.support.jhf.c.ToastUtil;
 import com.velralio.businesstravel.hotelapi.ResultStatusHandler;
 import com.velralio.businesstravel.model.HotelInfo;
 
@@ -48,14 +48,14 @@ class CollectCallback extends ResultStatusHandler {
         if (0 == status) {
             if (!TextUtils.isEmpty(message)) {
                 // The server message is shown only when it is not empty.
-                ToastUtil.show(owner.context, "添加收藏" + message);
+                ToastUtil.showToast(owner.context, "添加收藏" + message);
             }
             // The status and icon are changed through the UI thread because this callback may run
             // off it.
-            ThreadUtil.runOnUiThread(new CollectSuccessAction(this));
+            ThreadUtil.post(new CollectSuccessAction(this));
             /* 失败 */
         } else {
-            ToastUtil.show(owner.context, "收藏失败");
+            ToastUtil.showToast(owner.context, "收藏失败");
         }
     }
 }

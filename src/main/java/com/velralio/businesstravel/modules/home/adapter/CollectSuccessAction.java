@@ -21,7 +21,7 @@ class CollectSuccessAction implements Runnable {
     @Override
     public void run() {
         /* 更改酒店收藏状态 */
-        callback.hotel.collectStatus = "1";
+        callback.hotel.collect = "1";
         /* 更改酒店收藏图标 */
         callback.imageView.setImageResource(R.drawable.ic_hotel_collect_select);
     }

@@ -21,11 +21,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.support.jhf.http.HttpRequestManager;
-import com.android.support.jhf.image.cache.ImageFetcher;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.android.support.debug.log.Logger;
-import com.android.support.jhf.util.DateUtils;
-import com.android.support.jhf.util.DensityUtils;
-import com.android.support.jhf.util.ScreenUtils;
+import com.android.support.jhf.helper.DateUtils;
+import com.android.support.jhf.helper.DensityUtil;
+import com.android.support.jhf.helper.ScreenUtil;
 import com.velralio.businesstravel.ELongBusinessTravelApplication;
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.base.config.AppConfig;
@@ -56,7 +56,7 @@ public class HotelDetailAdapter extends BaseAdapter implements
 	public static final String TYPE_ITEM = "item";
 	public static final String TYPE_PRICE = "price";
 
-	final static String recordDir = AppConfig.basePath+"/clt/recorder/";
+	final static String recordDir = AppConfig.ROOT_DIR+"/clt/recorder/";
 	Context context;
 	private List<Object> items;
 	private ArrayList<HotelInfo> hotels;
@@ -258,8 +258,8 @@ public class HotelDetailAdapter extends BaseAdapter implements
 				// With no images the image view is not cleared, so a recycled head may still show
 				// an earlier picture.
 				if (hotel.images.size() > 0) {
-					ImageFetcher.getInstance().loadImage(
-							hotel.images.get(0).url, hotelImageView,
+					ImageLoader.getInstance().displayImage(
+							hotel.images.get(0).city, hotelImageView,
 							app.imageConfig);
 				}
 
@@ -299,7 +299,7 @@ public class HotelDetailAdapter extends BaseAdapter implements
 
 				TextView hotelAddressTextView = (TextView) view
 						.findViewById(R.id.hotelAddressTextView);
-				hotelAddressTextView.setText(hotel.address);
+				hotelAddressTextView.setText(hotel.hotelAddress);
 
 				ViewGroup mapLayout = (ViewGroup) view
 						.findViewById(R.id.mapLayout);
@@ -307,12 +307,12 @@ public class HotelDetailAdapter extends BaseAdapter implements
 
 				ImageView collectImageView = (ImageView) view
 						.findViewById(R.id.collectImageView);
-				// A collectFlag other than "0" or "1" leaves the icon that the layout or a
+				// A collect value other than "0" or "1" leaves the icon that the layout or a
 				// recycled view already had.
-				if ("0".equals(hotel.collectFlag)) {
+				if ("0".equals(hotel.collect)) {
 					collectImageView
 							.setImageResource(R.drawable.ic_hotel_collect_defatul);
-				} else if ("1".equals(hotel.collectFlag)) {
+				} else if ("1".equals(hotel.collect)) {
 					collectImageView
 							.setImageResource(R.drawable.ic_hotel_collect_select);
 				}
@@ -378,13 +378,13 @@ public class HotelDetailAdapter extends BaseAdapter implements
 								.findViewById(R.id.nrpNameTextView);
 
 						String nrpName = "";
-						if (!"".equals(ratePlan.ratePlanName)) {
+						if (!"".equals(ratePlan.nrpName)) {
 							nrpNameTextView.setText("");
-							nrpName = " - " + ratePlan.ratePlanName;
+							nrpName = " - " + ratePlan.nrpName;
 						}
 
 						// The room name fills [0, roomName.length) in black at title size, and " -
-						// ratePlanName" follows in gray at small size. For example "Twin" plus " -
+						// nrpName" follows in gray at small size. For example "Twin" plus " -
 						// Breakfast" gives spans [0,4) and [4,16).
 						SpannableStringBuilder ssb = new SpannableStringBuilder(
 								roomName + nrpName);
@@ -425,9 +425,9 @@ public class HotelDetailAdapter extends BaseAdapter implements
 						TextView descTextView = (TextView) view
 								.findViewById(R.id.descTextView);
 
-						if (ratePlan.description != null) {
+						if (ratePlan.roomDescription != null) {
 							descTextView.setVisibility(View.VISIBLE);
-							descTextView.setText(ratePlan.description.text);
+							descTextView.setText(ratePlan.roomDescription.description);
 						} else {
 							descTextView.setVisibility(View.GONE);
 						}
@@ -439,7 +439,7 @@ public class HotelDetailAdapter extends BaseAdapter implements
 						// shows as ￥0.
 						int price = 0;
 						try {
-							price = (int) Float.parseFloat(ratePlan.price);
+							price = (int) Float.parseFloat(ratePlan.averageRate);
 						} catch (Exception e) {
 						}
 
@@ -470,7 +470,7 @@ public class HotelDetailAdapter extends BaseAdapter implements
 									.findViewById(R.id.dikouTextView);
 							int dikou = 0;
 							try {
-								dikou = Integer.parseInt(deductions.get(0).amount);
+								dikou = Integer.parseInt(deductions.get(0).ticketCash);
 							} catch (Exception e) {
 							}
 
@@ -480,12 +480,12 @@ public class HotelDetailAdapter extends BaseAdapter implements
 							if (dikou > price) {
 								dikouTextView.setText(price + "");
 							} else {
-								dikouTextView.setText(deductions.get(0).amount);
+								dikouTextView.setText(deductions.get(0).ticketCash);
 							}
 
 							// An amount of exactly "0" hides the row even after it was made
 							// visible above.
-							if ("0".equals(deductions.get(0).amount)) {
+							if ("0".equals(deductions.get(0).ticketCash)) {
 								dikouLayout.setVisibility(View.GONE);
 							}
 						} else {
@@ -498,21 +498,21 @@ public class HotelDetailAdapter extends BaseAdapter implements
 						TextView fanTextView = (TextView) view
 								.findViewById(R.id.fanTextView);
 
-						// An empty or "0" cash back hides the row. A null cashBack fails both
+						// An empty or "0" cash back hides the row. A null bonus fails both
 						// checks and reaches setText.
-						if ("".equals(ratePlan.cashBack) || "0".equals(ratePlan.cashBack)) {
+						if ("".equals(ratePlan.bonus) || "0".equals(ratePlan.bonus)) {
 							fanLayout.setVisibility(View.GONE);
 						} else {
 							fanLayout.setVisibility(View.VISIBLE);
 
-							fanTextView.setText(ratePlan.cashBack);
+							fanTextView.setText(ratePlan.bonus);
 						}
 
 						TextView bookingTextView = (TextView) view
 								.findViewById(R.id.bookingTextView);
-						// Any bookable value other than "true" (in any case) shows the full-house
+						// Any status value other than "true" (in any case) shows the full-house
 						// style.
-						if ("true".equalsIgnoreCase(ratePlan.bookable)) {
+						if ("true".equalsIgnoreCase(ratePlan.status)) {
 							bookingTextView.setText("预订");
 							bookingTextView.setTextColor(context.getResources()
 									.getColor(R.color.text_blue));
@@ -635,7 +635,7 @@ public class HotelDetailAdapter extends BaseAdapter implements
 
 								ViewGroup playRecordBgLayout = (ViewGroup) view
 										.findViewById(R.id.playRecordBgLayout);
-								int displayWidth = ScreenUtils.getScreenSize(context)[0];
+								int displayWidth = ScreenUtil.getScreenSize(context)[0];
 								// The bubble width grows with the recording length. Width = length
 								// * ((screen - 2*10dp - 2*50dp) / maxDuration) + 50dp. For example
 								// a 1080px screen at density 3 with maxDuration 60 gives 780/60 =
@@ -643,9 +643,9 @@ public class HotelDetailAdapter extends BaseAdapter implements
 								// division comes first, so each step is rounded down.
 								RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 										(toCity
-												* ((displayWidth - DensityUtils.dip2px(context, 10) * 2 - DensityUtils
-														.dip2px(context, 50) * 2) / recorder.getMaxDuration())
-												+ DensityUtils.dip2px(context, 50)),
+												* ((displayWidth - DensityUtil.dipToPx(context, 10) * 2 - DensityUtil
+														.dipToPx(context, 50) * 2) / recorder.getMaxDuration())
+												+ DensityUtil.dipToPx(context, 50)),
 										RelativeLayout.LayoutParams.WRAP_CONTENT);
 								playRecordBgLayout.setLayoutParams(lp);
 
@@ -703,7 +703,7 @@ public class HotelDetailAdapter extends BaseAdapter implements
 							hotels.get(0);
 							if (2 == position) {
 								infoFlagTextView.setText("开业时间");
-								infoTextView.setText(hotel.openDate);
+								infoTextView.setText(hotel.introEditor);
 							} else if (3 == position) {
 								infoFlagTextView.setText("酒店设施");
 								// With empty facilities the text view is not set, so a recycled
@@ -732,7 +732,7 @@ public class HotelDetailAdapter extends BaseAdapter implements
 								}
 							} else if (4 == position) {
 								infoFlagTextView.setText("酒店简介");
-								infoTextView.setText(hotel.introduction);
+								infoTextView.setText(hotel.description);
 							}
 
 						} else { // 无酒店信息
@@ -825,10 +825,10 @@ public class HotelDetailAdapter extends BaseAdapter implements
 	 * Check-in and check-out dates come from the shared query as yyyyMMdd and are shown as MM月dd日.
 	 */
 	private void bindDateHeader(View view) {
-		String inDate = DateUtils.format(
-				DateUtils.parse(app.query.getCheckInDate(), "yyyyMMdd"), "MM月dd日");
-		String outDate = DateUtils.format(
-				DateUtils.parse(app.query.getCheckOutDate(), "yyyyMMdd"), "MM月dd日");
+		String inDate = DateUtils.formatMillis(
+				DateUtils.parseToMillis(app.query.getCheckInCompact(), "yyyyMMdd"), "MM月dd日");
+		String outDate = DateUtils.formatMillis(
+				DateUtils.parseToMillis(app.query.getCheckOutCompact(), "yyyyMMdd"), "MM月dd日");
 
 		TextView inDateTextView = (TextView) view
 				.findViewById(R.id.inDateTextView);
@@ -843,13 +843,13 @@ public class HotelDetailAdapter extends BaseAdapter implements
 		if ("0".equals(deductionFlag) || deductions == null
 				|| deductions.size() == 0) {
 			dikouDescLayout.setVisibility(View.GONE);
-		} else if ("0".equals(deductions.get(0).amount)) {
+		} else if ("0".equals(deductions.get(0).ticketCash)) {
 			dikouDescLayout.setVisibility(View.GONE);
 		} else {
 			dikouDescLayout.setVisibility(View.VISIBLE);
 			TextView dikouDescMoneyTextView = (TextView) view
 					.findViewById(R.id.dikouDescMoneyTextView);
-			dikouDescMoneyTextView.setText(deductions.get(0).amount);
+			dikouDescMoneyTextView.setText(deductions.get(0).ticketCash);
 		}
 	}
 
@@ -940,9 +940,9 @@ public class HotelDetailAdapter extends BaseAdapter implements
 		if (!"".equals(DeviceInfo.getUserId(context))) {
 			((Activity) context).setResult(Activity.RESULT_OK);
 
-			if ("0".equals(hotel.collectFlag)) {
+			if ("0".equals(hotel.collect)) {
 				addCollect(hotel, collectImageView);
-			} else if ("1".equals(hotel.collectFlag)) {
+			} else if ("1".equals(hotel.collect)) {
 				removeCollect(hotel, collectImageView);
 			}
 		} else {
@@ -951,7 +951,7 @@ public class HotelDetailAdapter extends BaseAdapter implements
 		}
 	}
 
-	private void playRecord(Flight flight, View view, int position) {
+	void playRecord(Flight flight, View view, int position) {
 		String filePath = flight.fromCity;
 		if (!filePath.startsWith("http://")) {
 			filePath = "http://" + filePath;
@@ -976,7 +976,7 @@ public class HotelDetailAdapter extends BaseAdapter implements
 	 * stops the old row's animation, starts the new clip, and moves playAnimPosition to the new
 	 * row.
 	 */
-	private void togglePlayback(String filePath, View view, int position) {
+	void togglePlayback(String filePath, View view, int position) {
 		if (playAnimPosition == position) {
 			// 同一条录音正在播放时再次点击则停止
 			if (2 == recorder.getState()) {
@@ -1040,7 +1040,7 @@ public class HotelDetailAdapter extends BaseAdapter implements
 	 * @param file
 	 * @return 写入成功返回true
 	 */
-	private boolean writeFile(byte[] bytes, File file) {
+	boolean writeFile(byte[] bytes, File file) {
 		boolean b = true;
 		OutputStream os = null;
 		// The parent folder is the path up to the last "/", and it is created when missing. Errors

@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.android.support.jhf.image.loader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.android.support.jhf.touchimageview.GalleryViewPager;
 import com.android.support.jhf.touchimageview.TouchImageView;
-import com.android.support.jhf.touchimageview.a_2;
+import com.android.support.jhf.touchimageview.BasePagerAdapter;
 import com.velralio.businesstravel.ELongBusinessTravelApplication;
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.model.Address;
@@ -22,7 +22,7 @@ import java.util.List;
  * @description 酒店图片翻页查看
  *
  */
-public class HotelPictureAdapter extends a_2{
+public class HotelPictureAdapter extends BasePagerAdapter{
 	
 	private List<Address> pictures;
 	private Context context;
@@ -48,10 +48,10 @@ public class HotelPictureAdapter extends a_2{
 	
 	@Override
 	public void setPrimaryItem(ViewGroup container, int position, Object object) {
-		// After the base call, the pager's b field is pointed at the current page's
+		// After the base call, the pager's mCurrentView field is pointed at the current page's
 		// TouchImageView, so it tracks whichever page is primary.
 		super.setPrimaryItem(container, position, object);
-		((GalleryViewPager)container).b = (TouchImageView) ((View) object).findViewById(R.id.touchImageView);
+		((GalleryViewPager)container).mCurrentView = (TouchImageView) ((View) object).findViewById(R.id.touchImageView);
 	}
 	
 	@Override

@@ -62,31 +62,31 @@ public class HotelSearchResultAdapter extends BaseAdapter {
 		HotelDocs hotel = hotels.get(position);
 		// 酒店名称
 		TextView hotelName = (TextView) convertView.findViewById(R.id.hotelNametextView);
-		hotelName.setText(hotel.name);
+		hotelName.setText(hotel.hotelName);
 		RatingBar realRatingBar = (RatingBar) convertView.findViewById(R.id.realRatingBar);
 		RatingBar hotelRatingBar = (RatingBar) convertView.findViewById(R.id.hotelRatingBar);
 		realRatingBar.setVisibility(View.GONE);
 		hotelRatingBar.setVisibility(View.GONE);
-		// ratingType "0" uses realRatingBar and "1" uses hotelRatingBar. An empty or "0"
-		// ratingValue hides that bar. Any other type leaves both hidden by the reset above. A
+		// realStar "0" uses realRatingBar and "1" uses hotelRatingBar. An empty or "0"
+		// hotelStar hides that bar. Any other type leaves both hidden by the reset above. A
 		// non-numeric value makes parseInt throw.
-		if(TextUtils.isEmpty(hotel.ratingType)){
+		if(TextUtils.isEmpty(hotel.realStar)){
 			realRatingBar.setVisibility(View.GONE);
 			hotelRatingBar.setVisibility(View.GONE);
-		}else if("0".equals(hotel.ratingType)){
+		}else if("0".equals(hotel.realStar)){
 			realRatingBar.setVisibility(View.VISIBLE);
 			hotelRatingBar.setVisibility(View.GONE);
-			if(!TextUtils.isEmpty(hotel.ratingValue)&&!"0".equals(hotel.ratingValue)){
-				int i = Integer.parseInt(hotel.ratingValue);
+			if(!TextUtils.isEmpty(hotel.hotelStar)&&!"0".equals(hotel.hotelStar)){
+				int i = Integer.parseInt(hotel.hotelStar);
 				realRatingBar.setProgress(i);
 			}else{
 				realRatingBar.setVisibility(View.GONE);
 			}
-		}else if("1".equals(hotel.ratingType)){
+		}else if("1".equals(hotel.realStar)){
 			realRatingBar.setVisibility(View.GONE);
 			hotelRatingBar.setVisibility(View.VISIBLE);
-			if(!TextUtils.isEmpty(hotel.ratingValue)&&!"0".equals(hotel.ratingValue)){
-				int i = Integer.parseInt(hotel.ratingValue);
+			if(!TextUtils.isEmpty(hotel.hotelStar)&&!"0".equals(hotel.hotelStar)){
+				int i = Integer.parseInt(hotel.hotelStar);
 				hotelRatingBar.setProgress(i);
 			}else{
 				hotelRatingBar.setVisibility(View.GONE);
@@ -125,11 +125,11 @@ public class HotelSearchResultAdapter extends BaseAdapter {
 		TextView moneyText = (TextView) convertView.findViewById(R.id.hotelMoneyTextView);
 		// "￥ 120" gets the gray colour and small size on character 0 only, the currency sign, and
 		// leaves the number at its normal style.
-		if("0".equals(hotel.price)){
+		if("0".equals(hotel.minPrice)){
 			moneyText.setVisibility(View.GONE);
 		}else{
 			moneyText.setVisibility(View.VISIBLE);
-			SpannableStringBuilder builder = new SpannableStringBuilder("￥ " + hotel.price);
+			SpannableStringBuilder builder = new SpannableStringBuilder("￥ " + hotel.minPrice);
 			ForegroundColorSpan blackSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.list_gray_text_color));
 			builder.setSpan(blackSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			float textSmallSize = context.getResources().getDimension(R.dimen.list_text_small_size);
@@ -143,11 +143,11 @@ public class HotelSearchResultAdapter extends BaseAdapter {
 		ImageView FanImage = (ImageView) convertView.findViewById(R.id.fanImageView);
 		TextView FanMoneyText = (TextView) convertView.findViewById(R.id.fanMoneyextView);
 		// Cashback is hidden when missing or "0". FanImage is looked up but not changed.
-		if (TextUtils.isEmpty(hotel.fanMoney)||"0".equals(hotel.fanMoney)) {
+		if (TextUtils.isEmpty(hotel.bonus)||"0".equals(hotel.bonus)) {
 			fanLayout.setVisibility(View.GONE);
 		} else {
 			fanLayout.setVisibility(View.VISIBLE);
-			FanMoneyText.setText(hotel.fanMoney);
+			FanMoneyText.setText(hotel.bonus);
 		}
 		
 		// manfang 布局与价格布局二选一
@@ -157,9 +157,9 @@ public class HotelSearchResultAdapter extends BaseAdapter {
 		manfangLayout.setVisibility(View.GONE);
 		moneyLayout.setVisibility(View.GONE);
 		
-		// Only manfangType "1" shows the manfang layout; any other value shows the price layout,
+		// Only roomStatus "1" shows the manfang layout; any other value shows the price layout,
 		// so exactly one of the two is visible.
-		if ("1".equals(hotel.manfangType)) {
+		if ("1".equals(hotel.roomStatus)) {
 			manfangLayout.setVisibility(View.VISIBLE);
 			moneyLayout.setVisibility(View.GONE);
 		}else{
@@ -175,19 +175,19 @@ public class HotelSearchResultAdapter extends BaseAdapter {
 			// "如家酒店".
 			if (!TextUtils.isEmpty(condition.keyword)) {
 				// 关键字搜索
-				if(condition.keyword.equals(hotel.name) || condition.keyword.equals(hotel.name.replace("酒店", ""))){
-					landmarksText.setText(hotel.area + " " + hotel.address); 
+				if(condition.keyword.equals(hotel.hotelName) || condition.keyword.equals(hotel.hotelName.replace("酒店", ""))){
+					landmarksText.setText(hotel.districtName + " " + hotel.hotelAddress); 
 				}else {
 					landmarksText.setText("距" + condition.keyword + " " + hotel.distance);
 				}
 			} else if ("0米".equals(hotel.distance)) {
 				// 地址位置
-				landmarksText.setText(hotel.area + " " + hotel.address); 
+				landmarksText.setText(hotel.districtName + " " + hotel.hotelAddress); 
 			} else {
 				// 参考点
 				String address = condition.brand.address;
 				if ("".equals(address)) {
-					address = condition.brand.poiName;
+					address = condition.brand.name;
 				}
 				if ("".equals(address)) {
 					address = condition.brand.cityName;
@@ -201,7 +201,7 @@ public class HotelSearchResultAdapter extends BaseAdapter {
 			}
 		} else {
 			// 地址位置
-			landmarksText.setText(hotel.area + " " + hotel.address); 
+			landmarksText.setText(hotel.districtName + " " + hotel.hotelAddress); 
 		}
 
 		return convertView;

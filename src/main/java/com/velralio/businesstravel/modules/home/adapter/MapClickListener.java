@@ -24,8 +24,8 @@ class MapClickListener implements View.OnClickListener {
         Intent intent = new Intent(owner.context, HotelLocationMapActivity.class);
         // The extra keys here are capitalised, unlike the "googlelat" keys used by the search
         // pages.
-        intent.putExtra("GoogleLng", hotel.googleLng);
-        intent.putExtra("GoogleLat", hotel.googleLat);
+        intent.putExtra("GoogleLng", hotel.latlng1Coordinate);
+        intent.putExtra("GoogleLat", hotel.latlng0Coordinate);
         intent.putExtra("HotelName", hotel.hotelName);
         owner.context.startActivity(intent);
     }

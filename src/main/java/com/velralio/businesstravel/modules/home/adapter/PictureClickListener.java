@@ -3,7 +3,7 @@ package com.velralio.businesstravel.modules.home.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.support.jhf.util.ToastUtil;
+import com.android.support.jhf.c.ToastUtil;
 import com.velralio.businesstravel.model.HotelInfo;
 import com.velralio.businesstravel.modules.home.HotelPictureActivity;
 import com.umeng.a.b_2;
@@ -28,11 +28,11 @@ class PictureClickListener implements View.OnClickListener {
         /* 酒店图片 */
         b_2.c(owner.context, "Hotel_Image");
         // An empty picture list only shows a notice and opens no page.
-        if (hotel.pictures.size() == 0) {
-            ToastUtil.show(owner.context, "暂时没有酒店图片");
+        if (hotel.images.size() == 0) {
+            ToastUtil.showToast(owner.context, "暂时没有酒店图片");
         } else {
             Intent intent = new Intent(owner.context, HotelPictureActivity.class);
-            intent.putExtra("images", hotel.pictures);
+            intent.putExtra("images", hotel.images);
             owner.context.startActivity(intent);
         }
     }

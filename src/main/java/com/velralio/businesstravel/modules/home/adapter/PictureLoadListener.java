@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.support.jhf.image.loader.assist.LoadFailure;
-import com.android.support.jhf.image.loader.listener.LoadingListenerAdapter;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.android.support.jhf.touchimageview.TouchImageView;
 
 /**
@@ -14,7 +14,7 @@ import com.android.support.jhf.touchimageview.TouchImageView;
  * @description 图片加载回调：加载中显示等待层，完成后显示图片
  *
  */
-class PictureLoadListener extends LoadingListenerAdapter{
+class PictureLoadListener extends SimpleImageLoadingListener{
 
 	final HotelPictureAdapter owner;
 	final ViewGroup waitLayout;
@@ -48,7 +48,7 @@ class PictureLoadListener extends LoadingListenerAdapter{
 	}
 	
 	@Override
-	public void onLoadingFailed(String imageUri, View view, LoadFailure failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
 	}
 }

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.support.jhf.util.DensityUtil;
-import com.android.support.jhf.util.ScreenUtil;
+import com.android.support.jhf.helper.DensityUtil;
+import com.android.support.jhf.helper.ScreenUtil;
 import com.velralio.businesstravel.R;
 
 import java.util.ArrayList;

@@ -3,9 +3,9 @@ package com.velralio.businesstravel.modules.home.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.android.support.jhf.net.async.http.request.RequestTask;
-import com.android.support.jhf.util.ThreadUtil;
-import com.android.support.jhf.util.ToastUtil;
+import com.android.support.jhf.http.async.client.core.RequestTask;
+import com.android.support.jhf.c.ThreadUtil;
+import com.android.support.jhf.c.ToastUtil;
 import com.velralio.businesstravel.hotelapi.StatusMessageHandler;
 import com.velralio.businesstravel.model.HotelInfo;
 
@@ -47,14 +47,14 @@ class UncollectCallback extends StatusMessageHandler {
         /* 成功 */
         if (0 == status) {
             if (!TextUtils.isEmpty(message)) {
-                ToastUtil.show(owner.context, "取消收藏" + message);
+                ToastUtil.showToast(owner.context, "取消收藏" + message);
             }
             // The status and icon are changed through the UI thread because this callback may run
             // off it.
-            ThreadUtil.runOnUiThread(new UncollectSuccessAction(this));
+            ThreadUtil.post(new UncollectSuccessAction(this));
             /* 失败 */
         } else {
-            ToastUtil.show(owner.context, "取消收藏失败");
+            ToastUtil.showToast(owner.context, "取消收藏失败");
         }
     }
 }

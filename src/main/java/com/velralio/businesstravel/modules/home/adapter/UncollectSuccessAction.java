@@ -21,7 +21,7 @@ class UncollectSuccessAction implements Runnable {
     @Override
     public void run() {
         /* 更改酒店收藏状态 */
-        callback.hotel.collectStatus = "0";
+        callback.hotel.collect = "0";
         /* 更改酒店收藏图标 */
         callback.imageView.setImageResource(R.drawable.ic_hotel_collect_defatul);
     }

@@ -3,7 +3,7 @@ package com.velralio.businesstravel.modules.home.baseactivity;
 import android.view.View;
 
 /**
- * Same toggle as PanelToggleClickListener, but it opens the panel through showSearchPanel instead.
+ * Same toggle as PanelToggleClickListener, but it opens the chain (brand) dialog instead.
  */
 class AltPanelToggleClickListener implements View.OnClickListener {
 	final BaseHotelResultActivity activity;
@@ -17,6 +17,6 @@ class AltPanelToggleClickListener implements View.OnClickListener {
 		if (activity.searchKeywordView.getVisibility() == View.VISIBLE) {
 			activity.hideSearchView();
 		} else
-			BaseHotelResultActivity.showSearchPanel(activity);
+			activity.showChainDialogOrLoad();
 	}
 }

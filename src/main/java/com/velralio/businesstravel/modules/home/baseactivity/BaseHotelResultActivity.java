@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.android.support.jhf.http.HttpRequestManager;
 import com.android.support.debug.log.Logger;
 import com.android.support.jhf.popup.PopupWindowHelper;
-import com.android.support.jhf.util.AnimUtils;
+import com.android.support.jhf.helper.AnimationFactory;
+import com.android.support.jhf.helper.DensityUtil;
 import com.android.support.jhf.util.BeanUtils;
-import com.velralio.businesstravel.AppState;
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.city.CityChainRequest;
 import com.velralio.businesstravel.hotelapi.HotelListRequest;
@@ -121,9 +121,9 @@ public class BaseHotelResultActivity extends BaseMapActivity {
             currentHotelSearchCondition = (HotelQuery) intent
                     .getSerializableExtra("HotelSearchCondition");
             // With no query passed in, a cloned default is used, so edits to the query never touch
-            // AppState.ServerClock.
+            // app.query.
             if (currentHotelSearchCondition == null) {
-                currentHotelSearchCondition = (HotelQuery) BeanUtils.clone(AppState.ServerClock);
+                currentHotelSearchCondition = (HotelQuery) BeanUtils.clone(app.query);
             }
             int price = SearchParamUtils.getPriceFilter(context);
             // A stored filter of -1 is treated as "show all" (1). 1 and 0 are the only values
@@ -289,21 +289,21 @@ public class BaseHotelResultActivity extends BaseMapActivity {
         }
         // 更新第一个title 显示标签
         TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-        titleNavBarView.setTitle(titleString, R.drawable.ic_arrow_bottom,
+        titleNavBarView.showMessageWithIcon(titleString, R.drawable.ic_arrow_bottom,
                 new TitleArrowClickListener(this, titleNavBarView));
 
         // 设置 返回
-        titleNavBarView.setLeftImage(R.drawable.btn_title_back);
-        titleNavBarView.setLeftText(0, "返回", R.color.text_blue);
+        titleNavBarView.setLeftButtonIcon(R.drawable.btn_title_back);
+        titleNavBarView.setLeftButton(0, "返回", R.color.text_blue);
 
         // 设置 返回 回调函数 交给 Activity来实现
-        titleNavBarView.setOnLeftClickListener(new SearchToggleClickListener(this));
+        titleNavBarView.setLeftClickListener(new SearchToggleClickListener(this));
 
         // 更新第二个 title标签
-        titleNavBarView.setRightText(0, activityTag, R.color.text_blue);
+        titleNavBarView.setRightButton(0, activityTag, R.color.text_blue);
         // 设置第二个 标签的 回调函数
         titleNavBarView
-                .setOnRightClickListener(new NavToggleClickListener(this));
+                .setRightClickListener(new NavToggleClickListener(this));
     }
 
     void showManFangPopup(View parent) {
@@ -312,10 +312,10 @@ public class BaseHotelResultActivity extends BaseMapActivity {
         PopupWindowHelper awindow = new PopupWindowHelper(context);
         // The popup is 154x106 dp. The x offset centres it on the anchor: for a 600 px anchor at
         // 2x density, the offset is 300-154 = 146.
-        awindow.init(contentView, BeanUtils.dipToPx(context, 154),
-                BeanUtils.dipToPx(context, 106));
+        awindow.init(contentView, DensityUtil.dipToPx(context, 154),
+                DensityUtil.dipToPx(context, 106));
         awindow.showAtAnchor(parent, parent.getWidth() / 2
-                - (BeanUtils.dipToPx(context, 154)) / 2, 0);
+                - (DensityUtil.dipToPx(context, 154)) / 2, 0);
         TextView allhotelTextView = (TextView) contentView.findViewById(R.id.allHotelTextView);
         allhotelTextView.setOnClickListener(new AllHotelClickListener(this, awindow));
         TextView noshow = (TextView) contentView.findViewById(R.id.noShowManFangTextView);
@@ -334,7 +334,7 @@ public class BaseHotelResultActivity extends BaseMapActivity {
         /* 地址控制 */
         if (selectedItem != null) {
             // 判断 SelectItem 显示什么东西
-            if (!TextUtils.isEmpty(selectedItem.poiName)) {
+            if (!TextUtils.isEmpty(selectedItem.businessName)) {
                 currentHotelSearchCondition.brand.latitude = null;
                 currentHotelSearchCondition.brand.longitude = null;
                 currentHotelSearchCondition.keyword = null;
@@ -349,28 +349,28 @@ public class BaseHotelResultActivity extends BaseMapActivity {
                 currentHotelSearchCondition.keyword = selectedItem.hotelName;
                 currentHotelSearchCondition.city = null;
                 currentHotelSearchCondition.hotelName = selectedItem.hotelName;
-            } else if (!TextUtils.isEmpty(selectedItem.locationName)) {
+            } else if (!TextUtils.isEmpty(selectedItem.name)) {
                 // parseDouble throws on a null or non-numeric latitude or longitude.
                 currentHotelSearchCondition.brand.latitude = Double
-                        .parseDouble(selectedItem.latitude);
+                        .parseDouble(selectedItem.googleLat);
                 currentHotelSearchCondition.brand.longitude = Double
-                        .parseDouble(selectedItem.longitude);
-                currentHotelSearchCondition.keyword = selectedItem.locationName;
+                        .parseDouble(selectedItem.googleLng);
+                currentHotelSearchCondition.keyword = selectedItem.name;
                 currentHotelSearchCondition.city = null;
-            } else if (!TextUtils.isEmpty(selectedItem.chainName)) {
+            } else if (!TextUtils.isEmpty(selectedItem.shortName)) {
                 // The chain id is stored in the city field. requestHotels sends city as the
                 // cityIds parameter.
-                currentHotelSearchCondition.city = selectedItem.chainId;
+                currentHotelSearchCondition.city = selectedItem.brandId;
                 currentHotelSearchCondition.brand.latitude = null;
                 currentHotelSearchCondition.brand.longitude = null;
                 currentHotelSearchCondition.keyword = null;
                 currentHotelSearchCondition.hotelName = null;
-            } else if (!TextUtils.isEmpty(selectedItem.poiTypeName)) {
+            } else if (!TextUtils.isEmpty(selectedItem.districtsName)) {
                 currentHotelSearchCondition.brand.latitude = null;
                 currentHotelSearchCondition.brand.longitude = null;
                 currentHotelSearchCondition.keyword = null;
                 Poi poi = new Poi();
-                poi.poiType = selectedItem.poiType;
+                poi.districtId = selectedItem.districtsId;
                 currentHotelSearchCondition.brand = poi;
                 currentHotelSearchCondition.city = null;
                 currentHotelSearchCondition.hotelName = null;
@@ -445,10 +445,10 @@ public class BaseHotelResultActivity extends BaseMapActivity {
                                 .doubleValue() != 0)) || ((currentHotelSearchCondition.brand.longitude != null) && (currentHotelSearchCondition.brand.longitude
                                 .doubleValue() != 0)))) {
                     currentHotelSearchCondition.sortType = 4;
-                    hotelSort = AppState.DistanceSorts;
+                    hotelSort = app.sortOptionsWithDistance;
                 } else {
                     currentHotelSearchCondition.sortType = 0;
-                    hotelSort = AppState.DefaultSorts;
+                    hotelSort = app.sortOptions;
                 }
                 requestHotels(false);
                 break;
@@ -483,7 +483,7 @@ public class BaseHotelResultActivity extends BaseMapActivity {
                 currentHotelSearchCondition.getPriceExact(context),
                 currentHotelSearchCondition.city,
                 currentHotelSearchCondition.brand.poiId,
-                currentHotelSearchCondition.brand.poiType,
+                currentHotelSearchCondition.brand.districtId,
                 currentHotelSearchCondition.brand.latitude,
                 currentHotelSearchCondition.brand.longitude,
                 currentHotelSearchCondition.hotelName,
@@ -504,10 +504,10 @@ public class BaseHotelResultActivity extends BaseMapActivity {
         // The old target is cleared, then replaced with a "目的地" Poi that holds only the
         // coordinates, so only lat and lng narrow the search.
         currentHotelSearchCondition.sortType = 4;
-        hotelSort = AppState.DistanceSorts;
+        hotelSort = app.sortOptionsWithDistance;
         currentHotelSearchCondition.city = null;
         currentHotelSearchCondition.brand.poiId = null;
-        currentHotelSearchCondition.brand.poiType = null;
+        currentHotelSearchCondition.brand.districtId = null;
         currentHotelSearchCondition.brand.latitude = null;
         currentHotelSearchCondition.brand.longitude = null;
         currentHotelSearchCondition.hotelName = null;
@@ -525,7 +525,7 @@ public class BaseHotelResultActivity extends BaseMapActivity {
                 currentHotelSearchCondition.getPriceExact(context),
                 currentHotelSearchCondition.city,
                 currentHotelSearchCondition.brand.poiId,
-                currentHotelSearchCondition.brand.poiType,
+                currentHotelSearchCondition.brand.districtId,
                 currentHotelSearchCondition.brand.latitude,
                 currentHotelSearchCondition.brand.longitude,
                 currentHotelSearchCondition.hotelName,
@@ -574,7 +574,7 @@ public class BaseHotelResultActivity extends BaseMapActivity {
             if (searchToggleView != null) {
                 searchToggleView.setVisibility(View.VISIBLE);
             }
-            Animation anim = AnimUtils.createAlphaAnimation(1.0f, 0.0f, 200L,
+            Animation anim = AnimationFactory.createAlphaAnimation(1.0f, 0.0f, 200L,
                     new HideAnimationListener(this));
             searchKeywordView.startAnimation(anim);
         }

@@ -21,24 +21,8 @@ public class BaseSubmitOrderActivity extends BaseActivity {
     }
 
     private void submitOrder(OrderFormData orderForm) {
-        // Every OrderFormData field is passed positionally, so the order must match the
-        // CreateOrderRequest constructor exactly.
         HttpRequestManager.getInstance().sendRequestWithCharset(
-                new CreateOrderRequest(context, orderForm.hotelId,
-                        orderForm.hotelName, orderForm.roomTypeId, orderForm.roomTypeName,
-                        orderForm.ratePlanId, orderForm.checkInDate, orderForm.checkOutDate,
-                        orderForm.roomCount, orderForm.totalPrice, orderForm.currency,
-                        orderForm.arrivalEarlyTime, orderForm.arrivalLateTime, orderForm.guestNames,
-                        orderForm.contactName, orderForm.contactMobile, orderForm.contactEmail,
-                        orderForm.paymentType, orderForm.cardNumber, orderForm.cardHolderName,
-                        orderForm.cardExpireYear, orderForm.cardExpireMonth, orderForm.cardCvv,
-                        orderForm.idType, orderForm.idNumber, orderForm.invoiceTitle,
-                        orderForm.invoiceType, orderForm.invoiceAmount, orderForm.invoiceRecipient,
-                        orderForm.invoicePhone, orderForm.invoiceAddress, orderForm.invoicePostcode,
-                        orderForm.costCenter, orderForm.travelPurpose, orderForm.approverId,
-                        orderForm.remark,orderForm.employeeId,orderForm.departmentId,orderForm.projectId,
-                        orderForm.companyId,orderForm.policyId,orderForm.overStandardReason,orderForm.couponId,
-                        orderForm.guaranteeType), new SubmitOrderCallback(this));
+                new CreateOrderRequest(context, orderForm), new SubmitOrderCallback(this));
     }
 
     /**
@@ -49,12 +33,12 @@ public class BaseSubmitOrderActivity extends BaseActivity {
         AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(context,
                 R.style.CustomAlertDialog);
         dialogBuilder.setMessage("提交成功");
-        dialogBuilder.setPositiveButton("查看订单", new OrdersNavigateClickListener(
+        dialogBuilder.setLeftButton("查看订单", new OrdersNavigateClickListener(
                 this));
         dialogBuilder.setCancelable(false);
         dialogBuilder.setCanceledOnTouchOutside(false);
         // build() is called before show(), so the dialog uses the settings made above.
-        dialogBuilder.build();
+        dialogBuilder.hideButtons();
         
         dialogBuilder.show();
     }

@@ -1,7 +1,7 @@
 package com.velralio.businesstravel.modules.home.baseactivity;
 
-import com.android.support.jhf.common.ThreadUtil;
-import com.android.support.jhf.http.async.client.task.RequestTask;
+import com.android.support.jhf.c.ThreadUtil;
+import com.android.support.jhf.http.async.client.core.RequestTask;
 import com.velralio.businesstravel.city.CityChainHandler;
 import com.velralio.businesstravel.model.Coupon;
 
@@ -18,7 +18,7 @@ class ChainListCallback extends CityChainHandler {
     }
 
     @Override
-    public void onResponse(RequestTask requestTask) {
+    public void onComplete(RequestTask requestTask) {
         activity.chains = ((CityChainHandler) requestTask).chains;
         Coupon temp = new Coupon();
         temp.id = "不限";
@@ -26,6 +26,6 @@ class ChainListCallback extends CityChainHandler {
         // The list is changed off the UI thread, before the dialog is posted. The list must allow
         // add.
         activity.chains.add(0, temp);
-        ThreadUtil.runOnUiThread(new ChainDialogRunnable(this));
+        ThreadUtil.post(new ChainDialogRunnable(this));
     }
 }

@@ -1,7 +1,7 @@
 package com.velralio.businesstravel.modules.home.baseactivity;
 
-import com.android.support.jhf.common.ThreadUtil;
-import com.android.support.jhf.http.async.client.task.RequestTask;
+import com.android.support.jhf.c.ThreadUtil;
+import com.android.support.jhf.http.async.client.core.RequestTask;
 import com.velralio.businesstravel.hotelapi.HotelSearchResultHandler;
 
 /**
@@ -19,8 +19,8 @@ class HotelListCallback extends HotelSearchResultHandler {
     }
 
     @Override
-    public void onResponse(RequestTask requestTask) {
+    public void onComplete(RequestTask requestTask) {
         // This may be called off the UI thread, so the list and view updates are posted.
-        ThreadUtil.runOnUiThread(new HotelListUpdater(this, requestTask));
+        ThreadUtil.post(new HotelListUpdater(this, requestTask));
     }
 }

@@ -2,8 +2,8 @@ package com.velralio.businesstravel.modules.home.baseactivity;
 
 import android.text.TextUtils;
 
-import com.android.support.jhf.common.ToastUtil;
-import com.android.support.jhf.http.async.client.task.RequestTask;
+import com.android.support.jhf.c.ToastUtil;
+import com.android.support.jhf.http.async.client.core.RequestTask;
 import com.velralio.businesstravel.hotelapi.HotelSearchResultHandler;
 import com.velralio.businesstravel.model.SearchResult;
 
@@ -44,7 +44,7 @@ class HotelListUpdater implements Runnable {
             // already been advanced.
             if(searchResult.hotels.size() == 0){
                 // 没有更多酒店
-                ToastUtil.show(callback.activity.context, "没有更多酒店");
+                ToastUtil.showToast(callback.activity.context, "没有更多酒店");
             }else{
                 callback.activity.hotel.hotels.addAll(searchResult.hotels);
             }

@@ -2,7 +2,7 @@ package com.velralio.businesstravel.modules.home.baseactivity;
 
 import android.text.TextUtils;
 
-import com.android.support.jhf.common.ToastUtil;
+import com.android.support.jhf.c.ToastUtil;
 import com.android.support.jhf.http.ErrorMessages;
 import com.android.support.jhf.http.ResponseCallback;
 
@@ -24,7 +24,7 @@ class HotelRequestErrorCallback implements ResponseCallback {
         ErrorMessages.appendErrorMessage(sb, error);
         // An empty message gives no toast, but the hook still runs.
         if (!TextUtils.isEmpty(sb.toString())) {
-            ToastUtil.show(activity.context, sb.toString());
+            ToastUtil.showToast(activity.context, sb.toString());
         }
         activity.onRequestFailed(statusCode, headers, responseBody, error);
     }

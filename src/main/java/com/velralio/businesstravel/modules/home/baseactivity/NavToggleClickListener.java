@@ -2,13 +2,13 @@ package com.velralio.businesstravel.modules.home.baseactivity;
 
 import android.view.View;
 
-import com.android.support.jhf.listener.ViewClickListener;
+import com.android.support.jhf.listener.SimpleClickListener;
 
 /**
  * The right title label closes the search view if it is open. Otherwise it hands the current tag
  * to onTitleSelected.
  */
-class NavToggleClickListener extends ViewClickListener {
+class NavToggleClickListener extends SimpleClickListener {
     final BaseHotelResultActivity activity2;
 
     NavToggleClickListener(BaseHotelResultActivity activity2) {

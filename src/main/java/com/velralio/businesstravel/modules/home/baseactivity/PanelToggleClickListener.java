@@ -3,7 +3,7 @@ package com.velralio.businesstravel.modules.home.baseactivity;
 import android.view.View;
 
 /**
- * Hides the panel when it is visible, and otherwise opens it through showSearchView.
+ * Hides the panel when it is visible, and otherwise opens the sort dialog.
  */
 class PanelToggleClickListener implements View.OnClickListener {
 	final BaseHotelResultActivity activity;
@@ -17,6 +17,6 @@ class PanelToggleClickListener implements View.OnClickListener {
 		if (activity.searchKeywordView.getVisibility() == View.VISIBLE) {
 			activity.hideSearchView();
 		} else
-			BaseHotelResultActivity.showSearchView(activity);
+			activity.showSortDialog();
 	}
 }

@@ -3,7 +3,7 @@ package com.velralio.businesstravel.modules.home.baseactivity;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.android.support.jhf.util.AnimationUtil;
+import com.android.support.jhf.helper.AnimationFactory;
 
 /**
  * Shows the keyword panel with a 200 ms fade from alpha 0 to 1; it does nothing when the panel is
@@ -23,7 +23,7 @@ class ShowPanelClickListener implements View.OnClickListener {
 			if (activity.searchToggleView != null)
 				activity.searchToggleView.setVisibility(View.GONE);
 			// The end listener fills in the keyword and focuses the input once the fade is over.
-			Animation animation = AnimationUtil.createAlphaAnimation(0, 1.0f, 200, new ShowPanelAnimationListener(this));
+			Animation animation = AnimationFactory.createAlphaAnimation(0, 1.0f, 200, new ShowPanelAnimationListener(this));
 			activity.searchKeywordView.startAnimation(animation);
 		}
 	}

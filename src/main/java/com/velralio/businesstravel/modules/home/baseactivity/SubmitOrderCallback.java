@@ -1,8 +1,8 @@
 package com.velralio.businesstravel.modules.home.baseactivity;
 
-import com.android.support.jhf.common.ThreadUtil;
-import com.android.support.jhf.common.ToastUtil;
-import com.android.support.jhf.http.client.core.task.RequestTask;
+import com.android.support.jhf.c.ThreadUtil;
+import com.android.support.jhf.c.ToastUtil;
+import com.android.support.jhf.http.async.client.core.RequestTask;
 import com.velralio.businesstravel.order.request.PaymentHandler;
 
 class SubmitOrderCallback extends PaymentHandler {
@@ -18,10 +18,10 @@ class SubmitOrderCallback extends PaymentHandler {
 		// Status 1 refreshes the default dates on a worker thread. Status 0 shows the server text
 		// in a toast, and any other status is ignored.
 		if (1 == status) {
-			ThreadUtil.execute(new SubmitOrderRunnable(this));
+			ThreadUtil.post(new SubmitOrderRunnable(this));
 
 		} else if (0 == status) {
-			ToastUtil.show(activity.context, resultText);
+			ToastUtil.showToast(activity.context, resultText);
 		}
 	}
 }

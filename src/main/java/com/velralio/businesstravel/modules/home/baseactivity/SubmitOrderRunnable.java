@@ -1,7 +1,7 @@
 package com.velralio.businesstravel.modules.home.baseactivity;
 
 /**
- * Runs on the ThreadUtil thread, not the UI thread.
+ * Posted through ThreadUtil to the UI thread, since it shows a dialog.
  */
 class SubmitOrderRunnable implements Runnable {
 

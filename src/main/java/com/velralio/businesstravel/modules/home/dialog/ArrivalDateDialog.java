@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.base.view.TitleNavBarView;
-import com.velralio.businesstravel.modules.home.adapter.StringListAdapter;
+import com.velralio.businesstravel.modules.home.adapter.SimpleListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class ArrivalDateDialog extends Dialog {
 	private List<String> items = new ArrayList<String>();
 	private String selected;
 	
-	private StringListAdapter adapter;
+	private SimpleListAdapter adapter;
 	
 	public ArrivalDateDialog(Context context) {
 		super(context);
@@ -62,7 +62,7 @@ public class ArrivalDateDialog extends Dialog {
 		this.setContentView(R.layout.dialog_arrival_hotel_date);
 		listView = (ListView) this.findViewById(R.id.listView);
 		
-		adapter = new StringListAdapter(context, items, selected);
+		adapter = new SimpleListAdapter(context, items, selected);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new ArrivalDateItemClickListener(this));
 		this.setCanceledOnTouchOutside(true);

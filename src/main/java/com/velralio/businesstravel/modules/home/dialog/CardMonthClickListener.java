@@ -3,7 +3,7 @@ package com.velralio.businesstravel.modules.home.dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.android.support.jhf.util.DateUtils;
+import com.android.support.jhf.helper.DateUtils;
 
 import java.util.Calendar;
 

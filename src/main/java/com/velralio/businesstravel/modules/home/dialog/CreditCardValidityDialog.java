@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.support.jhf.util.DateUtils;
+import com.android.support.jhf.helper.DateUtils;
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.modules.home.adapter.SimpleGridAdapter;
 

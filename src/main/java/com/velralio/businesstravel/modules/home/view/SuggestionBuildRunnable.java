@@ -12,19 +12,19 @@ class SuggestionBuildRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// For each area the first non-empty of name, alias, title, label and text is used, in that
+		// For each area the first non-empty of name, hotelName, businessName, shortName and districtsName is used, in that
 		// order. The value may still be empty.
 		callback.owner.suggestions.clear();
 		for (int i = 0; i < callback.owner.results.size(); i++) {
 			String value = callback.owner.results.get(i).name;
 			if (TextUtils.isEmpty(value))
-				value = callback.owner.results.get(i).alias;
+				value = callback.owner.results.get(i).hotelName;
 			if (TextUtils.isEmpty(value))
-				value = callback.owner.results.get(i).title;
+				value = callback.owner.results.get(i).businessName;
 			if (TextUtils.isEmpty(value))
-				value = callback.owner.results.get(i).label;
+				value = callback.owner.results.get(i).shortName;
 			if (TextUtils.isEmpty(value))
-				value = callback.owner.results.get(i).text;
+				value = callback.owner.results.get(i).districtsName;
 			callback.owner.suggestions.add(value);
 		}
 		callback.owner.handler.sendEmptyMessage(0);

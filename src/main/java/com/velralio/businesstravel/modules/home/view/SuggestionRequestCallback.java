@@ -1,7 +1,7 @@
 package com.velralio.businesstravel.modules.home.view;
 
-import com.android.support.jhf.common.ThreadUtil;
-import com.android.support.jhf.http.client.core.task.RequestTask;
+import com.android.support.jhf.c.ThreadUtil;
+import com.android.support.jhf.http.async.client.core.RequestTask;
 import com.velralio.businesstravel.hotelapi.BusinessAreaListHandler;
 
 class SuggestionRequestCallback extends BusinessAreaListHandler {
@@ -14,10 +14,10 @@ class SuggestionRequestCallback extends BusinessAreaListHandler {
 
 	@Override
 	public void onComplete(RequestTask requestTask) {
-		// The results list is replaced here, while the matching suggestion text is rebuilt on a
-		// worker thread.
+		// The results list is replaced here, while the matching suggestion text is rebuilt on the
+		// UI thread.
 		owner.results = ((BusinessAreaListHandler) requestTask).businessAreas;
-		ThreadUtil.execute(new SuggestionBuildRunnable(this));
+		ThreadUtil.post(new SuggestionBuildRunnable(this));
 	}
 
 }

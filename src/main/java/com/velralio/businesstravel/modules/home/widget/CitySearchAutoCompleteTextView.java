@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.widget.AutoCompleteTextView;
 
-import com.android.support.jhf.helper.InputHelper;
+import com.android.support.jhf.util.KeyboardUtil;
 
 /**
  * 
@@ -14,7 +14,7 @@ import com.android.support.jhf.helper.InputHelper;
 public class CitySearchAutoCompleteTextView extends AutoCompleteTextView {
 
 	/**
-	 * Kept from construction and passed to InputHelper when the back key arrives.
+	 * Kept from construction and passed to KeyboardUtil when the back key arrives.
 	 */
 	private Context context;
 
@@ -39,13 +39,13 @@ public class CitySearchAutoCompleteTextView extends AutoCompleteTextView {
 	}
 
 	/**
-	 * Back is checked before the input method sees it. If InputHelper.handleBackKey returns true,
+	 * Back is checked before the input method sees it. If KeyboardUtil.handleBackKey returns true,
 	 * the key is consumed here; otherwise default handling runs.
 	 */
 	@Override
 	public boolean onKeyPreIme(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (InputHelper.handleBackKey(context, this)) {
+			if (KeyboardUtil.handleBackKey(context, this)) {
 				return true;
 			} else {
 				return super.onKeyPreIme(keyCode, event);

@@ -72,8 +72,8 @@ public class GuidePagerAdapter extends PagerAdapter {
       // At 800 or below, the image gets a fixed 221 by 412 dp box. The cast requires the image's
       // parent in adapter_guide to be a RelativeLayout.
       RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)imageView.getLayoutParams();
-      params.width = DensityUtil.dpToPx(context, 221);
-      params.height = DensityUtil.dpToPx(context, 412);
+      params.width = DensityUtil.dipToPx(context, 221);
+      params.height = DensityUtil.dipToPx(context, 412);
       imageView.setLayoutParams(params);
     }
     ViewPager pagerView = (ViewPager)container;

@@ -69,11 +69,11 @@ public class BaseLoginActivity extends BaseActivity {
      */
     protected void setupTitleBar(String titleStr, final View.OnClickListener backClickListener) {
         TitleNavBarView titleBar = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-        titleBar.setTitle(titleStr);
-        titleBar.setLeftButtonBackground(R.drawable.btn_title_back);
+        titleBar.showMessage(titleStr);
+        titleBar.setLeftButtonIcon(R.drawable.btn_title_back);
         titleBar.setLeftButton(0, "返回", R.color.text_blue);
-        titleBar.setLeftButtonListener(new TitleBackClickListener(this,backClickListener));
-        titleBar.setRightButtonVisibility(View.INVISIBLE);
+        titleBar.setLeftClickListener(new TitleBackClickListener(this,backClickListener));
+        titleBar.setRightLayoutVisibility(View.INVISIBLE);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.velralio.businesstravel.modules.login.baseactivity;
 
-import com.android.support.jhf.common.ThreadUtil;
+import com.android.support.jhf.c.ThreadUtil;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -23,6 +23,6 @@ class CountdownTask implements Runnable {
 	public void run()
     {
         // The scheduled thread must not touch views, so each tick is posted to the UI thread.
-        ThreadUtil.runOnUiThread(new CountdownTick(this));
+        ThreadUtil.post(new CountdownTick(this));
     }
 }

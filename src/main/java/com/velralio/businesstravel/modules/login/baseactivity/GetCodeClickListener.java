@@ -2,7 +2,7 @@ package com.velralio.businesstravel.modules.login.baseactivity;
 
 import android.view.View;
 
-import com.android.support.jhf.common.ToastUtil;
+import com.android.support.jhf.c.ToastUtil;
 import com.velralio.businesstravel.base.util.AccountPrefs;
 
 class GetCodeClickListener implements android.view.View.OnClickListener {
@@ -28,7 +28,7 @@ class GetCodeClickListener implements android.view.View.OnClickListener {
         	activity.yzmInput.getEditText().requestFocus();
         } else
         {
-        	ToastUtil.show(activity.context, sb.toString());
+        	ToastUtil.showToast(activity.context, sb.toString());
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.velralio.businesstravel.modules.login.baseactivity;
 
-import com.android.support.jhf.common.ToastUtil;
-import com.android.support.jhf.http.client.request.base.RequestTask;
+import com.android.support.jhf.c.ToastUtil;
+import com.android.support.jhf.http.async.client.core.RequestTask;
 import com.velralio.businesstravel.api.member.MessageStatusResponse;
 
 class SendCodeCallback extends MessageStatusResponse {
@@ -14,7 +14,7 @@ class SendCodeCallback extends MessageStatusResponse {
 	@Override
 	public void onComplete(RequestTask requesttask)
 	{
-		ToastUtil.show(activity.context, message);
+		ToastUtil.showToast(activity.context, message);
 		// The countdown starts when this response arrives, whatever its message, not when the
 		// button is clicked.
 		activity.refreshDefaultDates();

@@ -55,39 +55,39 @@ public class BonusListAdapter extends BaseAdapter {
 				.findViewById(R.id.bonusTextView);
 		// The red colour is reset first because a recycled row may still be grey from an earlier
 		// item.
-		bonusTextView.setText("+" + item.amount + "元");
+		bonusTextView.setText("+" + item.addScore + "元");
 		bonusTextView.setTextColor(context.getResources().getColor(
 				R.color.money_red));
 		ImageView weijihuoImageView = (ImageView) convertView
 				.findViewById(R.id.weijihuoImageView);
 		// State "-1" shows the marker and greys the amount; "0" greys it without the marker; other
 		// values stay red.
-		if ("-1".equals(item.state)) {
+		if ("-1".equals(item.status)) {
 			weijihuoImageView.setVisibility(View.VISIBLE);
 			bonusTextView.setTextColor(context.getResources().getColor(
 					R.color.list_gray_text_color));
 		} else {
 			weijihuoImageView.setVisibility(View.GONE);
-			if ("0".equals(item.state)) {
+			if ("0".equals(item.status)) {
 				bonusTextView.setTextColor(context.getResources().getColor(
 						R.color.list_gray_text_color));
 			}
 		}
 		TextView titleTextView = (TextView) convertView
 				.findViewById(R.id.titleTextView);
-		// Only an exactly empty title falls back to orderTitle; a null title is passed through as
+		// Only an exactly empty reason falls back to typeInfo; a null reason is passed through as
 		// it is.
-		if ("".equals(item.title)) {
-			titleTextView.setText(item.orderTitle);
+		if ("".equals(item.reason)) {
+			titleTextView.setText(item.typeInfo);
 		} else {
-			titleTextView.setText(item.title);
+			titleTextView.setText(item.reason);
 		}
 		TextView dateTextView = (TextView) convertView
 				.findViewById(R.id.dateTextView);
-		dateTextView.setText(item.date);
+		dateTextView.setText(item.addTime);
 		TextView validTextView = (TextView) convertView
 				.findViewById(R.id.validTextView);
-		validTextView.setText(item.validity);
+		validTextView.setText(item.endTime);
 		return convertView;
 	}
 

@@ -59,35 +59,35 @@ public class RedPurseAdapter extends BaseAdapter {
 		TextView bonusTextView = (TextView) convertView
 				.findViewById(R.id.bonusTextView);
 		// The red colour is set on every call to undo any earlier colour on a recycled row.
-		bonusTextView.setText("+" + item.amount + "元");
+		bonusTextView.setText("+" + item.value + "元");
 		bonusTextView.setTextColor(context.getResources().getColor(
 				R.color.money_red));
 		ImageView stateImageView = (ImageView) convertView
 				.findViewById(R.id.stateImageView);
 		// States below -1 match no branch, so a recycled row keeps the previous item's image.
-		if (-1 == item.state) {// 已过期
+		if (-1 == item.status) {// 已过期
 			stateImageView.setVisibility(View.VISIBLE);
 			stateImageView.setImageResource(R.drawable.ic_red_purse_yiguoqi);
-		} else if (item.state == 0) {// 已使用
+		} else if (item.status == 0) {// 已使用
 			stateImageView.setVisibility(View.VISIBLE);
 			stateImageView.setImageResource(R.drawable.ic_red_purse_yishiyong);
-		} else if (item.state > 0) {// 还未使用
+		} else if (item.status > 0) {// 还未使用
 			stateImageView.setVisibility(View.VISIBLE);
 			stateImageView.setImageResource(R.drawable.ic_red_purse_weishiyong);
 		}
 
 		TextView titleTextView = (TextView) convertView
 				.findViewById(R.id.titleTextView);
-		titleTextView.setText(item.title);
+		titleTextView.setText(item.reason);
 
 		TextView dateTextView = (TextView) convertView
 				.findViewById(R.id.dateTextView);
-		dateTextView.setText(item.date);
+		dateTextView.setText(item.addTime);
 
 		TextView validTextView = (TextView) convertView
 				.findViewById(R.id.validTextView);
 		// The validity text comes after a fixed prefix; a null value shows as "null".
-		validTextView.setText("有效期 : " + item.validity);
+		validTextView.setText("有效期 : " + item.endTime);
 
 		return convertView;
 	}

@@ -51,18 +51,18 @@ public class UsedBonusAdapter extends BaseAdapter {
 		BonusItem item = items.get(position);
 		TextView tvOrderNum = (TextView) convertView
 				.findViewById(R.id.orderNumTextView);
-		// Plain concatenation, so a null orderTitle or orderNo appears as the text "null".
-		tvOrderNum.setText(item.orderTitle + item.orderNo);
+		// Plain concatenation, so a null typeInfo or usedOrderId appears as the text "null".
+		tvOrderNum.setText(item.typeInfo + item.usedOrderId);
 		TextView tvTradeDate = (TextView) convertView
 				.findViewById(R.id.dateTextView);
-		tvTradeDate.setText(item.date);
+		tvTradeDate.setText(item.addTime);
 		TextView tvFlag = (TextView) convertView
 				.findViewById(R.id.flagTextView);
-		tvFlag.setText(item.flag);
+		tvFlag.setText(item.statusInfo);
 		TextView tvOrderAmount = (TextView) convertView
 				.findViewById(R.id.moneyTextView);
 		// Adds the 元 suffix with no number formatting; the amount is shown as given.
-		tvOrderAmount.setText(item.orderAmount + "元");
+		tvOrderAmount.setText(item.useScore + "元");
 		return convertView;
 	}
 

@@ -1,6 +1,6 @@
 package com.velralio.businesstravel.modules.orders.adapter;
 
-import com.android.support.jhf.http.client.async.request.RequestTask;
+import com.android.support.jhf.http.async.client.core.RequestTask;
 import com.android.support.jhf.c.ThreadUtil;
 import com.android.support.jhf.c.ToastUtil;
 import com.velralio.businesstravel.model.OrderInfo;
@@ -23,7 +23,7 @@ class CancelOrderCallback extends EmptyResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(RequestTask requestTask) {
+	public void onComplete(RequestTask requestTask) {
 		ToastUtil.showToast(adapter.context, "订单取消成功");
 		ThreadUtil.post(new CancelOrderRunnable(this));
 	}

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.android.support.jhf.helper.BitmapUtil;
+import com.android.support.jhf.utils.BitmapUtils;
 import com.android.support.jhf.helper.DensityUtil;
 import com.android.support.jhf.http.HttpRequestManager;
 import com.android.support.jhf.viewpagercanscroll.CanScrollViewPager;
@@ -66,7 +66,7 @@ public class OrdersPagerAdapter extends PagerAdapter {
 			AudioRecorder playerListener) {
 		this.orders = orders;
 		this.context = context;
-		defaultShareImage = BitmapUtil.toBitmap(this.context.getResources().getDrawable(R.drawable.ic_share));
+		defaultShareImage = BitmapUtils.drawableToBitmap(this.context.getResources().getDrawable(R.drawable.ic_share));
 		this.viewPager = viewPager;
 		this.recorderPlayer = playerListener;
 		recorderPlayer.setListener(new PlayerStateListener(this));
@@ -248,7 +248,7 @@ public class OrdersPagerAdapter extends PagerAdapter {
 		String shareDescription = "";
 		if (flag == 0) {
 			shareTitle = orderInfo.shareInfo.title;
-			shareDescription = orderInfo.shareInfo.description;
+			shareDescription = orderInfo.shareInfo.content;
 		} else if (1 == flag) {
 			shareTitle = orderInfo.shareInfo.title;
 			shareDescription = "位于" + orderInfo.hotelAddress + "电话" + orderInfo.hotelPhone;
@@ -265,8 +265,8 @@ public class OrdersPagerAdapter extends PagerAdapter {
 		} else {
 			weixinContent.a(new UMImage(context, defaultShareImage));
 		}
-		weixinContent.c(orderInfo.shareInfo.url);
-		weixinContent.a(orderInfo.shareInfo.url);
+		weixinContent.c(orderInfo.shareInfo.shareUrl);
+		weixinContent.a(orderInfo.shareInfo.shareUrl);
 
 		CircleShareContent circleMedia = new CircleShareContent();
 		circleMedia.e(shareDescription);
@@ -276,23 +276,23 @@ public class OrdersPagerAdapter extends PagerAdapter {
 		} else {
 			circleMedia.a(new UMImage(context, defaultShareImage));
 		}
-		circleMedia.c(orderInfo.shareInfo.url);
-		circleMedia.a(orderInfo.shareInfo.url);
+		circleMedia.c(orderInfo.shareInfo.shareUrl);
+		circleMedia.a(orderInfo.shareInfo.shareUrl);
 
 		SinaShareContent sinaContent = new SinaShareContent();
 		// Sina, mail and SMS each get one text of title, description and link. Sina always uses
 		// the bundled image.
-		sinaContent.e(shareTitle + shareDescription + ",详情点击" + orderInfo.shareInfo.url);
+		sinaContent.e(shareTitle + shareDescription + ",详情点击" + orderInfo.shareInfo.shareUrl);
 		sinaContent.a(new UMImage(context, defaultShareImage));
 
 		MailShareContent mailContent = new MailShareContent();
-		mailContent.e(shareTitle + shareDescription + ",详情点击" + orderInfo.shareInfo.url);
+		mailContent.e(shareTitle + shareDescription + ",详情点击" + orderInfo.shareInfo.shareUrl);
 
 		QQShareContent qqContent = new QQShareContent();
 		qqContent.e(shareDescription);
 		qqContent.b(shareTitle);
-		qqContent.c(orderInfo.shareInfo.url);
-		qqContent.a(orderInfo.shareInfo.url);
+		qqContent.c(orderInfo.shareInfo.shareUrl);
+		qqContent.a(orderInfo.shareInfo.shareUrl);
 		if (image.b()) {
 			qqContent.a(image);
 		} else {
@@ -300,7 +300,7 @@ public class OrdersPagerAdapter extends PagerAdapter {
 		}
 
 		SmsShareContent smsContent = new SmsShareContent();
-		smsContent.e(shareTitle + shareDescription + ",详情点击" + orderInfo.shareInfo.url);
+		smsContent.e(shareTitle + shareDescription + ",详情点击" + orderInfo.shareInfo.shareUrl);
 
 		// A new dialog is built on every call and replaces the previous field value.
 		shareDialog = new ShareDialog(context, R.style.DialogFromDownToUp);

@@ -1,0 +1,31 @@
+/* Stand-in for the Umeng social SDK: the listeners of sign-in (UMAuthListener) and profile (UMDataListener; obfuscated names a()/a(int,Map) as the app calls them). */
+package com.umeng.socialize.controller.listener;
+
+import android.os.Bundle;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.exception.SocializeException;
+
+import java.util.Map;
+
+public class SocializeListeners {
+
+	public interface UMAuthListener {
+		void onStart(SHARE_MEDIA platform);
+
+		/** The bundle holds "uid", "access_token" and "expires_in". */
+		void onComplete(Bundle values, SHARE_MEDIA platform);
+
+		void onError(SocializeException error, SHARE_MEDIA platform);
+
+		void onCancel(SHARE_MEDIA platform);
+	}
+
+	public interface UMDataListener {
+		/** onStart */
+		void a();
+
+		/** onComplete: status 200 with the profile, else an error status and null. */
+		void a(int status, Map<String, Object> info);
+	}
+}
