@@ -1,4 +1,4 @@
-/* Stand-in for the Umeng social SDK: sign-in through the configured SSO handler (a test account) and the signed-in account's profile (obfuscated method names as the app calls them). */
+/* Stand-in for the Umeng social SDK: sign-in through the configured SSO handler (a test account), the signed-in account's profile (obfuscated method names as the app calls them), and sharing, which the stand-in posts nowhere but answers as the SDK would. */
 package com.umeng.socialize.controller;
 
 import android.app.Activity;
@@ -9,8 +9,10 @@ import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners.UMAuthListener;
+import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener;
 import com.umeng.socialize.controller.listener.SocializeListeners.UMDataListener;
 import com.umeng.socialize.exception.SocializeException;
+import com.umeng.socialize.media.BaseShareContent;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -21,9 +23,12 @@ public class UMSocialService {
 	/** The platform is not signed in / has no SSO handler. */
 	static final int STATUS_NO_OAUTH = -101;
 	static final int STATUS_NOT_CONFIGURED = -104;
+	/** Nothing to share: no content was set. */
+	static final int STATUS_NO_CONTENT = 40000;
 
 	private final SocializeConfig config = new SocializeConfig();
 	private final Map<SHARE_MEDIA, Bundle> signedIn = new EnumMap<SHARE_MEDIA, Bundle>(SHARE_MEDIA.class);
+	private BaseShareContent shareMedia;
 
 	UMSocialService() {
 	}
@@ -78,6 +83,23 @@ public class UMSocialService {
 				} else {
 					listener.a(STATUS_OK, handler.profile(auth));
 				}
+			}
+		});
+	}
+
+	/** setShareMedia: what the next postShare sends. */
+	public void setShareMedia(BaseShareContent content) {
+		shareMedia = content;
+	}
+
+	/** postShare: shares the content set before to the platform; the answer comes on the main thread. */
+	public void postShare(Context context, final SHARE_MEDIA platform, final SnsPostListener listener) {
+		listener.onStart();
+		final BaseShareContent content = shareMedia;
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				listener.onComplete(platform, content == null ? STATUS_NO_CONTENT : STATUS_OK);
 			}
 		});
 	}

@@ -1,4 +1,4 @@
-/* Stand-in for the Umeng social SDK: the listeners of sign-in (UMAuthListener) and profile (UMDataListener; obfuscated names a()/a(int,Map) as the app calls them). */
+/* Stand-in for the Umeng social SDK: the listeners of sign-in (UMAuthListener), profile (UMDataListener; obfuscated names a()/a(int,Map) as the app calls them) and sharing (SnsPostListener). */
 package com.umeng.socialize.controller.listener;
 
 import android.os.Bundle;
@@ -27,5 +27,12 @@ public class SocializeListeners {
 
 		/** onComplete: status 200 with the profile, else an error status and null. */
 		void a(int status, Map<String, Object> info);
+	}
+
+	public interface SnsPostListener {
+		void onStart();
+
+		/** status 200 when the share was posted, else an error status. */
+		void onComplete(SHARE_MEDIA platform, int status);
 	}
 }

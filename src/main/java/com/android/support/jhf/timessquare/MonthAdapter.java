@@ -23,6 +23,11 @@ import java.util.Locale;
  */
 class MonthAdapter extends BaseAdapter {
 
+	/**
+	 * Height of a day cell; the weekday names take half of it.
+	 */
+	static final int CELL_HEIGHT_DP = 48;
+
 	private final CalendarPickerView calendar;
 	private final Context context;
 	private final View.OnClickListener cellClickListener;
@@ -78,7 +83,7 @@ class MonthAdapter extends BaseAdapter {
 		((TextView) view.findViewById(R.id.title)).setText(month.title);
 
 		final Resources res = context.getResources();
-		final int cellHeight = res.getDimensionPixelSize(R.dimen.calendar_cell_height);
+		final int cellHeight = Math.round(CELL_HEIGHT_DP * res.getDisplayMetrics().density);
 		LinearLayout grid = (LinearLayout) view.findViewById(R.id.calendar_grid);
 		grid.removeAllViews();
 

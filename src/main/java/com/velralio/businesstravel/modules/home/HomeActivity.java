@@ -359,7 +359,7 @@ public class HomeActivity extends BaseActivity {
 		String outputPath = getCacheDir() + "/"
 				+ fileNameGenerator.generate(request.getUrl());
 
-		HttpRequestManager.getInstance().sendRequest(request,
+		HttpRequestManager.getInstance().sendRequestWithCharset(request,
 				new HomeFileDownloadCallback(this, outputPath, callback));
 	}
 
@@ -404,14 +404,14 @@ public class HomeActivity extends BaseActivity {
 	@Override
 	protected void onAppResumed() {
 		((Button) findViewById(R.id.collectButton)).setOnClickListener(new BackClickListener(this, context));
-		((Button) findViewById(R.id.nearbyButton)).setOnClickListener(new NearbyClickListener(this, context));
+		((Button) findViewById(R.id.ordersButton)).setOnClickListener(new NearbyClickListener(this, context));
 		cityNameLayout.setOnClickListener(new SearchClickListener(this));
 		locationLayout.setOnClickListener(new CitySelectClickListener(this));
 		dateLayout.setOnClickListener(new DateSelectClickListener(this));
 		priceLayout.setOnClickListener(new MapClickListener(this));
 		((Button) findViewById(R.id.memberButton)).setOnClickListener(
 				new LocationClickListener(this, context));
-		((Button) findViewById(R.id.ordersButton)).setOnClickListener(
+		((Button) findViewById(R.id.nearbyButton)).setOnClickListener(
 				new CloseClickListener(this, context));
 		((ImageView) findViewById(R.id.hotelSearchButton)).setOnClickListener(new CurrentCitySearchListener(this, context));
 		((Button) findViewById(R.id.helpButton)).setOnClickListener(new HomeHelpButtonHandler(this, context));

@@ -64,7 +64,7 @@ public class HotelCitySelectActivity extends BaseActivity {
 	 * The choice is saved to preferences and returned as the "city" extra, which HomeActivity
 	 * reads for request code 0.
 	 */
-	private void selectCity(Department city) {
+	void selectCity(Department city) {
 		AccountPrefs.saveCity(context, city);
 		Intent data = new Intent();
 		data.putExtra("city", city);

@@ -235,8 +235,10 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
 
         // 顶部抵扣信息
         ViewGroup dikouDescLayout = (ViewGroup) dateView.findViewById(R.id.dikouDescLayout);
-        // Only the first discount entry's text is shown in the top banner.
-        if (discountList == null || discountList.size() == 0) {
+        // Only the first discount entry's text is shown in the top banner. As in the list's date row, it
+        // stays hidden when the hotel's deduction flag or the amount is "0".
+        if (discountList == null || discountList.size() == 0 || "0".equals(hotelDocs.deduction)
+                || "0".equals(discountList.get(0).ticketCash)) {
             dikouDescLayout.setVisibility(View.GONE);
         } else {
             dikouDescLayout.setVisibility(View.VISIBLE);
@@ -644,7 +646,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
                     + hotelInfo.shareInfo.shareUrl);
 
             shareDialog = new ShareDialog(context, R.style.DialogFromDownToUp);
-            shareDialog.setTitleAndMessage("酒店分享", "把这家酒店的简介和地址发送给你的朋友");
+            shareDialog.setTitleAndDesc("酒店分享", "把这家酒店的简介和地址发送给你的朋友");
             shareDialog.setShareContents(weixinContent, circleMedia, sinaContent, mail, qqContent, smsShareContent);
             shareDialog.show();
         }

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.android.support.jhf.c.ThreadUtil;
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.base.baseactivity.BaseActivity;
 import com.velralio.businesstravel.base.view.TitleNavBarView;
@@ -92,7 +93,7 @@ public class HotelLocationSelectActivity extends BaseActivity {
 	 * whichTab is a button view id, not a tab index; any other value leaves every button's
 	 * selection unchanged.
 	 */
-	private void selectTab(int whichTab) {
+	void selectTab(int whichTab) {
 		Button btn1 = (Button) findViewById(R.id.button1);
 		Button btn2 = (Button) findViewById(R.id.button2);
 		Button btn3 = (Button) findViewById(R.id.button3);
@@ -256,6 +257,19 @@ public class HotelLocationSelectActivity extends BaseActivity {
 			}
 			break;
 		}
+	}
+
+	/**
+	 * Called on the loader thread once the city's locations are read; the wait dialog is closed on
+	 * the UI thread.
+	 */
+	final void onDataLoaded() {
+		ThreadUtil.post(new Runnable() {
+			@Override
+			public void run() {
+				dismissWaitDialog();
+			}
+		});
 	}
 
 	/**

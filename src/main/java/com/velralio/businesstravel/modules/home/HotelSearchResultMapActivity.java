@@ -307,6 +307,7 @@ public class HotelSearchResultMapActivity extends BaseHotelResultActivity {
 			intent.putExtra("HotelSearchCondition", currentHotelSearchCondition);
 			intent.putExtra("sort", hotelSort);
 			intent.putExtra("Hotel", hotel);
+			intent.putExtra("prepaid", prepaid);
 			intent.putExtra("SortByDistance", sortByDistance);
 			intent.putExtra("DestGeoPoint", destGeoPoint);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -78,14 +78,14 @@ public class InitActivity extends BaseActivity {
 	}
 
 	/**
-	 * Reads the city list cached under a file name generated from the CityListRequest JSON and
+	 * Reads the city list cached under a file name generated from the CityListRequest URL and
 	 * stores it in app.cityData. If no such file exists, cityData is left as it was.
 	 */
 	final void loadCachedConfig() {
 		Md5FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
 		CityListRequest cityListRequest = new CityListRequest(context);
 		HotCityHandler cityListHandler = new HotCityHandler();
-		String path = getCacheDir() + "/" + fileNameGenerator.generate(cityListRequest.toJsonString());
+		String path = getCacheDir() + "/" + fileNameGenerator.generate(cityListRequest.getUrl());
 		File file = new File(path);
 		if (file.exists()) {
 			// The cached body is parsed as if it were a 200 response, with null headers and a null

@@ -71,7 +71,7 @@ public class CardAuthenticateActivity extends BaseActivity {
     final void showImage(String imgPath) {
         ImageLoader.getInstance().displayImage(Uri.fromFile(new File(imgPath)).toString(),
                 new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(cardImageView),
-                ImagePlaceholder.displayOptions, new CardImageLoadListener(this, imgPath));
+                app.imageConfig, new CardImageLoadListener(this, imgPath));
     }
 
     @Override

@@ -36,8 +36,8 @@ public class EmailAuthenticateActivity extends BaseActivity {
     @Override
     protected void onAppStarted() {
         emailInput = (EditTextClearView) findViewById(R.id.emailEditTextClearView);
-        // Sets the email variation as the whole input type.
-        emailInput.getEditText().setInputType(EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        // Text input of the email variation.
+        emailInput.getEditText().setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         // Pre-fills the email saved in AccountPrefs.
         emailInput.getEditText().setText(AccountPrefs.getEmail(context));
 

@@ -235,7 +235,7 @@ public class MemberCenterActivity extends BaseActivity {
 
 		// The dialog is kept in a field because onActivityResult passes results on to it.
 		shareDialog = new ShareDialog(context, R.style.DialogFromDownToUp);
-		shareDialog.setShareText(
+		shareDialog.setTitleAndDesc(
 				"邀请好友得30元红包",
 				"好友在注册差旅通时填写您的专属邀请码"
 						+ DeviceInfo.getUserId(context) + "您和好友都可得到30元的红包，可用于抵扣预付酒店房费。");

@@ -96,9 +96,9 @@ public class OrdersActivity extends BaseActivity {
 			@Override
 			public void onPageScrollStateChanged(int arg0) {
 				// 当滑动页面时停止掉音频播放
-				if (arg0 == 1 && 2 == recorder.getStatus()) {
-					recorder.stopPlayback();
-					ordersAdapter.reset();
+				if (arg0 == 1 && 2 == recorder.getState()) {
+					recorder.stopPlay();
+					ordersAdapter.stopAnimation();
 					viewPager.setCanScroll(true);
 				}
 			}
@@ -109,7 +109,7 @@ public class OrdersActivity extends BaseActivity {
 	protected void onPause() {
 		super.onPause();
 		if(ordersAdapter!=null){
-			ordersAdapter.release();
+			ordersAdapter.stopRecorder();
 		}
 	}
 

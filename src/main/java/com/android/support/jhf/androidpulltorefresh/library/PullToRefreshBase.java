@@ -27,6 +27,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	static final int SMOOTH_SCROLL_DURATION_MS = 200;
 
+	/**
+	 * Height of the header and footer (width for horizontal views); pulling past it and releasing
+	 * starts a refresh.
+	 */
+	static final int LOADING_SIZE_DP = 60;
+
 	// ===========================================================
 	// Fields
 	// ===========================================================
@@ -268,7 +274,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		setGravity(Gravity.CENTER);
 
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-		loadingSize = getResources().getDimensionPixelSize(R.dimen.pull_to_refresh_header_size);
+		loadingSize = Math.round(LOADING_SIZE_DP * getResources().getDisplayMetrics().density);
 
 		if (null != attrs) {
 			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PullToRefresh);

@@ -1006,7 +1006,7 @@ public class HotelDetailAdapter extends BaseAdapter implements
 
 				Logger.info("set mPlayAnimPosition : " + playAnimPosition);
 
-				playAnimDrawable = (AnimationDrawable) playAnimImageView
+				playAnimDrawable = (AnimationDrawable) ((ImageView) playAnimImageView)
 						.getDrawable();
 				playAnimDrawable.start();
 				playAnimView = (ImageView) playAnimImageView;
@@ -1026,7 +1026,7 @@ public class HotelDetailAdapter extends BaseAdapter implements
 
 			Logger.info("set mPlayAnimPosition : " + playAnimPosition);
 
-			playAnimDrawable = (AnimationDrawable) playAnimImageView
+			playAnimDrawable = (AnimationDrawable) ((ImageView) playAnimImageView)
 					.getDrawable();
 			playAnimDrawable.start();
 			playAnimView = (ImageView) playAnimImageView;

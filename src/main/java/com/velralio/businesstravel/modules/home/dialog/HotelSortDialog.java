@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.velralio.businesstravel.ELongBusinessTravelApplication;
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.base.view.TitleNavBarView;
-import com.velralio.businesstravel.modules.home.adapter.StringListAdapter;
+import com.velralio.businesstravel.modules.home.adapter.SimpleListAdapter;
 
 import java.util.Arrays;
 
@@ -27,7 +27,7 @@ public class HotelSortDialog extends Dialog {
 	private String[] sortOptions;
 	private int sortIndex;
 	
-	StringListAdapter adapter;
+	SimpleListAdapter adapter;
 	
 	public HotelSortDialog(Context context) {
 		super(context);
@@ -63,7 +63,7 @@ public class HotelSortDialog extends Dialog {
 		}
 		String value = sort[sortIndex];
 		listView = (ListView) this.findViewById(R.id.listView);
-		adapter = new StringListAdapter(this.context, Arrays.asList(sort), value);
+		adapter = new SimpleListAdapter(this.context, Arrays.asList(sort), value);
 		listView.setAdapter(adapter);
 		initTitleBar();
 

@@ -41,7 +41,7 @@ public class SearchKeywordView extends BaseLinearLayout implements View.OnClickL
 
 	SimpleListAdapter adapter;
 
-	private OnItemClickListener itemClickListener;
+	private AdapterView.OnItemClickListener itemClickListener;
 
 	private OnClickListener searchClickListener;
 
@@ -103,7 +103,7 @@ public class SearchKeywordView extends BaseLinearLayout implements View.OnClickL
 		this.searchClickListener = listener;
 	}
 
-	public void setOnResultItemClickListener(OnItemClickListener listener) {
+	public void setOnResultItemClickListener(AdapterView.OnItemClickListener listener) {
 		this.itemClickListener = listener;
 	}
 

@@ -69,7 +69,7 @@ public class OrdersPagerAdapter extends PagerAdapter {
 		defaultShareImage = BitmapUtils.drawableToBitmap(this.context.getResources().getDrawable(R.drawable.ic_share));
 		this.viewPager = viewPager;
 		this.recorderPlayer = playerListener;
-		recorderPlayer.setListener(new PlayerStateListener(this));
+		recorderPlayer.setCallback(new PlayerStateListener(this));
 	}
 
 	/**
@@ -77,7 +77,7 @@ public class OrdersPagerAdapter extends PagerAdapter {
 	 */
 	public void stopRecorder() {
 		if (recorderPlayer != null) {
-			recorderPlayer.stopPlayback();
+			recorderPlayer.stopPlay();
 		}
 		if (playingImage != null) {
 			playingImage.setImageDrawable(context.getResources().getDrawable(R.anim.record_play_wait_xml));
@@ -375,13 +375,13 @@ public class OrdersPagerAdapter extends PagerAdapter {
 	void playLocalRecord(String localFilename, OrdersView view) {
 		stopPreviousPlayback(localFilename, view);
 		// play state 2: stop the running playback, otherwise start playing the file
-		if (2 == recorderPlayer.getPlayState()) {
-			recorderPlayer.stopPlayback();
+		if (2 == recorderPlayer.getState()) {
+			recorderPlayer.stopPlay();
 			// Paging stays locked while a recording plays. It is unlocked here on stop and in
 			// PlayerStateListener on completion.
 			viewPager.setCanScroll(true);
 		} else {
-			recorderPlayer.startPlayback(localFilename);
+			recorderPlayer.play(localFilename);
 			ImageView img = view.getPlayAnimImageView();
 			playingAnimation = (AnimationDrawable) img.getDrawable();
 			playingAnimation.start();

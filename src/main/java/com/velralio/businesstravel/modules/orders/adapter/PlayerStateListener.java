@@ -18,11 +18,11 @@ class PlayerStateListener implements AudioRecorder.RecorderListener {
 	}
 
 	@Override
-	public void onError(int what) {
+	public void onVolume(int voice) {
 	}
 
 	@Override
-	public void onPlaybackComplete() {
+	public void onFinish() {
 		// Does nothing unless some playback has set an animation. Otherwise it unlocks paging and
 		// restores the idle icon.
 		if (adapter.playingAnimation != null) {

@@ -1,0 +1,50 @@
+package com.velralio.businesstravel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import server.ReplacementServer;
+
+/**
+ * Test helper: the replacement server in-process on 127.0.0.1:80, reached through the proxy setting
+ * the app's HTTP code reads, and a wait that idles the main looper until a reply has arrived.
+ */
+public final class TestBackend {
+
+	/** The location stand-in's fix (bd09ll), in Shenzhen. */
+	public static final String FIX = "22.5495,114.0644";
+
+	private TestBackend() {
+	}
+
+	/** Starts the server once per JVM (the instance is kept where every sandbox sees it). */
+	public static void start() throws Exception {
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("baidu.location", FIX);
+		synchronized (System.getProperties()) {
+			if (System.getProperties().get("replacement.server") == null) {
+				ReplacementServer server = new ReplacementServer(80);
+				server.start();
+				System.getProperties().put("replacement.server", server);
+			}
+		}
+	}
+
+	/** Runs the main looper until the condition holds; fails after ten seconds. */
+	public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			Thread.sleep(20);
+		}
+	}
+}
