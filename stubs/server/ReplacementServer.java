@@ -43,10 +43,11 @@ public class ReplacementServer {
 	private final Map<String, Action> actions = new HashMap<>();
 	private final HttpServer http;
 	private final File dataDir;
+	private final CityActions cityActions;
 
 	public ReplacementServer(int port) throws Exception {
 		dataDir = new File(System.getProperty("server.data", "stubs/server/data"));
-		new CityActions(this);
+		cityActions = new CityActions(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 	}
@@ -63,6 +64,11 @@ public class ReplacementServer {
 
 	public void stop() {
 		http.stop(0);
+	}
+
+	/** Push tokens by device id, as getequipment registered them. */
+	public Map<String, String> pushTokens() {
+		return cityActions.pushTokens;
 	}
 
 	void register(String action, Action handler) {

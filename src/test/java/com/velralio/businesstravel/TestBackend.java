@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.support.jhf.helper.PreferencesHelper;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
@@ -20,8 +23,14 @@ public final class TestBackend {
 	private TestBackend() {
 	}
 
-	/** Starts the server once per JVM (the instance is kept where every sandbox sees it). */
+	/**
+	 * Starts the server once per JVM (the instance is kept where every sandbox sees it), and drops
+	 * the preferences singleton that still holds the previous test's application.
+	 */
 	public static void start() throws Exception {
+		Field preferences = PreferencesHelper.class.getDeclaredField("instance");
+		preferences.setAccessible(true);
+		preferences.set(null, null);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("baidu.location", FIX);
 		synchronized (System.getProperties()) {

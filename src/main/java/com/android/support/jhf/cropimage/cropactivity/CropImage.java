@@ -20,7 +20,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.android.support.debug.ResourceIds;
+import com.android.support.debug.R;
 import com.android.support.jhf.c.ToastUtil;
 
 import java.io.BufferedInputStream;
@@ -54,7 +54,7 @@ public class CropImage extends MonitoredActivity {
 	final Handler handler = new Handler();
 	private boolean scaleUpIfNeeded = true;
 	boolean cropStarted;
-	private final CropEventHub.CropObserver observer = new CropEventHub.CropObserver();
+	final CropEventHub.CropObserver observer = new CropEventHub.CropObserver();
 	Runnable highlightSetup = new HighlightSetupRunnable(this);
 
 	@Override
@@ -63,10 +63,10 @@ public class CropImage extends MonitoredActivity {
 		contentResolver = this.getContentResolver();
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(ResourceIds.Layout.cropImage);
+		setContentView(R.layout.android_support_jhf_cropimage);
 		context = this;
 		
-		cropImageView = (CropImageView) findViewById(ResourceIds.Id.cropImageView);
+		cropImageView = (CropImageView) findViewById(R.id.cropImageView);
 		
 
 		Bundle extras = getIntent().getExtras();
@@ -129,7 +129,7 @@ public class CropImage extends MonitoredActivity {
 		} else {
 			getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			findViewById(ResourceIds.Id.discard).setOnClickListener(
+			findViewById(R.id.discard).setOnClickListener(
 					new View.OnClickListener() {
 
 						@Override
@@ -137,7 +137,7 @@ public class CropImage extends MonitoredActivity {
 							finish();
 						}
 					});
-			findViewById(ResourceIds.Id.save).setOnClickListener(
+			findViewById(R.id.save).setOnClickListener(
 					new View.OnClickListener() {
 
 						@Override
@@ -225,7 +225,7 @@ public class CropImage extends MonitoredActivity {
 		if (!isFinishing) {
 			cropImageView.setBitmap(sourceBitmap, true);
 			CropUtil.startBackgroundJob(this, null, getResources().getString(
-					ResourceIds.Strings.cropLoading), new PrepareCropJob(this), handler);
+					R.string.running_face_detection), new PrepareCropJob(this), handler);
 		}
 	}
 
@@ -321,7 +321,7 @@ public class CropImage extends MonitoredActivity {
 		} else {
 			final Bitmap b1 = croped;
 			CropUtil.startBackgroundJob(CropImage.this, null, getResources()
-					.getString(ResourceIds.Strings.cropSaving),
+					.getString(R.string.saving_image),
 					new Runnable() {
 						public void run() {
 

@@ -49,15 +49,12 @@ public class ShareDialog extends Dialog implements AdapterView.OnItemClickListen
 
 		getWindow().setGravity(Gravity.BOTTOM);
 		setContentView(R.layout.dialog_share);
-		setCanceledOnTouchOutside(true);
 
 		titleTextView = (TextView) findViewById(R.id.titleTextView);
 		descTextView = (TextView) findViewById(R.id.descTextView);
 		GridView gridView = (GridView) findViewById(R.id.gridView);
 		gridView.setAdapter(new ShareTargetAdapter(context, TARGET_ICONS, TARGET_NAMES));
 		gridView.setOnItemClickListener(this);
-		// 点击分享面板以外的空白处或取消按钮都关闭对话框
-		findViewById(R.id.shareLayout).setOnClickListener(this);
 		findViewById(R.id.cancelButton).setOnClickListener(this);
 	}
 
