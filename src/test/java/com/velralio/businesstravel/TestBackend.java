@@ -18,7 +18,7 @@ import server.ReplacementServer;
 public final class TestBackend {
 
 	/** The location stand-in's fix (bd09ll), in Shenzhen. */
-	public static final String FIX = "22.5495,114.0644";
+	public static final String FIX = "22.5495,114.0644,深圳";
 
 	private TestBackend() {
 	}

@@ -29,6 +29,8 @@ public class GuideActivity extends BaseActivity {
     setContentView(R.layout.activity_guide);
     pager = (ViewPager)findViewById(R.id.viewPager);
     adapter = new GuidePagerAdapter(context, guideImages, pager);
+    // Every page stays a child, in page order, so GuidePageListener finds the last one by index.
+    pager.setOffscreenPageLimit(guideImages.length - 1);
     pager.setAdapter(adapter);
     pager.setOnPageChangeListener(new GuidePageListener(this));
   }

@@ -3,7 +3,6 @@ package com.velralio.businesstravel.api.request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.velralio.businesstravel.base.crypto.RequestEncryptor;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -24,7 +22,6 @@ import java.util.Map;
 
 /** The envelope every action rides on: hex of AES over "action=..&req=..", spaces padded. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BaseApiRequestTest {
 
 	private static Map<String, String> form(String body) throws Exception {
