@@ -36,7 +36,8 @@ public class ErrorMessages {
 			// An HTTP status error keeps its own message. Every other type gets the generic
 			// network message.
 			if (e instanceof HttpResponseException) {
-				buffer.append(e.getMessage());
+				// The reason phrase alone: httpclient 4.5's getMessage() puts the status code before it.
+				buffer.append(((HttpResponseException) e).getReasonPhrase());
 			} else if (e instanceof UnknownHostException) {
 				buffer.append(NETWORK_ERROR_MESSAGE);
 			} else if (e instanceof UnsupportedEncodingException) {
