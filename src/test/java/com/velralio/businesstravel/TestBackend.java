@@ -3,8 +3,12 @@ package com.velralio.businesstravel;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.support.jhf.helper.PreferencesHelper;
+
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -40,6 +44,13 @@ public final class TestBackend {
 				System.getProperties().put("replacement.server", server);
 			}
 		}
+	}
+
+	/** The text of the latest toast (the app's toasts carry their own text view), or null. */
+	public static String latestToast() {
+		Toast toast = ShadowToast.getLatestToast();
+		return toast == null ? null
+				: ((TextView) toast.getView().findViewById(com.android.support.debug.R.id.textView)).getText().toString();
 	}
 
 	/** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.Map;
 
 import server.ReplacementServer;
@@ -120,12 +122,48 @@ public class StartTest {
 		shanghai.name = "上海";
 		AccountPrefs.saveCity(app, shanghai);
 		AccountPrefs.saveTag(app, "经济连锁");
+		long firstDay = DateUtils.parseToMillis(app.dates[0], "yyyy-MM-dd (E)");
+		AccountPrefs.saveSelectedDates(app, days(firstDay + DAY, firstDay + 2 * DAY, firstDay + 3 * DAY));
 
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		TestBackend.waitUntil(() -> app.department != null);
 
 		assertEquals("上海", text(home, R.id.cityNameTextView));
 		assertEquals("经济连锁", text(home, R.id.priceTextView));
+		assertEquals(DateUtils.formatMillis(firstDay + DAY, "MM/dd") + " 住2晚", text(home, R.id.dateTextView));
+	}
+
+	@Test
+	public void savedDatesOutsideTheBookableDaysAreDropped() throws Exception {
+		long firstDay = DateUtils.parseToMillis(app.dates[0], "yyyy-MM-dd (E)");
+		AccountPrefs.saveSelectedDates(app, days(firstDay - DAY, firstDay));
+
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+		assertEquals(DateUtils.formatMillis(firstDay, "MM/dd") + " 住1晚", text(home, R.id.dateTextView));
+		assertTrue(AccountPrefs.getSelectedDates(app).isEmpty());
+	}
+
+	@Test
+	public void homeReportsAFixWithoutACity() throws Exception {
+		System.setProperty("baidu.location", "0,0");
+		try {
+			HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+			TestBackend.waitUntil(() -> "定位失败".equals(TestBackend.latestToast()));
+			assertEquals("北京", text(home, R.id.cityNameTextView));
+		} finally {
+			System.setProperty("baidu.location", TestBackend.FIX);
+		}
+	}
+
+	private static final long DAY = 24L * 3600 * 1000;
+
+	private static ArrayList<Date> days(long... millis) {
+		ArrayList<Date> dates = new ArrayList<>();
+		for (long day : millis) {
+			dates.add(new Date(day));
+		}
+		return dates;
 	}
 
 	@Test
