@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ReplacementServer {
 
@@ -44,10 +45,28 @@ public class ReplacementServer {
 	private final HttpServer http;
 	private final File dataDir;
 	private final CityActions cityActions;
+	/** Members by uid, seeded from data/members.json; the login actions add to them. */
+	final Map<String, JSONObject> members = new ConcurrentHashMap<>();
+	/** Hotels in data order, seeded from data/hotels.json. */
+	final JSONArray hotels;
+	/** Chains and places (business areas, districts), seeded from data/places.json. */
+	final JSONObject places;
 
 	public ReplacementServer(int port) throws Exception {
 		dataDir = new File(System.getProperty("server.data", "stubs/server/data"));
 		cityActions = new CityActions(this);
+		JSONArray seeded = readData("members.json");
+		for (int i = 0; i < seeded.length(); i++) {
+			members.put(seeded.getJSONObject(i).getString("uid"), seeded.getJSONObject(i));
+		}
+		hotels = readData("hotels.json");
+		places = new JSONObject(new String(Files.readAllBytes(new File(dataDir, "places.json").toPath()), StandardCharsets.UTF_8));
+		new LoginActions(this);
+		new HotelActions(this);
+		new DetailActions(this);
+		new OrderActions(this);
+		new MemberActions(this);
+		new CollectActions(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 	}
@@ -69,6 +88,25 @@ public class ReplacementServer {
 	/** Push tokens by device id, as getequipment registered them. */
 	public Map<String, String> pushTokens() {
 		return cityActions.pushTokens;
+	}
+
+	/** The logged-in member the request's uid names; refuses when there is none. */
+	JSONObject member(JSONObject req) {
+		JSONObject member = members.get(req.optString("uid"));
+		if (member == null) {
+			throw new Refusal("请先登录");
+		}
+		return member;
+	}
+
+	/** The hotel with this id, or a refusal. */
+	JSONObject hotel(String hotelId) throws Exception {
+		for (int i = 0; i < hotels.length(); i++) {
+			if (hotels.getJSONObject(i).getString("hotelId").equals(hotelId)) {
+				return hotels.getJSONObject(i);
+			}
+		}
+		throw new Refusal("酒店不存在");
 	}
 
 	void register(String action, Action handler) {

@@ -2,11 +2,13 @@ package com.velralio.businesstravel;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.support.jhf.helper.PreferencesHelper;
+import com.velralio.businesstravel.base.util.DeviceInfo;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,6 +25,9 @@ public final class TestBackend {
 
 	/** The location stand-in's fix (bd09ll), in Shenzhen. */
 	public static final String FIX = "22.5495,114.0644,深圳";
+
+	/** The member seeded in the server's data/members.json. */
+	public static final String MEMBER_UID = "10001";
 
 	private TestBackend() {
 	}
@@ -44,6 +49,11 @@ public final class TestBackend {
 				System.getProperties().put("replacement.server", server);
 			}
 		}
+	}
+
+	/** Logs the seeded member in, as a successful login stores it. */
+	public static void login(Context context) {
+		DeviceInfo.saveUserId(context, MEMBER_UID);
 	}
 
 	/** The text of the latest toast (the app's toasts carry their own text view), or null. */
