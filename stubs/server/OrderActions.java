@@ -1,5 +1,6 @@
 /*
- * Part of the replacement backend (stand-in, see ReplacementServer): booking and orders: guests check, banks, order creation, listing, cancelling and reviews.
+ * Part of the replacement backend (stand-in, see ReplacementServer): the member's orders: listing,
+ * cancelling and voice reviews.
  */
 package server;
 

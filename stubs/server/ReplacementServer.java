@@ -24,8 +24,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ReplacementServer {
 
@@ -49,6 +51,11 @@ public class ReplacementServer {
 	final Map<String, JSONObject> members = new ConcurrentHashMap<>();
 	/** Hotels in data order, seeded from data/hotels.json. */
 	final JSONArray hotels;
+	/** Orders of all members, oldest first, seeded from data/orders.json: each is a getmemberorder
+	 *  "info" entry plus the "uid" of the member who made it. */
+	final List<JSONObject> orders = new CopyOnWriteArrayList<>();
+	/** Files answered to GET requests by URL path (images, recordings, pages). */
+	final Map<String, byte[]> files = new ConcurrentHashMap<>();
 	/** Chains and places (business areas, districts), seeded from data/places.json. */
 	final JSONObject places;
 
@@ -60,10 +67,15 @@ public class ReplacementServer {
 			members.put(seeded.getJSONObject(i).getString("uid"), seeded.getJSONObject(i));
 		}
 		hotels = readData("hotels.json");
+		JSONArray seededOrders = readData("orders.json");
+		for (int i = 0; i < seededOrders.length(); i++) {
+			orders.add(seededOrders.getJSONObject(i));
+		}
 		places = new JSONObject(new String(Files.readAllBytes(new File(dataDir, "places.json").toPath()), StandardCharsets.UTF_8));
 		new LoginActions(this);
 		new HotelActions(this);
 		new DetailActions(this);
+		new BookingActions(this);
 		new OrderActions(this);
 		new MemberActions(this);
 		new CollectActions(this);
@@ -118,6 +130,16 @@ public class ReplacementServer {
 	}
 
 	private void serve(HttpExchange exchange) throws IOException {
+		if ("GET".equals(exchange.getRequestMethod())) {
+			byte[] file = files.get(exchange.getRequestURI().getPath());
+			exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				if (file != null) {
+					out.write(file);
+				}
+			}
+			return;
+		}
 		JSONObject reply = new JSONObject();
 		try {
 			Map<String, String> form = decode(readBody(exchange.getRequestBody()));
