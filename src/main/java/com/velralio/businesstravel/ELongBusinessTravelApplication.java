@@ -104,7 +104,7 @@ public class ELongBusinessTravelApplication extends Application {
         pushAgent = PushAgent.getInstance(this);
         pushAgent.setDebugMode(true);
 
-        new MessageHandler(this);
+        pushAgent.setMessageHandler(new MessageHandler(this));
     }
 
     private void initExpenseTypes() {

@@ -6,8 +6,7 @@ import com.umeng.message.UHandler;
 import com.umeng.message.entity.UMessage;
 
 /**
- * Created in initPush, but it is not handed to the push agent there, so nothing shown registers
- * it.
+ * Created and registered with the push agent in initPush.
  */
 class MessageHandler implements UHandler {
 
