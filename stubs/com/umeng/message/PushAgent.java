@@ -32,8 +32,9 @@ public class PushAgent {
 		this.context = context.getApplicationContext();
 	}
 
+	/** One agent per application (a test's new application gets a new one). */
 	public static synchronized PushAgent getInstance(Context context) {
-		if (instance == null) {
+		if (instance == null || instance.context != context.getApplicationContext()) {
 			instance = new PushAgent(context);
 		}
 		return instance;

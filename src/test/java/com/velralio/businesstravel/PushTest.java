@@ -49,6 +49,7 @@ public class PushTest {
 		HttpMessage.push("{\"success\":true,\"data\":{}}");
 		HttpMessage.push("<html>");
 		assertEquals(1, received.size());
-		assertEquals(2, ShadowLog.getLogsForTag("Agoo").size());
+		assertTrue(ShadowLog.getLogsForTag("Agoo").stream().anyMatch(log -> log.msg.equals("invalid message <html>")));
+		assertTrue(ShadowLog.getLogsForTag("Agoo").stream().anyMatch(log -> log.msg.equals("invalid message {}")));
 	}
 }
