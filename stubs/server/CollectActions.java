@@ -7,6 +7,8 @@ package server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -54,6 +56,9 @@ class CollectActions {
 			server.member(req).put("collections", new JSONArray(sorted));
 			return done();
 		});
+		// The help page HelpActivity opens (its query carries the user's ids; the page is the same for all).
+		server.files.put("/hotel/help.html",
+				Files.readAllBytes(new File(System.getProperty("server.data", "stubs/server/data"), "help.html").toPath()));
 	}
 
 	private static List<Object> collections(JSONObject member) {
