@@ -617,9 +617,9 @@ public class PaymentActivity extends BaseActivity {
 		float totalPrice = 0;
 		try {
 			float roomPrice = Float.parseFloat(ratePlanInfo.averageRate);
-			// The order total is recomputed as unit price times room count; on a parse failure it
-			// is sent as 0.0.
-			totalPrice = roomPrice * Float.parseFloat(roomAmount);
+			// The order total is recomputed as the nightly price times room count times nights; on a
+			// parse failure it is sent as 0.0.
+			totalPrice = roomPrice * Float.parseFloat(roomAmount) * app.query.getNightCount();
 		} catch (Exception e) {
 
 		}
