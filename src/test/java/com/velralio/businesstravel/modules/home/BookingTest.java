@@ -2,7 +2,6 @@ package com.velralio.businesstravel.modules.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +15,10 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.support.jhf.edittextclear.EditTextClearView;
@@ -146,12 +147,8 @@ public class BookingTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	private static void type(View root, int id, String text) {
-		((EditTextClearView) root.findViewById(id)).getEditText().setText(text);
-	}
-
 	private static void type(Activity activity, int id, String text) {
-		type(activity.getWindow().getDecorView(), id, text);
+		((EditTextClearView) activity.findViewById(id)).getEditText().setText(text);
 	}
 
 	private static void tap(Activity activity, int id) {
@@ -189,13 +186,14 @@ public class BookingTest {
 	}
 
 	private static void guest(SubmitOrdersActivity form, String name, String phone) {
-		type(((android.view.ViewGroup) form.findViewById(R.id.liveNameLayout)).getChildAt(0), R.id.liveNameEditTextClearView, name);
+		type(form, R.id.liveNameEditTextClearView, name);
 		type(form, R.id.phoneNumberTextView, phone);
 	}
 
 	@Test
 	public void orderFormFollowsThePlan() throws Throwable {
 		SubmitOrdersActivity form = orderForm("90103", "90103011");
+		assertEquals("深圳科技园公寓酒店", text(form, R.id.hotelNameTextView));
 		assertEquals("标准间-不含早", text(form, R.id.roomFlagTextView));
 		assertEquals("￥398", text(form, R.id.moneyTextView));
 		assertEquals("9", text(form, R.id.fanTextView));
@@ -203,7 +201,7 @@ public class BookingTest {
 		assertEquals(View.GONE, form.findViewById(R.id.nextButton).getVisibility());
 
 		// room count: one guest field per room, between MinBooking 1 and MaxBooking 5
-		android.view.ViewGroup guests = (android.view.ViewGroup) form.findViewById(R.id.liveNameLayout);
+		ViewGroup guests = (ViewGroup) form.findViewById(R.id.liveNameLayout);
 		assertFalse(form.findViewById(R.id.subImageView).isEnabled());
 		for (int i = 0; i < 4; i++) {
 			tap(form, R.id.addImageView);
@@ -335,7 +333,7 @@ public class BookingTest {
 
 	/** Fills the card: number typed digit by digit, an expiry next year, holder and ID card. */
 	private static void fillCard(CreditGuaranteesActivity card) throws Exception {
-		android.widget.EditText number = ((EditTextClearView) card.findViewById(R.id.cardNumEditTextClearView)).getEditText();
+		EditText number = ((EditTextClearView) card.findViewById(R.id.cardNumEditTextClearView)).getEditText();
 		for (char digit : "6225880112345678".toCharArray()) {
 			number.getText().append(digit);
 		}
