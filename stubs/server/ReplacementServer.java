@@ -58,6 +58,8 @@ public class ReplacementServer {
 	final Map<String, byte[]> files = new ConcurrentHashMap<>();
 	/** Chains and places (business areas, districts), seeded from data/places.json. */
 	final JSONObject places;
+	/** SMS codes by phone, as membergetcode issued them (no SMS can be read here). */
+	final Map<String, String> smsCodes = new ConcurrentHashMap<>();
 
 	public ReplacementServer(int port) throws Exception {
 		dataDir = new File(System.getProperty("server.data", "stubs/server/data"));
@@ -100,6 +102,11 @@ public class ReplacementServer {
 	/** Push tokens by device id, as getequipment registered them. */
 	public Map<String, String> pushTokens() {
 		return cityActions.pushTokens;
+	}
+
+	/** The SMS code last issued to this phone and not yet used, or null. */
+	public String smsCode(String mobile) {
+		return smsCodes.get(mobile);
 	}
 
 	/** The logged-in member the request's uid names; refuses when there is none. */
