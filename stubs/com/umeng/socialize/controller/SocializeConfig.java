@@ -14,7 +14,7 @@ public class SocializeConfig {
 
 	/** supportQQPlatform(activity, appId, targetUrl): adds the QQ SSO handler. */
 	public void a(Activity activity, String appId, String targetUrl) {
-		d(new StandInSsoHandler(SHARE_MEDIA.QQ, PlatformHandler.REQUEST_CODE_QQ_LOGIN));
+		d(new QQSsoHandler(activity, appId, targetUrl));
 	}
 
 	/** setSsoHandler: adds the handler, replacing one of the same platform. */

@@ -17,7 +17,7 @@ import java.util.UUID;
 public class StandInSsoHandler extends PlatformHandler {
 
 	/** The test accounts: QQ open id and Weibo uid. */
-	public static final String TEST_QQ_OPENID = "0A1B2C3D4E5F60718293A4B5C6D7E8F9";
+	public static final String TEST_QQ_OPENID = com.tencent.tauth.Tencent.TEST_OPENID;
 	public static final String TEST_SINA_UID = "1000000001";
 
 	final SHARE_MEDIA platform;

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.umeng.socialize.bean.SharePlatform;
-import com.umeng.socialize.common.SocializeResponse;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.exception.SocializeException;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 /**
@@ -20,7 +20,7 @@ class AuthListener implements SocializeListeners.UMAuthListener {
 	}
 
 	@Override
-	public void onComplete(Bundle values, SharePlatform platform) {
+	public void onComplete(Bundle values, SHARE_MEDIA platform) {
 		// A missing or empty uid counts as failed authorization. Only a non-empty uid goes on to
 		// share.
 		if (TextUtils.isEmpty(values.getString("uid"))) {
@@ -32,14 +32,14 @@ class AuthListener implements SocializeListeners.UMAuthListener {
 	}
 
 	@Override
-	public void onError(SocializeResponse e, SharePlatform platform) {
+	public void onError(SocializeException e, SHARE_MEDIA platform) {
 	}
 
 	@Override
-	public void onStart(SharePlatform platform) {
+	public void onStart(SHARE_MEDIA platform) {
 	}
 
 	@Override
-	public void onCancel(SharePlatform platform) {
+	public void onCancel(SHARE_MEDIA platform) {
 	}
 }

@@ -2,7 +2,7 @@ package com.umeng.socialize.controller;
 
 import android.os.Bundle;
 
-import com.umeng.socialize.bean.SharePlatform;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners.UMAuthListener;
 import com.umeng.socialize.exception.SocializeException;
 
@@ -23,7 +23,7 @@ class AuthListenerDelegate
   }
 
   @Override
-  public void onCancel(SharePlatform platform)
+  public void onCancel(SHARE_MEDIA platform)
   {
     // Cancel and complete tolerate a null listener; error and start do not.
     if (this.listener != null)
@@ -31,7 +31,7 @@ class AuthListenerDelegate
   }
 
   @Override
-  public void onComplete(Bundle bundle, SharePlatform platform)
+  public void onComplete(Bundle bundle, SHARE_MEDIA platform)
   {
     // Login completes first so the listener sees the finished state.
     this.handler.completeLogin();
@@ -40,13 +40,13 @@ class AuthListenerDelegate
   }
 
   @Override
-  public void onError(SocializeException exception, SharePlatform platform)
+  public void onError(SocializeException exception, SHARE_MEDIA platform)
   {
     this.listener.onError(exception, platform);
   }
 
   @Override
-  public void onStart(SharePlatform platform)
+  public void onStart(SHARE_MEDIA platform)
   {
     this.listener.onStart(platform);
   }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
-import com.umeng.socialize.bean.SharePlatform;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.ShareState;
 import com.umeng.socialize.controller.listener.SocializeListeners.UMAuthListener;
 import com.umeng.socialize.db.SocializeDb;
@@ -35,12 +35,12 @@ class QQAuthUiListener
     // Reset before notifying so listeners never see the cancelled session.
     QQSsoHandler.resetSession();
     if (this.listener != null)
-      this.listener.onCancel(SharePlatform.QQ);
+      this.listener.onCancel(SHARE_MEDIA.QQ);
     if ((QQSsoHandler.callbackPending) && (this.handler.shareContent != null))
     {
       // Status 0 marks the share as failed; clearing the flag keeps a later callback from
       // notifying twice.
-      this.handler.shareContent.notifyPost(QQSsoHandler.activity, SharePlatform.QQ, 0);
+      this.handler.shareContent.notifyPost(QQSsoHandler.activity, SHARE_MEDIA.QQ, 0);
       QQSsoHandler.callbackPending = false;
     }
   }
@@ -53,15 +53,15 @@ class QQAuthUiListener
     // TokenUploadListener.
     this.handler.uploadToken(QQSsoHandler.activity, this.handler.parseTokenInfo(json));
     SocializeDb.saveAuthInfo(QQSsoHandler.activity, json);
-    SharePlatform platform = ShareState.getCurrentPlatform();
+    SHARE_MEDIA platform = ShareState.getCurrentPlatform();
     // The uid is saved only while QQ is the current platform, so another platform's record is left
     // alone.
-    if ((platform != null) && (platform == SharePlatform.QQ))
+    if ((platform != null) && (platform == SHARE_MEDIA.QQ))
       SocializeDb.saveUid(QQSsoHandler.activity, platform, json.optString("openid", ""));
     if ((QQSsoHandler.callbackPending) && (this.handler.shareContent != null) && (QQSsoHandler.callbackPending) && (this.handler.shareContent != null))
     {
       // Status 1 marks the share as successful.
-      this.handler.shareContent.notifyPost(QQSsoHandler.activity, SharePlatform.QQ, 1);
+      this.handler.shareContent.notifyPost(QQSsoHandler.activity, SHARE_MEDIA.QQ, 1);
       QQSsoHandler.callbackPending = false;
     }
     if (this.listener != null)
@@ -77,7 +77,7 @@ class QQAuthUiListener
       bundle.putString("expires_in", expiresIn);
       // Reset happens only when a listener exists, just before it is called.
       QQSsoHandler.resetSession();
-      this.listener.onComplete(bundle, SharePlatform.QQ);
+      this.listener.onComplete(bundle, SHARE_MEDIA.QQ);
     }
   }
 
@@ -87,10 +87,10 @@ class QQAuthUiListener
     Log.d("UMQQSsoHandler", "授权失败! ==> errorCode = " + error.errorCode + ", errorMsg = " + error.errorMessage + ", detail = " + error.errorDetail);
     QQSsoHandler.resetSession();
     if (this.listener != null)
-      this.listener.onError(new SocializeException(error.errorCode, error.errorDetail), SharePlatform.QQ);
+      this.listener.onError(new SocializeException(error.errorCode, error.errorDetail), SHARE_MEDIA.QQ);
     if ((QQSsoHandler.callbackPending) && (this.handler.shareContent != null))
     {
-      this.handler.shareContent.notifyPost(QQSsoHandler.activity, SharePlatform.QQ, 0);
+      this.handler.shareContent.notifyPost(QQSsoHandler.activity, SHARE_MEDIA.QQ, 0);
       QQSsoHandler.callbackPending = false;
     }
   }

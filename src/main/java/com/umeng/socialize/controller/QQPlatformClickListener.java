@@ -6,7 +6,7 @@ import com.tencent.tauth.Tencent;
 import com.umeng.socialize.bean.ShareContent;
 import com.umeng.socialize.bean.ShareEntity;
 import com.umeng.socialize.bean.ShareMode;
-import com.umeng.socialize.bean.SharePlatform;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.ShareState;
 import com.umeng.socialize.bean.UMShareMsg;
 import com.umeng.socialize.controller.listener.SocializeListeners.OnCustomPlatformClickListener;
@@ -33,7 +33,7 @@ class QQPlatformClickListener implements OnCustomPlatformClickListener
     UMediaObject media = null;
     // The listener is stored before any branch so every path below can report the share result.
     this.handler.postListener = postListener;
-    ShareState.setCurrentPlatform(SharePlatform.QQ);
+    ShareState.setCurrentPlatform(SHARE_MEDIA.QQ);
     String text;
     if (content != null)
     {

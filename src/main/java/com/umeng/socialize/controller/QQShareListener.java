@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
-import com.umeng.socialize.bean.SharePlatform;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 import org.json.JSONObject;
@@ -28,22 +28,22 @@ class QQShareListener implements IUiListener {
 		// Share state is cleared before any listener runs.
 		QQSsoHandler.clearShareState();
 		if (this.ssoHandler.postListener != null) {
-			this.ssoHandler.postListener.onComplete(SharePlatform.QQ, 200, this.ssoHandler.entity);
+			this.ssoHandler.postListener.onComplete(SHARE_MEDIA.QQ, 200, this.ssoHandler.entity);
 		}
 		this.ssoHandler.listenerManager.dispatch(
 				SocializeListeners.SnsPostListener.class,
-				SharePlatform.QQ, 200, this.ssoHandler.entity);
+				SHARE_MEDIA.QQ, 200, this.ssoHandler.entity);
 		this.ssoHandler.onShareDone();
 	}
 
 	public void onComplete(JSONObject jsonObject) {
 		QQSsoHandler.clearShareState();
 		if (this.ssoHandler.postListener != null) {
-			this.ssoHandler.postListener.onComplete(SharePlatform.QQ, 200, this.ssoHandler.entity);
+			this.ssoHandler.postListener.onComplete(SHARE_MEDIA.QQ, 200, this.ssoHandler.entity);
 		}
 		this.ssoHandler.listenerManager.dispatch(
 				SocializeListeners.SnsPostListener.class,
-				SharePlatform.QQ, 200, this.ssoHandler.entity);
+				SHARE_MEDIA.QQ, 200, this.ssoHandler.entity);
 		this.ssoHandler.onShareDone();
 	}
 
@@ -54,10 +54,10 @@ class QQShareListener implements IUiListener {
 		QQSsoHandler.clearShareState();
 		if (this.ssoHandler.postListener != null) {
 			// The SDK error code replaces 200 here.
-			this.ssoHandler.postListener.onComplete(SharePlatform.QQ, e.errorCode, this.ssoHandler.entity);
+			this.ssoHandler.postListener.onComplete(SHARE_MEDIA.QQ, e.errorCode, this.ssoHandler.entity);
 		}
 		this.ssoHandler.listenerManager.dispatch(
 				SocializeListeners.SnsPostListener.class,
-				SharePlatform.QQ, e.errorCode, this.ssoHandler.entity);
+				SHARE_MEDIA.QQ, e.errorCode, this.ssoHandler.entity);
 	}
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.umeng.socialize.bean.ShareContent;
-import com.umeng.socialize.bean.SharePlatform;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.TokenInfo;
 import com.umeng.socialize.controller.listener.SocializeListeners.SocializeClientListener;
 import com.umeng.socialize.db.SocializeDb;
@@ -35,7 +35,7 @@ class TokenUploadListener
     if ((status == 200) && (this.profile != null))
     {
       String token = this.profile.getToken();
-      SharePlatform platform = SharePlatform.fromName(this.profile.platform);
+      SHARE_MEDIA platform = SHARE_MEDIA.fromName(this.profile.platform);
       // An unknown platform name or empty token skips saving but still logs completion.
       if ((platform != null) && (!TextUtils.isEmpty(token)))
       {

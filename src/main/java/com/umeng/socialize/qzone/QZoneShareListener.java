@@ -6,7 +6,7 @@ import android.util.Log;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.umeng.socialize.bean.ShareEntity;
-import com.umeng.socialize.bean.SharePlatform;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 import org.json.JSONObject;
@@ -40,17 +40,17 @@ class QZoneShareListener implements IUiListener {
         // 40002, not e.errorCode.
         Log.e("IUiListener", "error code : " + e.errorCode + "       error message:" + e.errorMessage);
         if (listener != null) {
-            listener.onComplete(SharePlatform.QZONE, 40002, entity);
+            listener.onComplete(SHARE_MEDIA.QZONE, 40002, entity);
         }
-        ShareController.listeners.dispatch(SocializeListeners.SnsPostListener.class, SharePlatform.QZONE, 40002, entity);
+        ShareController.listeners.dispatch(SocializeListeners.SnsPostListener.class, SHARE_MEDIA.QZONE, 40002, entity);
     }
 
     @Override
     public void onComplete(JSONObject response) {
         if (listener != null) {
-            listener.onComplete(SharePlatform.QZONE, 200, entity);
+            listener.onComplete(SHARE_MEDIA.QZONE, 200, entity);
         }
-        ShareController.listeners.dispatch(SocializeListeners.SnsPostListener.class, SharePlatform.QZONE, 200, entity);
+        ShareController.listeners.dispatch(SocializeListeners.SnsPostListener.class, SHARE_MEDIA.QZONE, 200, entity);
         // isSharing is cleared after both callbacks have run, before onShareFinished.
         ShareController.isSharing = false;
         ShareController.onShareFinished(activity, entity);
@@ -60,9 +60,9 @@ class QZoneShareListener implements IUiListener {
     public void onCancel() {
         // 取消也按 200 上报
         if (listener != null) {
-            listener.onComplete(SharePlatform.QZONE, 200, entity);
+            listener.onComplete(SHARE_MEDIA.QZONE, 200, entity);
         }
-        ShareController.listeners.dispatch(SocializeListeners.SnsPostListener.class, SharePlatform.QZONE, 200, entity);
+        ShareController.listeners.dispatch(SocializeListeners.SnsPostListener.class, SHARE_MEDIA.QZONE, 200, entity);
         ShareController.isSharing = false;
         ShareController.onShareFinished(activity, entity);
     }
