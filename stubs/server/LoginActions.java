@@ -48,6 +48,9 @@ class LoginActions {
 			return new JSONObject().put("status", "0").put("msg", "邀请码已提交");
 		});
 		server.register("memberunionlogin", req -> {
+			if (req.optString("openid").isEmpty()) {
+				throw new ReplacementServer.Refusal("授权失败");
+			}
 			JSONObject member = byUnion(req.getString("opentype"), req.getString("openid"));
 			if (member == null) {
 				return new JSONObject().put("uid", "0").put("status", "0").put("msg", "请绑定手机号")

@@ -45,6 +45,9 @@ public class ReplacementServer {
 
 	private final Map<String, Action> actions = new HashMap<>();
 	private final HttpServer http;
+	/** The proxy port the app is pointed at, in front of http and the WeChat OAuth stand-in. */
+	private final ProxyFront front;
+	private final WeChatOAuth weChatOAuth;
 	private final File dataDir;
 	private final CityActions cityActions;
 	/** Members by uid, seeded from data/members.json; the login actions add to them. */
@@ -81,21 +84,28 @@ public class ReplacementServer {
 		new OrderActions(this);
 		new MemberActions(this);
 		new CollectActions(this);
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		http.createContext("/", this::serve);
+		front = new ProxyFront(port, http.getAddress().getPort());
+		weChatOAuth = new WeChatOAuth(dataDir);
+		front.tunnel(WeChatOAuth.HOST, weChatOAuth.port());
 	}
 
 	public static void main(String[] args) throws Exception {
 		ReplacementServer server = new ReplacementServer(args.length > 0 ? Integer.parseInt(args[0]) : 80);
 		server.start();
-		System.out.println("replacement server listening on 127.0.0.1:" + server.http.getAddress().getPort());
+		System.out.println("replacement server listening on 127.0.0.1:" + server.front.port());
 	}
 
 	public void start() {
 		http.start();
+		weChatOAuth.start();
+		front.start();
 	}
 
 	public void stop() {
+		front.stop();
+		weChatOAuth.stop();
 		http.stop(0);
 	}
 

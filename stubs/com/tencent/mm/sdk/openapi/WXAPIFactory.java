@@ -1,4 +1,4 @@
-/* Stand-in for the old WeChat SDK: plays an installed WeChat (unless -Dwechat.installed=false) that approves every sign-in at once with the test auth code TEST_AUTH_CODE, answering through the app's <package>.wxapi.WXEntryActivity as WeChat does. */
+/* Stand-in for the old WeChat SDK: plays an installed WeChat (unless -Dwechat.installed=false) that approves every sign-in at once with a new auth code (each sign-in its own, as WeChat issues them), answering through the app's <package>.wxapi.WXEntryActivity as WeChat does. */
 package com.tencent.mm.sdk.openapi;
 
 import android.app.Activity;
@@ -8,7 +8,6 @@ import android.content.Intent;
 public class WXAPIFactory {
 
 	public static final String INSTALLED_PROPERTY = "wechat.installed";
-	public static final String TEST_AUTH_CODE = "wx_test_auth_code";
 
 	private static final String EXTRA_COMMAND = "_wxapi_command_type";
 	private static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
@@ -48,7 +47,7 @@ public class WXAPIFactory {
 			intent.putExtra(EXTRA_COMMAND, COMMAND_SENDAUTH);
 			intent.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK);
 			intent.putExtra(EXTRA_TRANSACTION, req.transaction);
-			intent.putExtra(EXTRA_TOKEN, TEST_AUTH_CODE);
+			intent.putExtra(EXTRA_TOKEN, java.util.UUID.randomUUID().toString().replace("-", ""));
 			if (!(context instanceof Activity)) {
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			}

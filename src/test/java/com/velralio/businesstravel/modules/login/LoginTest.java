@@ -2,6 +2,7 @@ package com.velralio.businesstravel.modules.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,10 @@ import com.android.support.jhf.helper.RapidClickGuard;
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.TestBackend;
 import com.velralio.businesstravel.base.util.DeviceInfo;
+import com.velralio.businesstravel.modules.collect.HotelCollectActivity;
+import com.velralio.businesstravel.modules.home.HomeActivity;
+import com.velralio.businesstravel.modules.member.MemberCenterActivity;
+import com.velralio.businesstravel.modules.orders.OrdersActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,5 +119,39 @@ public class LoginTest {
 		RegisterSucceedActivity skipped = Robolectric.buildActivity(RegisterSucceedActivity.class, next).setup().get();
 		skipped.findViewById(R.id.skipButton).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(skipped).getResultCode());
+	}
+
+	/** Taps a gated home button while logged out; returns the login intent it started. */
+	static Intent gate(HomeActivity home, int button) {
+		DeviceInfo.saveUserId(home, "");
+		shadowOf(home).clearNextStartedActivities();
+		RapidClickGuard.reset();
+		home.findViewById(button).performClick();
+		Intent login = shadowOf(home).getNextStartedActivityForResult().intent;
+		assertEquals(login, shadowOf(home).getNextStartedActivity());
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		return login;
+	}
+
+	@Test
+	public void homeButtonsOpenLoginFirstAndCarryOnAfterIt() throws Exception {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		Intent intent = gate(home, R.id.memberButton);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+		assertNull(logIn(login, "13800138000"));
+		shadowOf(home).receiveResult(intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+		assertEquals(MemberCenterActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+		intent = gate(home, R.id.ordersButton);
+		shadowOf(home).receiveResult(intent, Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(home).getNextStartedActivity());
+		TestBackend.login(home);
+		shadowOf(home).receiveResult(intent, Activity.RESULT_OK, null);
+		assertEquals(OrdersActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+		intent = gate(home, R.id.collectButton);
+		TestBackend.login(home);
+		shadowOf(home).receiveResult(intent, Activity.RESULT_OK, null);
+		assertEquals(HotelCollectActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
 }

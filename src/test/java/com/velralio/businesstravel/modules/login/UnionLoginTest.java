@@ -19,12 +19,16 @@ import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.TestBackend;
 import com.velralio.businesstravel.base.util.DeviceInfo;
 import com.velralio.businesstravel.model.UserInfo;
+import com.velralio.businesstravel.wxapi.WXEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import server.WeChatOAuth;
 
 /** QQ, Weibo and WeChat sign-in through the SDK stand-ins, then union login or binding, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +92,23 @@ public class UnionLoginTest {
 		TestBackend.waitUntil(bind::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
 		assertEquals(TestBackend.MEMBER_UID, DeviceInfo.getUserId(bind));
+	}
+
+	@Test
+	public void weChatSignInExchangesItsCodeThroughTheOAuthApi() throws Exception {
+		RapidClickGuard.reset();
+		ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+		LoginActivity login = controller.get();
+		login.findViewById(R.id.oauthWeixinImageView).performClick();
+		Intent answer = shadowOf(login).getNextStartedActivityForResult().intent;
+		assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+
+		controller.pause();
+		assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get().isFinishing());
+		controller.resume();
+		TestBackend.waitUntil(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+		Intent next = shadowOf(login).peekNextStartedActivityForResult().intent;
+		assertEquals(WeChatOAuth.TEST_NICKNAME, ((UserInfo) next.getSerializableExtra("UnionLoginInfo")).nickname);
+		binding(login, WeChatOAuth.TEST_OPENID);
 	}
 }
