@@ -1,12 +1,9 @@
-/* Stand-in for the Umeng social SDK: what a share sends (text, media or a share message, and how it was started), and the results posted for it per platform. */
+/* Stand-in for the Umeng social SDK: what a share sends (text, media or a share message, and how it was started). */
 package com.umeng.socialize.bean;
 
 import android.app.Activity;
 
 import com.umeng.socialize.media.UMediaObject;
-
-import java.util.EnumMap;
-import java.util.Map;
 
 public class ShareContent {
 
@@ -14,7 +11,6 @@ public class ShareContent {
 	private final UMediaObject media;
 	private final UMShareMsg shareMsg;
 	private final ShareMode shareType;
-	private final Map<SHARE_MEDIA, Integer> posted = new EnumMap<SHARE_MEDIA, Integer>(SHARE_MEDIA.class);
 
 	public ShareContent(String text, UMediaObject media, UMShareMsg shareMsg, ShareMode shareType) {
 		this.text = text;
@@ -39,13 +35,7 @@ public class ShareContent {
 		return shareType;
 	}
 
-	/** Records the share's result on the platform: 1 posted, 0 failed. */
+	/** Reports the share's result (1 posted, 0 failed) to Umeng's statistics, which can't be had: records nothing. */
 	public void notifyPost(Activity activity, SHARE_MEDIA platform, int status) {
-		posted.put(platform, status);
-	}
-
-	/** The result posted for the platform, or null. */
-	public Integer postedStatus(SHARE_MEDIA platform) {
-		return posted.get(platform);
 	}
 }

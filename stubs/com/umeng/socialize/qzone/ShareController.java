@@ -1,4 +1,4 @@
-/* Stand-in for the Umeng social SDK: the state of Qzone shares: the registered share listeners, whether a share is under way, and the shares finished per entity. */
+/* Stand-in for the Umeng social SDK: the state of Qzone shares: the registered share listeners and whether a share is under way. */
 package com.umeng.socialize.qzone;
 
 import android.app.Activity;
@@ -11,11 +11,9 @@ public class ShareController {
 
 	public static final SocializeListeners.Registry listeners = new SocializeListeners.Registry();
 	public static boolean isSharing;
-	public static ShareEntity lastFinished;
 
 	/** A Qzone share has ended: no platform is current any more. */
 	public static void onShareFinished(Activity activity, ShareEntity entity) {
-		lastFinished = entity;
 		ShareState.setCurrentPlatform(null);
 	}
 }

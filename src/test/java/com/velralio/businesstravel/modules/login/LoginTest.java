@@ -25,12 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ReplacementServer;
 
-/** Phone login with an SMS code, registration and the invite code, against the replacement server. */
+/** Phone login with an SMS code, registration and the invite code, and home's login gate, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -96,9 +96,16 @@ public class UnionLoginTest {
 
 	@Test
 	public void weChatSignInExchangesItsCodeThroughTheOAuthApi() throws Exception {
-		RapidClickGuard.reset();
 		ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
 		LoginActivity login = controller.get();
+		System.setProperty("wechat.installed", "false");
+		try {
+			RapidClickGuard.reset();
+			tapFor(login, R.id.oauthWeixinImageView, "你还没有安装微信");
+		} finally {
+			System.clearProperty("wechat.installed");
+		}
+		RapidClickGuard.reset();
 		login.findViewById(R.id.oauthWeixinImageView).performClick();
 		Intent answer = shadowOf(login).getNextStartedActivityForResult().intent;
 		assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
@@ -110,5 +117,11 @@ public class UnionLoginTest {
 		Intent next = shadowOf(login).peekNextStartedActivityForResult().intent;
 		assertEquals(WeChatOAuth.TEST_NICKNAME, ((UserInfo) next.getSerializableExtra("UnionLoginInfo")).nickname);
 		binding(login, WeChatOAuth.TEST_OPENID);
+
+		// The same code again: the OAuth API refuses it, so no account reaches the server.
+		controller.pause();
+		Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+		controller.resume();
+		TestBackend.waitUntil(() -> "授权失败".equals(TestBackend.latestToast()));
 	}
 }
