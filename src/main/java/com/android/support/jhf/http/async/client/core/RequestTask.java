@@ -1,5 +1,7 @@
 package com.android.support.jhf.http.async.client.core;
 
+import android.os.Looper;
+
 import com.android.support.jhf.http.ResponseCallback;
 import com.android.support.jhf.http.TransferListener;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -17,6 +19,14 @@ public abstract class RequestTask extends AsyncHttpResponseHandler {
 	private TransferListener transferListener;
 	private ResponseCallback responseCallback;
 	private HttpResponse httpResponse;
+
+	/**
+	 * Callbacks come on the main thread, also for a handler made on a worker thread (loopj refuses
+	 * those otherwise).
+	 */
+	public RequestTask() {
+		super(Looper.getMainLooper());
+	}
 
 	public void setTransferListener(TransferListener transferListener) {
 		this.transferListener = transferListener;
