@@ -24,6 +24,7 @@ import com.velralio.businesstravel.base.recorder.AudioRecorder;
 import com.velralio.businesstravel.base.umeng.share.ShareDialog;
 import com.velralio.businesstravel.model.HotelDocs;
 import com.velralio.businesstravel.model.OrderInfo;
+import com.velralio.businesstravel.modules.home.HomeActivity;
 import com.velralio.businesstravel.modules.home.HotelDetailActivity;
 import com.velralio.businesstravel.modules.home.HotelLocationMapActivity;
 import com.velralio.businesstravel.modules.orders.adapter.OrdersListAdapter;
@@ -52,11 +53,15 @@ public class OrdersTest {
 		TestBackend.login(RuntimeEnvironment.getApplication());
 	}
 
-	/** Opens the orders screen, as Home does for a logged-in member, and waits for the first page. */
-	private static OrdersActivity open() throws Exception {
-		OrdersActivity screen = Robolectric.buildActivity(OrdersActivity.class).setup().get();
+	/** Opens the orders screen with the intent Home sends a logged-in member, and waits for the first page. */
+	private static OrdersActivity open(Intent intent) throws Exception {
+		OrdersActivity screen = Robolectric.buildActivity(OrdersActivity.class, intent).setup().get();
 		TestBackend.waitUntil(() -> !screen.orders.isEmpty());
 		return screen;
+	}
+
+	private static OrdersActivity open() throws Exception {
+		return open(null);
 	}
 
 	private static int indexOf(OrdersActivity screen, String orderId) {
@@ -93,7 +98,11 @@ public class OrdersTest {
 
 	@Test
 	public void listsOneCardPerOrderNewestFirstAndFetchesTheNextPageAtTheLastCard() throws Exception {
-		OrdersActivity screen = open();
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.findViewById(R.id.ordersButton).performClick();
+		Intent intent = shadowOf(home).getNextStartedActivity();
+		assertEquals(OrdersActivity.class.getName(), intent.getComponent().getClassName());
+		OrdersActivity screen = open(intent);
 		int count = screen.orderCount;
 		assertTrue(count > 20);
 		assertEquals(20, screen.orders.size());
@@ -209,12 +218,8 @@ public class OrdersTest {
 	 * Robolectric's recorder gives no audio: the test puts the microphone's bytes in the file.
 	 */
 	private static String sendReview(OrdersActivity screen, byte[] audio) throws Exception {
-		OrderInfo order = null;
-		for (OrderInfo o : screen.orders) {
-			if (order == null && "1".equals(o.orderType) && "0".equals(o.recordStatus)) {
-				order = o;
-			}
-		}
+		OrderInfo order = screen.orders.stream()
+				.filter(o -> "1".equals(o.orderType) && "0".equals(o.recordStatus)).findFirst().get();
 		View card = card(screen, order.orderId);
 		assertEquals(View.GONE, card.findViewById(R.id.playRecordLayout).getVisibility());
 		card.findViewById(R.id.commentRecordButton).performClick();
