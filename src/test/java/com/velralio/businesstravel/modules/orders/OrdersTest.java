@@ -250,12 +250,21 @@ public class OrdersTest {
 	}
 
 	@Test
-	public void recorderDropsShortRecordingsWarnsInTheLastTenSecondsAndStopsAtTheLimit() throws Exception {
+	public void recorderDropsCancelledAndShortRecordingsWarnsInTheLastTenSecondsAndStopsAtTheLimit() throws Exception {
 		OrderInfo order = new OrderInfo();
 		order.orderId = "500001";
 		SendRecordCommentActivity screen = Robolectric.buildActivity(SendRecordCommentActivity.class,
 				new Intent().putExtra("orderinfo", order)).setup().get();
 		View window = screen.getWindow().getDecorView();
+		View button = screen.findViewById(R.id.recordButton);
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_MOVE, -50, -50, 0));
+		ImageView meter = (ImageView) screen.findViewById(R.id.uvMeter);
+		assertEquals(R.drawable.icon_voice_cancel, shadowOf(meter.getDrawable()).getCreatedFromResId());
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, -50, -50, 0));
+		assertEquals(View.INVISIBLE, screen.findViewById(R.id.playRecordLayout).getVisibility());
+
 		hold(screen, 600);
 		assertEquals("时间太短！", text(window, R.id.tipsTextView));
 		assertEquals(View.INVISIBLE, screen.findViewById(R.id.playRecordLayout).getVisibility());
