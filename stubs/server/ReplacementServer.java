@@ -102,6 +102,11 @@ public class ReplacementServer {
 		return cityActions.pushTokens;
 	}
 
+	/** The e-mail code memberaddemail last sent to this member (the mail can't leave here), or "". */
+	public String emailCode(String uid) {
+		return members.get(uid).optString("emailcode");
+	}
+
 	/** The logged-in member the request's uid names; refuses when there is none. */
 	JSONObject member(JSONObject req) {
 		JSONObject member = members.get(req.optString("uid"));
