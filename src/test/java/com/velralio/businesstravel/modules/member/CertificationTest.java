@@ -114,6 +114,23 @@ public class CertificationTest {
 	}
 
 	@Test
+	public void cameraPhotoGoesToTheCrop() throws Exception {
+		CardAuthenticateActivity card = Robolectric.buildActivity(CardAuthenticateActivity.class).setup().get();
+		card.findViewById(R.id.cameraButton).performClick();
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 0, 0);
+		Intent camera = shadowOf(card).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		// The camera writes the photo where it was asked to.
+		File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+		shadowOf(card).receiveResult(camera, Activity.RESULT_OK, null);
+
+		Intent crop = shadowOf(card).getNextStartedActivityForResult().intent;
+		assertEquals(CropImage.class.getName(), crop.getComponent().getClassName());
+		assertEquals(photo.getPath(), crop.getStringExtra("picturepath"));
+	}
+
+	@Test
 	public void emailInputIsCheckedBeforeAndByTheServer() throws Exception {
 		EmailAuthenticateActivity email = Robolectric.buildActivity(EmailAuthenticateActivity.class).setup().get();
 		type(email, R.id.emailEditTextClearView, "");
