@@ -1,0 +1,301 @@
+package com.velralio.businesstravel.modules.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.android.support.jhf.androidpulltorefresh.library.PullToRefreshListView;
+import com.android.support.jhf.helper.RapidClickGuard;
+import com.velralio.businesstravel.ELongBusinessTravelApplication;
+import com.velralio.businesstravel.R;
+import com.velralio.businesstravel.TestBackend;
+import com.velralio.businesstravel.base.helper.SearchParamUtils;
+import com.velralio.businesstravel.model.HotelDocs;
+import com.velralio.businesstravel.model.Poi;
+import com.velralio.businesstravel.modules.home.baseactivity.BaseHotelResultActivity;
+import com.velralio.businesstravel.modules.home.view.SearchKeywordView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** The hotel results: list, sorts and filters, keyword search, prepaid list and map, against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelResultsTest {
+
+	/** Shenzhen's hotels, nearest to the location fix first. */
+	private static final String NEAREST = "90102,90105,90101,90104,90103";
+
+	private ELongBusinessTravelApplication app;
+
+	@Before
+	public void setUp() throws Exception {
+		TestBackend.start();
+		app = (ELongBusinessTravelApplication) RuntimeEnvironment.getApplication();
+	}
+
+	/** Home with its city found, then its search button: the intent home sends. */
+	private Intent homeSearch() throws Exception {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		TestBackend.waitUntil(() -> app.department != null && app.location != null
+				&& ((TextView) home.findViewById(R.id.cityNameTextView)).getText().toString().endsWith("(当前)"));
+		// the last test's tap was moments ago
+		RapidClickGuard.reset();
+		home.findViewById(R.id.hotelSearchButton).performClick();
+		return shadowOf(home).getNextStartedActivity();
+	}
+
+	private static <T extends BaseHotelResultActivity> T open(Class<T> screen, Intent intent) throws Exception {
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		TestBackend.waitUntil(() -> !activity.hotel.hotels.isEmpty());
+		return activity;
+	}
+
+	private HotelSearchResultActivity openResults() throws Exception {
+		return open(HotelSearchResultActivity.class, homeSearch());
+	}
+
+	private static String ids(List<HotelDocs> hotels) {
+		StringBuilder out = new StringBuilder();
+		for (HotelDocs hotel : hotels) {
+			out.append(out.length() == 0 ? "" : ",").append(hotel.hotelId);
+		}
+		return out.toString();
+	}
+
+	/** Waits until the screen shows these hotels, in this order. */
+	private static void expectHotels(BaseHotelResultActivity screen, String expected) throws Exception {
+		try {
+			TestBackend.waitUntil(() -> expected.equals(ids(screen.hotel.hotels)));
+		} catch (AssertionError timeout) {
+			assertEquals(expected, ids(screen.hotel.hotels));
+		}
+	}
+
+	private static void tapItem(AdapterView<?> view, int position) {
+		view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
+	}
+
+	private static String rowText(AdapterView<?> view, int position, int textId) {
+		return ((TextView) view.getAdapter().getView(position, null, view).findViewById(textId)).getText().toString();
+	}
+
+	private static <T extends Dialog> T latestDialog(Class<T> type) throws Exception {
+		TestBackend.waitUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+		return type.cast(ShadowDialog.getLatestDialog());
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** A finger pulled up from the end of the list, past the loading layout, and let go. */
+	private static void pullUp(PullToRefreshListView list) throws Exception {
+		ListView inner = list.getRefreshableView();
+		inner.setSelection(inner.getCount() - 1);
+		TestBackend.waitUntil(() -> true);
+		long t = SystemClock.uptimeMillis();
+		float x = list.getWidth() / 2f;
+		int bottom = list.getHeight() - 5;
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bottom, 0));
+		for (int y = bottom - 20; y >= 5; y -= 20) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + bottom - y, MotionEvent.ACTION_MOVE, x, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + bottom, MotionEvent.ACTION_UP, x, 5, 0));
+	}
+
+	@Test
+	public void homeSearchListsTheCitysHotelsNearestFirst() throws Exception {
+		HotelSearchResultActivity list = openResults();
+
+		expectHotels(list, NEAREST);
+		assertEquals("全部酒店", text(list, R.id.messageTextView));
+		assertEquals("地图", text(list, R.id.rightButton));
+		ListView rows = list.resultListView.getRefreshableView();
+		assertEquals(6, rows.getAdapter().getCount());
+		assertEquals("可预付酒店5家", rowText(rows, 0, R.id.hotelNumTextView));
+		assertEquals("深圳车公庙假日酒店", rowText(rows, 1, R.id.hotelNametextView));
+		assertTrue(rowText(rows, 1, R.id.landmarksTextView).matches("距 您[0-9.]+公里"));
+		assertEquals("￥ 438", rowText(rows, 1, R.id.hotelMoneyTextView));
+		// the full hotel shows no price
+		assertEquals(View.VISIBLE, rows.getAdapter().getView(4, null, rows).findViewById(R.id.manfangLayout).getVisibility());
+	}
+
+	@Test
+	public void pullingUpLoadsTheNextPageUntilNoneIsLeft() throws Exception {
+		app.query.pageSize = 2;
+		HotelSearchResultActivity list = openResults();
+		expectHotels(list, "90102,90105");
+
+		pullUp(list.resultListView);
+		expectHotels(list, "90102,90105,90101,90104");
+		pullUp(list.resultListView);
+		expectHotels(list, NEAREST);
+		pullUp(list.resultListView);
+		TestBackend.waitUntil(() -> "没有更多酒店".equals(TestBackend.latestToast()));
+		assertEquals(NEAREST, ids(list.hotel.hotels));
+	}
+
+	@Test
+	public void sortDialogReordersTheList() throws Exception {
+		HotelSearchResultActivity list = openResults();
+
+		list.findViewById(R.id.sortsButton).performClick();
+		ListView options = (ListView) latestDialog(com.velralio.businesstravel.modules.home.dialog.HotelSortDialog.class)
+				.findViewById(R.id.listView);
+		assertEquals(5, options.getCount());
+		tapItem(options, 1);
+		expectHotels(list, "90103,90101,90105,90102,90104");
+
+		list.findViewById(R.id.sortsButton).performClick();
+		tapItem((ListView) latestDialog(com.velralio.businesstravel.modules.home.dialog.HotelSortDialog.class)
+				.findViewById(R.id.listView), 3);
+		expectHotels(list, "90105,90104,90103,90102,90101");
+	}
+
+	@Test
+	public void brandDialogFiltersByChain() throws Exception {
+		HotelSearchResultActivity list = openResults();
+
+		list.findViewById(R.id.brandButton).performClick();
+		AdapterView<?> grid = (AdapterView<?>) latestDialog(com.velralio.businesstravel.modules.home.dialog.HotelBrandDialog.class)
+				.findViewById(R.id.gridView);
+		assertEquals(4, grid.getCount());
+		assertEquals("维也纳", rowText(grid, 3, R.id.itemTextView));
+		tapItem(grid, 3);
+		expectHotels(list, "90105");
+
+		list.findViewById(R.id.brandButton).performClick();
+		grid = (AdapterView<?>) latestDialog(com.velralio.businesstravel.modules.home.dialog.HotelBrandDialog.class)
+				.findViewById(R.id.gridView);
+		assertEquals("不限", rowText(grid, 0, R.id.itemTextView));
+		tapItem(grid, 0);
+		expectHotels(list, NEAREST);
+	}
+
+	@Test
+	public void priceLevelDialogFiltersByPriceOrStar() throws Exception {
+		HotelSearchResultActivity list = openResults();
+
+		list.findViewById(R.id.priceButton).performClick();
+		AdapterView<?> grid = (AdapterView<?>) latestDialog(com.velralio.businesstravel.modules.home.dialog.PriceLevelDialog.class)
+				.findViewById(R.id.gridView);
+		assertEquals("￥200~￥300", rowText(grid, 3, R.id.itemTextView));
+		tapItem(grid, 3);
+		expectHotels(list, "90101");
+
+		list.findViewById(R.id.priceButton).performClick();
+		tapItem((AdapterView<?>) latestDialog(com.velralio.businesstravel.modules.home.dialog.PriceLevelDialog.class)
+				.findViewById(R.id.gridView), 6);
+		expectHotels(list, "90102");
+	}
+
+	@Test
+	public void locationPickedElsewhereFiltersByBusinessArea() throws Exception {
+		HotelSearchResultActivity list = openResults();
+
+		list.findViewById(R.id.locationButton).performClick();
+		Intent pick = shadowOf(list).getNextStartedActivity();
+		assertEquals(HotelLocationSelectActivity.class.getName(), pick.getComponent().getClassName());
+		Poi area = new Poi();
+		area.name = "车公庙";
+		area.poiId = "200302";
+		shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("Poi", area));
+		expectHotels(list, "90102,90105");
+
+		// no point to measure from: the sorts leave out distance
+		list.findViewById(R.id.sortsButton).performClick();
+		assertEquals(4, ((ListView) latestDialog(com.velralio.businesstravel.modules.home.dialog.HotelSortDialog.class)
+				.findViewById(R.id.listView)).getCount());
+	}
+
+	@Test
+	public void titlePopupHidesFullHotelsAndIsKept() throws Exception {
+		Intent search = homeSearch();
+		HotelSearchResultActivity list = open(HotelSearchResultActivity.class, search);
+
+		list.findViewById(R.id.messageTextView).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		popup.getContentView().findViewById(R.id.noShowManFangTextView).performClick();
+		assertFalse(popup.isShowing());
+		expectHotels(list, "90102,90105,90101,90103");
+		assertEquals("不展示满房", text(list, R.id.messageTextView));
+		assertEquals(0, SearchParamUtils.getPriceFilter(app));
+
+		HotelSearchResultActivity again = open(HotelSearchResultActivity.class, search);
+		expectHotels(again, "90102,90105,90101,90103");
+		assertEquals("不展示满房", text(again, R.id.messageTextView));
+
+		again.findViewById(R.id.messageTextView).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.allHotelTextView).performClick();
+		expectHotels(again, NEAREST);
+		assertEquals(1, SearchParamUtils.getPriceFilter(app));
+	}
+
+	@Test
+	public void keywordSearchBySuggestionOrTypedText() throws Exception {
+		HotelSearchResultActivity list = openResults();
+
+		list.findViewById(R.id.searchLayout).performClick();
+		SearchKeywordView search = (SearchKeywordView) list.findViewById(R.id.searchKeywordView);
+		assertEquals(View.VISIBLE, search.getVisibility());
+		EditText input = search.getKeywordEditText().getEditText();
+		input.setText("车公庙");
+		ListView suggestions = (ListView) search.findViewById(R.id.searchListView);
+		TestBackend.waitUntil(() -> suggestions.getCount() == 3);
+		assertEquals("车公庙", rowText(suggestions, 0, R.id.itemTextView));
+		assertEquals("深圳车公庙维也纳酒店", rowText(suggestions, 2, R.id.itemTextView));
+		tapItem(suggestions, 0);
+		expectHotels(list, "90102,90105");
+		assertEquals(View.GONE, search.getVisibility());
+		assertEquals("车公庙", text(list, R.id.hotelNameTextView));
+
+		list.findViewById(R.id.searchLayout).performClick();
+		input.setText("维也纳");
+		search.findViewById(R.id.searchButton).performClick();
+		expectHotels(list, "90105");
+		assertEquals("维也纳", text(list, R.id.hotelNameTextView));
+	}
+
+	@Test
+	public void headerRowOpensThePrepaidList() throws Exception {
+		HotelSearchResultActivity list = openResults();
+
+		tapItem(list.resultListView.getRefreshableView(), 0);
+		Intent intent = shadowOf(list).getNextStartedActivity();
+		assertEquals(PrepaidHotelSearchResultActivity.class.getName(), intent.getComponent().getClassName());
+		assertTrue(intent.getBooleanExtra("prepaid", false));
+		PrepaidHotelSearchResultActivity prepaid = open(PrepaidHotelSearchResultActivity.class, intent);
+		expectHotels(prepaid, NEAREST);
+
+		// no header row: the first row is the nearest hotel, opened as a prepaid booking
+		ListView rows = prepaid.listView.getRefreshableView();
+		assertEquals(5, rows.getCount());
+		tapItem(rows, 0);
+		Intent detail = shadowOf(prepaid).getNextStartedActivity();
+		assertEquals(HotelDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("90102", ((HotelDocs) detail.getSerializableExtra("hotelDocs")).hotelId);
+		assertEquals(1, detail.getIntExtra("product", 0));
+	}
+}
