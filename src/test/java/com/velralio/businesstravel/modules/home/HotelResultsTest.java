@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Point;
+import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +22,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.support.jhf.androidpulltorefresh.library.PullToRefreshListView;
+import com.android.support.jhf.helper.LocationUtils;
 import com.android.support.jhf.helper.RapidClickGuard;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
 import com.velralio.businesstravel.ELongBusinessTravelApplication;
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.TestBackend;
@@ -27,6 +34,9 @@ import com.velralio.businesstravel.base.helper.SearchParamUtils;
 import com.velralio.businesstravel.model.HotelDocs;
 import com.velralio.businesstravel.model.Poi;
 import com.velralio.businesstravel.modules.home.baseactivity.BaseHotelResultActivity;
+import com.velralio.businesstravel.modules.home.dialog.HotelBrandDialog;
+import com.velralio.businesstravel.modules.home.dialog.HotelSortDialog;
+import com.velralio.businesstravel.modules.home.dialog.PriceLevelDialog;
 import com.velralio.businesstravel.modules.home.view.SearchKeywordView;
 
 import org.junit.Before;
@@ -35,8 +45,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 /** The hotel results: list, sorts and filters, keyword search, prepaid list and map, against the replacement server. */
@@ -161,14 +176,14 @@ public class HotelResultsTest {
 		HotelSearchResultActivity list = openResults();
 
 		list.findViewById(R.id.sortsButton).performClick();
-		ListView options = (ListView) latestDialog(com.velralio.businesstravel.modules.home.dialog.HotelSortDialog.class)
+		ListView options = (ListView) latestDialog(HotelSortDialog.class)
 				.findViewById(R.id.listView);
 		assertEquals(5, options.getCount());
 		tapItem(options, 1);
 		expectHotels(list, "90103,90101,90105,90102,90104");
 
 		list.findViewById(R.id.sortsButton).performClick();
-		tapItem((ListView) latestDialog(com.velralio.businesstravel.modules.home.dialog.HotelSortDialog.class)
+		tapItem((ListView) latestDialog(HotelSortDialog.class)
 				.findViewById(R.id.listView), 3);
 		expectHotels(list, "90105,90104,90103,90102,90101");
 	}
@@ -178,15 +193,27 @@ public class HotelResultsTest {
 		HotelSearchResultActivity list = openResults();
 
 		list.findViewById(R.id.brandButton).performClick();
-		AdapterView<?> grid = (AdapterView<?>) latestDialog(com.velralio.businesstravel.modules.home.dialog.HotelBrandDialog.class)
+		AdapterView<?> grid = (AdapterView<?>) latestDialog(HotelBrandDialog.class)
 				.findViewById(R.id.gridView);
 		assertEquals(4, grid.getCount());
 		assertEquals("维也纳", rowText(grid, 3, R.id.itemTextView));
 		tapItem(grid, 3);
 		expectHotels(list, "90105");
 
+		// with a price level too, nothing is left: the no-result layout replaces the list
+		list.findViewById(R.id.priceButton).performClick();
+		tapItem((AdapterView<?>) latestDialog(PriceLevelDialog.class)
+				.findViewById(R.id.gridView), 1);
+		expectHotels(list, "");
+		assertEquals(View.VISIBLE, list.findViewById(R.id.noResultLayout).getVisibility());
+		assertEquals(View.GONE, list.resultListView.getVisibility());
+		list.findViewById(R.id.priceButton).performClick();
+		tapItem((AdapterView<?>) latestDialog(PriceLevelDialog.class)
+				.findViewById(R.id.gridView), 0);
+		expectHotels(list, "90105");
+
 		list.findViewById(R.id.brandButton).performClick();
-		grid = (AdapterView<?>) latestDialog(com.velralio.businesstravel.modules.home.dialog.HotelBrandDialog.class)
+		grid = (AdapterView<?>) latestDialog(HotelBrandDialog.class)
 				.findViewById(R.id.gridView);
 		assertEquals("不限", rowText(grid, 0, R.id.itemTextView));
 		tapItem(grid, 0);
@@ -198,14 +225,14 @@ public class HotelResultsTest {
 		HotelSearchResultActivity list = openResults();
 
 		list.findViewById(R.id.priceButton).performClick();
-		AdapterView<?> grid = (AdapterView<?>) latestDialog(com.velralio.businesstravel.modules.home.dialog.PriceLevelDialog.class)
+		AdapterView<?> grid = (AdapterView<?>) latestDialog(PriceLevelDialog.class)
 				.findViewById(R.id.gridView);
 		assertEquals("￥200~￥300", rowText(grid, 3, R.id.itemTextView));
 		tapItem(grid, 3);
 		expectHotels(list, "90101");
 
 		list.findViewById(R.id.priceButton).performClick();
-		tapItem((AdapterView<?>) latestDialog(com.velralio.businesstravel.modules.home.dialog.PriceLevelDialog.class)
+		tapItem((AdapterView<?>) latestDialog(PriceLevelDialog.class)
 				.findViewById(R.id.gridView), 6);
 		expectHotels(list, "90102");
 	}
@@ -225,7 +252,7 @@ public class HotelResultsTest {
 
 		// no point to measure from: the sorts leave out distance
 		list.findViewById(R.id.sortsButton).performClick();
-		assertEquals(4, ((ListView) latestDialog(com.velralio.businesstravel.modules.home.dialog.HotelSortDialog.class)
+		assertEquals(4, ((ListView) latestDialog(HotelSortDialog.class)
 				.findViewById(R.id.listView)).getCount());
 	}
 
@@ -286,7 +313,7 @@ public class HotelResultsTest {
 		Intent intent = shadowOf(list).getNextStartedActivity();
 		assertEquals(PrepaidHotelSearchResultActivity.class.getName(), intent.getComponent().getClassName());
 		assertTrue(intent.getBooleanExtra("prepaid", false));
-		PrepaidHotelSearchResultActivity prepaid = open(PrepaidHotelSearchResultActivity.class, intent);
+		PrepaidHotelSearchResultActivity prepaid = open(PrepaidHotelSearchResultActivity.class, delivered(intent));
 		expectHotels(prepaid, NEAREST);
 
 		// no header row: the first row is the nearest hotel, opened as a prepaid booking
@@ -297,5 +324,128 @@ public class HotelResultsTest {
 		assertEquals(HotelDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("90102", ((HotelDocs) detail.getSerializableExtra("hotelDocs")).hotelId);
 		assertEquals(1, detail.getIntExtra("product", 0));
+	}
+
+	/** The list's right title button: the map opened with the intent the list sends, once it has drawn its markers. */
+	private static HotelSearchResultMapActivity openMap(HotelSearchResultActivity list) throws Exception {
+		list.findViewById(R.id.rightButton).performClick();
+		ShadowActivity.IntentForResult toMap = shadowOf(list).getNextStartedActivityForResult();
+		assertEquals(HotelSearchResultMapActivity.class.getName(), toMap.intent.getComponent().getClassName());
+		assertEquals(4, toMap.requestCode);
+		HotelSearchResultMapActivity map = open(HotelSearchResultMapActivity.class, delivered(toMap.intent));
+		TestBackend.waitUntil(() -> markerTitles(map).split(",").length == map.hotel.hotels.size());
+		return map;
+	}
+
+	/** The intent as another screen receives it: its extras are copies, as Android parcels them. */
+	private static Intent delivered(Intent intent) {
+		Parcel parcel = Parcel.obtain();
+		intent.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Intent copy = Intent.CREATOR.createFromParcel(parcel);
+		parcel.recycle();
+		return copy;
+	}
+
+	/** The titles of the markers on the map stand-in, in drawing order. */
+	private static String markerTitles(HotelSearchResultMapActivity map) {
+		try {
+			Field markers = BaiduMap.class.getDeclaredField("markers");
+			markers.setAccessible(true);
+			StringBuilder out = new StringBuilder();
+			for (Object marker : (List<?>) markers.get(map.baiduMap)) {
+				out.append(out.length() == 0 ? "" : ",").append(((Marker) marker).getTitle());
+			}
+			return out.toString();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Where a hotel (gcj02) stands on the map's screen. */
+	private static Point onScreen(HotelSearchResultMapActivity map, HotelDocs hotel) {
+		double[] bd = LocationUtils.gcj02ToBd09(Double.parseDouble(hotel.latlng0Coordinate), Double.parseDouble(hotel.latlng1Coordinate));
+		return map.baiduMap.getProjection().toScreenLocation(new LatLng(bd[1], bd[0]));
+	}
+
+	/** A finger on the map at this point, lifted after the given time. */
+	private static void press(HotelSearchResultMapActivity map, Point at, long millis) {
+		long t = SystemClock.uptimeMillis();
+		map.mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		map.mapView.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x, at.y, 0));
+	}
+
+	private static String infoWindowTitle(HotelSearchResultMapActivity map) {
+		return ((TextView) map.mapView.findViewById(R.id.popupLayout).findViewById(R.id.hotelNameTextView)).getText().toString();
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void mapDrawsAPriceMarkerPerHotelAndGoesBackToTheList() throws Exception {
+		ActivityController<HotelSearchResultActivity> listScreen = Robolectric.buildActivity(HotelSearchResultActivity.class, homeSearch()).setup();
+		HotelSearchResultActivity list = listScreen.get();
+		expectHotels(list, NEAREST);
+		HotelSearchResultMapActivity map = openMap(list);
+
+		assertEquals("深圳车公庙假日酒店,深圳车公庙维也纳酒店,深圳华强北商务酒店,深圳福田会展中心酒店,深圳科技园公寓酒店", markerTitles(map));
+		assertEquals("列表", text(map, R.id.rightButton));
+		// the camera is on the first hotel, its window open
+		assertEquals(new Point(map.mapView.getWidth() / 2, map.mapView.getHeight() / 2), onScreen(map, map.hotel.hotels.get(0)));
+		assertEquals("深圳车公庙假日酒店", infoWindowTitle(map));
+
+		map.findViewById(R.id.moreButton).performClick();
+		TestBackend.waitUntil(() -> "没有更多酒店".equals(TestBackend.latestToast()));
+
+		map.findViewById(R.id.priceButton).performClick();
+		tapItem((AdapterView<?>) latestDialog(PriceLevelDialog.class)
+				.findViewById(R.id.gridView), 3);
+		expectHotels(map, "90101");
+		TestBackend.waitUntil(() -> "深圳华强北商务酒店".equals(markerTitles(map)));
+
+		map.findViewById(R.id.rightButton).performClick();
+		Intent back = shadowOf(map).getNextStartedActivity();
+		assertEquals(HotelSearchResultActivity.class.getName(), back.getComponent().getClassName());
+		assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		listScreen.newIntent(delivered(back));
+		expectHotels(list, "90101");
+		assertEquals(2, list.resultListView.getRefreshableView().getCount());
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void tappedMarkersWindowOpensTheHotel() throws Exception {
+		HotelSearchResultMapActivity map = openMap(openResults());
+		HotelDocs keJiYuan = map.hotel.hotels.get(4);
+		assertEquals("90103", keJiYuan.hotelId);
+
+		// a tap on the bare map closes the first hotel's window
+		press(map, new Point(10, map.mapView.getHeight() - 10), 50);
+		assertNull(map.mapView.findViewById(R.id.popupLayout));
+		Point marker = onScreen(map, keJiYuan);
+		press(map, new Point(marker.x, marker.y - 5), 50);
+		TestBackend.waitUntil(() -> "深圳科技园公寓酒店".equals(infoWindowTitle(map)));
+		map.mapView.findViewById(R.id.popupLayout).performClick();
+
+		Intent detail = shadowOf(map).getNextStartedActivity();
+		assertEquals(HotelDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("90103", ((HotelDocs) detail.getSerializableExtra("hotelDocs")).hotelId);
+		assertEquals(0, detail.getIntExtra("product", -1));
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void longPressOrLocateMeSearchesAroundThePoint() throws Exception {
+		HotelSearchResultMapActivity map = openMap(openResults());
+
+		Point huaqiangbei = onScreen(map, map.hotel.hotels.get(2));
+		press(map, huaqiangbei, 1500);
+		expectHotels(map, "90101,90104,90102,90105,90103");
+		TestBackend.waitUntil(() -> markerTitles(map).startsWith("目的地,"));
+		assertEquals("目的地", map.currentHotelSearchCondition.brand.name);
+		assertEquals(5, map.hotel.hotels.size());
+
+		map.findViewById(R.id.locButton).performClick();
+		expectHotels(map, NEAREST);
 	}
 }
