@@ -172,6 +172,10 @@ class HotelActions {
 			JSONObject item = new JSONObject(poi.toString());
 			// The app takes an entry with a "name" for a landmark; areas and districts go by their own names.
 			item.remove("name");
+			// A business area is a POI of its own, as in the location lists: its poiid is its id.
+			if (item.has("bussinesid")) {
+				item.put("poiid", item.getString("bussinesid"));
+			}
 			out.put(item);
 		}
 		JSONArray chains = cityChains(cityId);

@@ -339,7 +339,7 @@ public class BaseHotelResultActivity extends BaseMapActivity {
                 currentHotelSearchCondition.brand.longitude = null;
                 currentHotelSearchCondition.keyword = null;
                 Poi poi = new Poi();
-                poi.poiId = selectedItem.businessId;
+                poi.poiId = selectedItem.poiId;
                 currentHotelSearchCondition.brand = poi;
                 currentHotelSearchCondition.city = null;
                 currentHotelSearchCondition.hotelName = null;
