@@ -155,7 +155,7 @@ class HotelActions {
 		return out;
 	}
 
-	/** allinonesearch: the city's business areas, districts, chains and hotels whose names hold the keyword. */
+	/** allinonesearch: the city's business areas, districts, landmarks, chains and hotels whose names hold the keyword. */
 	private JSONArray allInOne(JSONObject req) throws Exception {
 		String cityId = req.optString("cityid");
 		String keyword = req.optString("keyword").trim();
@@ -171,7 +171,9 @@ class HotelActions {
 			}
 			JSONObject item = new JSONObject(poi.toString());
 			// The app takes an entry with a "name" for a landmark; areas and districts go by their own names.
-			item.remove("name");
+			if (item.has("bussinesid") || item.has("districtsid")) {
+				item.remove("name");
+			}
 			// A business area is a POI of its own, as in the location lists: its poiid is its id.
 			if (item.has("bussinesid")) {
 				item.put("poiid", item.getString("bussinesid"));

@@ -303,6 +303,18 @@ public class HotelResultsTest {
 		search.findViewById(R.id.searchButton).performClick();
 		expectHotels(list, "90105");
 		assertEquals("维也纳", text(list, R.id.hotelNameTextView));
+
+		// a landmark: the hotels around it, with their distance from it
+		HotelSearchResultActivity around = openResults();
+		around.findViewById(R.id.searchLayout).performClick();
+		SearchKeywordView landmarks = (SearchKeywordView) around.findViewById(R.id.searchKeywordView);
+		landmarks.getKeywordEditText().getEditText().setText("深圳站");
+		ListView landmarkRows = (ListView) landmarks.findViewById(R.id.searchListView);
+		TestBackend.waitUntil(() -> landmarkRows.getCount() == 1);
+		tapItem(landmarkRows, 0);
+		expectHotels(around, "90101,90102,90103,90104,90105");
+		assertEquals("深圳站", text(around, R.id.hotelNameTextView));
+		assertEquals("3.4公里", around.hotel.hotels.get(0).distance);
 	}
 
 	@Test
