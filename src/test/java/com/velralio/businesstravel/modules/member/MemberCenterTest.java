@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.android.support.jhf.androidpulltorefresh.library.PullToRefreshListView;
 import com.velralio.businesstravel.ELongBusinessTravelApplication;
+import com.android.support.jhf.helper.RapidClickGuard;
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.TestBackend;
 import com.velralio.businesstravel.base.util.DeviceInfo;
@@ -67,9 +68,9 @@ public class MemberCenterTest {
 		return message == null ? null : message.getText().toString();
 	}
 
-	/** The user waits long enough for the app's guard against rapid taps (2 s, real time) to accept the next one. */
-	static void pause() throws InterruptedException {
-		Thread.sleep(2100);
+	/** The user waits long enough for the app's guard against rapid taps to accept the next one. */
+	static void pause() {
+		RapidClickGuard.reset();
 	}
 
 	@Test
