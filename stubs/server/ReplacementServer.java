@@ -51,12 +51,12 @@ public class ReplacementServer {
 	private final File dataDir;
 	private final CityActions cityActions;
 	/** Members by uid, seeded from data/members.json; the login actions add to them. */
-	final Map<String, JSONObject> members = new ConcurrentHashMap<>();
+	public final Map<String, JSONObject> members = new ConcurrentHashMap<>();
 	/** Hotels in data order, seeded from data/hotels.json. */
 	final JSONArray hotels;
 	/** Orders of all members, oldest first, seeded from data/orders.json: each is a getmemberorder
 	 *  "info" entry plus the "uid" of the member who made it. */
-	final List<JSONObject> orders = new CopyOnWriteArrayList<>();
+	public final List<JSONObject> orders = new CopyOnWriteArrayList<>();
 	/** Files answered to GET requests by URL path (images, recordings, pages). */
 	final Map<String, byte[]> files = new ConcurrentHashMap<>();
 	/** Chains and places (business areas, districts), seeded from data/places.json. */

@@ -38,11 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
-import server.ReplacementServer;
 
 /** The screens joined as the app joins them: each one built from the intent the one before really started. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,23 +63,17 @@ public class JourneyTest {
 	/** Puts the seeded member back and drops the order made here, for the other tests on this server. */
 	@After
 	public void tearDown() throws Exception {
+		TestBackend.settle();
 		members().put(TestBackend.MEMBER_UID, new JSONObject(memberBefore));
 		orders().subList(ordersBefore, orders().size()).clear();
 	}
 
-	@SuppressWarnings("unchecked")
-	private static <T> T server(String field) throws Exception {
-		Field f = ReplacementServer.class.getDeclaredField(field);
-		f.setAccessible(true);
-		return (T) f.get(System.getProperties().get("replacement.server"));
+	private static Map<String, JSONObject> members() {
+		return TestBackend.server().members;
 	}
 
-	private static Map<String, JSONObject> members() throws Exception {
-		return server("members");
-	}
-
-	private static List<JSONObject> orders() throws Exception {
-		return server("orders");
+	private static List<JSONObject> orders() {
+		return TestBackend.server().orders;
 	}
 
 	/** The next screen this one started, checked to be the given one. */
@@ -167,7 +159,7 @@ public class JourneyTest {
 		type(login, R.id.phoneNumberEditTextClearView, "13800138000");
 		tap(login, R.id.getYzmButton);
 		TestBackend.waitUntil(() -> "验证码已发送".equals(TestBackend.latestToast()));
-		type(login, R.id.yzmEditTextClearView, ((ReplacementServer) System.getProperties().get("replacement.server")).smsCode("13800138000"));
+		type(login, R.id.yzmEditTextClearView, TestBackend.server().smsCode("13800138000"));
 		tap(login, R.id.startUseButton);
 		TestBackend.waitUntil(login::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());

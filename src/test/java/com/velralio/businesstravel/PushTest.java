@@ -10,6 +10,7 @@ import com.umeng.message.entity.UMessage;
 import com.velralio.businesstravel.modules.home.HomeActivity;
 
 import org.android.agoo.message.HttpMessage;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.norrivia.ut.device.DeviceInfoFactory;
@@ -24,6 +25,11 @@ import java.util.List;
 /** Push: home registers the device, and messages come through the Agoo channel to the app's handler. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
+
+	@After
+	public void tearDown() throws Exception {
+		TestBackend.settle();
+	}
 
 	@Test
 	public void messageFromThePushServerReachesTheAppsHandler() throws Exception {

@@ -51,6 +51,11 @@ public final class TestBackend {
 		}
 	}
 
+	/** The server the tests share. */
+	public static ReplacementServer server() {
+		return (ReplacementServer) System.getProperties().get("replacement.server");
+	}
+
 	/** Logs the seeded member in, as a successful login stores it. */
 	public static void login(Context context) {
 		DeviceInfo.saveUserId(context, MEMBER_UID);
@@ -61,6 +66,18 @@ public final class TestBackend {
 		Toast toast = ShadowToast.getLatestToast();
 		return toast == null ? null
 				: ((TextView) toast.getView().findViewById(com.android.support.debug.R.id.textView)).getText().toString();
+	}
+
+	/**
+	 * Lets replies and loads still on their way arrive while this test's screens are alive, so that
+	 * none lands on the main looper between this test and the next.
+	 */
+	public static void settle() throws InterruptedException {
+		long end = System.currentTimeMillis() + 200;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
 	}
 
 	/** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -27,10 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
-import server.ReplacementServer;
 
 /** Favourites of the logged-in member: list, edit mode, delete, reorder, open. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,20 +46,13 @@ public class HotelCollectActivityTest {
 	/** Leaves the seeded favourites for the other tests that share the server. */
 	@After
 	public void tearDown() throws Exception {
+		TestBackend.settle();
 		setCollections("90102", "90101");
 	}
 
 	/** The logged-in member's record on the server. */
-	@SuppressWarnings("unchecked")
 	private static JSONObject member() {
-		try {
-			Field members = ReplacementServer.class.getDeclaredField("members");
-			members.setAccessible(true);
-			return ((Map<String, JSONObject>) members.get(System.getProperties().get("replacement.server")))
-					.get(TestBackend.MEMBER_UID);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
+		return TestBackend.server().members.get(TestBackend.MEMBER_UID);
 	}
 
 	private static void setCollections(String... ids) throws Exception {

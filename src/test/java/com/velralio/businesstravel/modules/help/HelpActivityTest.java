@@ -18,6 +18,7 @@ import com.velralio.businesstravel.base.umeng.feedback.ConversationActivity;
 import com.velralio.businesstravel.base.util.DeviceInfo;
 import com.velralio.businesstravel.modules.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class HelpActivityTest {
 	public void setUp() throws Exception {
 		TestBackend.start();
 		app = RuntimeEnvironment.getApplication();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		TestBackend.settle();
 	}
 
 	/** Opens help as the Home help button does. */

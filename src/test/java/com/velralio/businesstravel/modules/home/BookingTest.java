@@ -51,7 +51,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -88,25 +87,17 @@ public class BookingTest {
 	/** Puts the member's balance and red purse back and drops the orders made here, for the other areas' tests. */
 	@After
 	public void tearDown() throws Exception {
-		Object member = members().get(TestBackend.MEMBER_UID);
-		members().put(TestBackend.MEMBER_UID, member.getClass().getConstructor(String.class).newInstance(memberBefore));
+		TestBackend.settle();
+		members().put(TestBackend.MEMBER_UID, new JSONObject(memberBefore));
 		orders().subList(ordersBefore, orders().size()).clear();
 	}
 
-	@SuppressWarnings("unchecked")
-	private static <T> T server(String field) throws Exception {
-		Object server = System.getProperties().get("replacement.server");
-		Field f = server.getClass().getDeclaredField(field);
-		f.setAccessible(true);
-		return (T) f.get(server);
+	private static Map<String, JSONObject> members() {
+		return TestBackend.server().members;
 	}
 
-	private static Map<String, Object> members() throws Exception {
-		return server("members");
-	}
-
-	private static List<Object> orders() throws Exception {
-		return server("orders");
+	private static List<JSONObject> orders() {
+		return TestBackend.server().orders;
 	}
 
 	private static JSONObject lastOrder() throws Exception {

@@ -30,6 +30,7 @@ import com.velralio.businesstravel.modules.login.LoginActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,11 @@ public class HotelDetailTest {
 		// The stay the home screen leaves in the shared query: one night from the first bookable day.
 		app.query.checkInDate = app.dates[0];
 		app.query.nights = "1晚";
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		TestBackend.settle();
 	}
 
 	/** The intent a results row sends: the hotel as the results handler reads it from a gethotellist doc. */

@@ -39,6 +39,7 @@ import com.velralio.businesstravel.modules.home.dialog.HotelSortDialog;
 import com.velralio.businesstravel.modules.home.dialog.PriceLevelDialog;
 import com.velralio.businesstravel.modules.home.view.SearchKeywordView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,11 @@ public class HotelResultsTest {
 	public void setUp() throws Exception {
 		TestBackend.start();
 		app = (ELongBusinessTravelApplication) RuntimeEnvironment.getApplication();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		TestBackend.settle();
 	}
 
 	/** Home with its city found, then its search button: the intent home sends. */

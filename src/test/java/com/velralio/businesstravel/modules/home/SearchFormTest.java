@@ -37,6 +37,7 @@ import com.velralio.businesstravel.modules.home.dialog.PriceLevelDialog;
 import com.velralio.businesstravel.modules.member.MemberCenterActivity;
 import com.velralio.businesstravel.modules.orders.OrdersActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,11 @@ public class SearchFormTest {
 		app = (ELongBusinessTravelApplication) RuntimeEnvironment.getApplication();
 		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		TestBackend.waitUntil(() -> app.cityData != null && text(home, R.id.cityNameTextView).equals("深圳(当前)"));
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		TestBackend.settle();
 	}
 
 	private static String text(Activity activity, int id) {

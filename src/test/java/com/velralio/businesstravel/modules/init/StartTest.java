@@ -22,6 +22,7 @@ import com.velralio.businesstravel.base.util.DeviceInfo;
 import com.velralio.businesstravel.model.Department;
 import com.velralio.businesstravel.modules.home.HomeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Map;
 
-import server.ReplacementServer;
 
 /** The start: splash, first-run guide and home screen, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +47,11 @@ public class StartTest {
 	public void setUp() throws Exception {
 		TestBackend.start();
 		app = (ELongBusinessTravelApplication) RuntimeEnvironment.getApplication();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		TestBackend.settle();
 	}
 
 	/** Launches the splash and returns the screen it opens. */
@@ -111,7 +116,7 @@ public class StartTest {
 		assertEquals("北京", app.cityData.groups.get(0).get(0).name);
 
 		// getequipment: the push registration reached the server.
-		Map<String, String> tokens = ((ReplacementServer) System.getProperties().get("replacement.server")).pushTokens();
+		Map<String, String> tokens = TestBackend.server().pushTokens();
 		assertNotNull(tokens.get(DeviceInfo.getDeviceId(app)));
 	}
 

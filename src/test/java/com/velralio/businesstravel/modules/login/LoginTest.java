@@ -20,6 +20,7 @@ import com.velralio.businesstravel.modules.home.HomeActivity;
 import com.velralio.businesstravel.modules.member.MemberCenterActivity;
 import com.velralio.businesstravel.modules.orders.OrdersActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ReplacementServer;
 
 /** Phone login with an SMS code, registration and the invite code, and home's login gate, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +39,9 @@ public class LoginTest {
 		RapidClickGuard.reset();
 	}
 
-	static ReplacementServer server() {
-		return (ReplacementServer) System.getProperties().get("replacement.server");
+	@After
+	public void tearDown() throws Exception {
+		TestBackend.settle();
 	}
 
 	static void type(Activity activity, int id, String text) {
@@ -58,7 +59,7 @@ public class LoginTest {
 	static String requestCode(Activity activity, String phone) throws Exception {
 		type(activity, R.id.phoneNumberEditTextClearView, phone);
 		tapFor(activity, R.id.getYzmButton, "验证码已发送");
-		return server().smsCode(phone);
+		return TestBackend.server().smsCode(phone);
 	}
 
 	/** Logs a phone in on the login screen with the code the server issued; returns the screen it opens. */

@@ -21,6 +21,7 @@ import com.velralio.businesstravel.base.util.DeviceInfo;
 import com.velralio.businesstravel.model.UserInfo;
 import com.velralio.businesstravel.wxapi.WXEntryActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class UnionLoginTest {
 	@Before
 	public void setUp() throws Exception {
 		TestBackend.start();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		TestBackend.settle();
 	}
 
 	/** Taps a sign-in button on a new login screen; returns it once it has finished or opened binding. */

@@ -21,6 +21,7 @@ import com.android.support.jhf.edittextclear.EditTextClearView;
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,6 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-import server.ReplacementServer;
 
 /** Enterprise certification: its state from the profile, card upload and e-mail verification. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +44,11 @@ public class CertificationTest {
 	public void setUp() throws Exception {
 		TestBackend.start();
 		TestBackend.login(RuntimeEnvironment.getApplication());
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		TestBackend.settle();
 	}
 
 	private static EnterpriseCertificationActivity enterprise() throws Exception {
@@ -104,7 +109,7 @@ public class CertificationTest {
 		Button getCode = (Button) email.findViewById(R.id.getYzmButton);
 		TestBackend.waitUntil(() -> getCode.getText().toString().startsWith("重发("));
 		assertFalse(getCode.isEnabled());
-		String code = ((ReplacementServer) System.getProperties().get("replacement.server")).emailCode(TestBackend.MEMBER_UID);
+		String code = TestBackend.server().emailCode(TestBackend.MEMBER_UID);
 		type(email, R.id.yzmEditTextClearView, code);
 		tapAndSee(email, R.id.submitButton, "验证成功");
 		returnTo(enterprise, email);

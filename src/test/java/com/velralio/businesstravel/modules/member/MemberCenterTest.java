@@ -24,6 +24,7 @@ import com.velralio.businesstravel.base.util.DeviceInfo;
 import com.velralio.businesstravel.modules.home.HomeActivity;
 import com.velralio.businesstravel.modules.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class MemberCenterTest {
 	public void setUp() throws Exception {
 		TestBackend.start();
 		TestBackend.login(RuntimeEnvironment.getApplication());
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		TestBackend.settle();
 	}
 
 	/** The member centre once membergetmanaged has answered. */

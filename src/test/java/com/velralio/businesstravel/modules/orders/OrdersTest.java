@@ -29,6 +29,7 @@ import com.velralio.businesstravel.modules.home.HotelDetailActivity;
 import com.velralio.businesstravel.modules.home.HotelLocationMapActivity;
 import com.velralio.businesstravel.modules.orders.adapter.OrdersListAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class OrdersTest {
 	public void setUp() throws Exception {
 		TestBackend.start();
 		TestBackend.login(RuntimeEnvironment.getApplication());
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		TestBackend.settle();
 	}
 
 	/** Opens the orders screen with the intent Home sends a logged-in member, and waits for the first page. */
