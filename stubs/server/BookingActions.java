@@ -108,6 +108,9 @@ class BookingActions {
 		} else if (webPay) {
 			throw new ReplacementServer.Refusal("该房型到店付款");
 		}
+		// the order keeps what it took from the member, for a cancel to give back
+		JSONObject took = new JSONObject().put("uscore", money(balance)).put("ticketcash", money(ticket))
+				.put("ticketid", ticket > 0 ? member.optString("ticketid") : "");
 		if (ticket > 0) {
 			member.put("ticketid", "").put("ticketcash", "0");
 		}
@@ -116,7 +119,7 @@ class BookingActions {
 		String orderId = nextOrderId(server.orders);
 		boolean paid = prepay && ticket + balance >= total;
 		String state = prepay ? (paid ? "已支付" : "待支付") : (card ? "已担保" : "已确认");
-		server.orders.add(order(hotel, plan, req, orderId, rooms, total, state, member.getString("uid")));
+		server.orders.add(order(hotel, plan, req, orderId, rooms, total, state, member.getString("uid")).put("took", took));
 
 		JSONObject reply = new JSONObject().put("status", 1).put("resulttext", "订单提交成功").put("uscore", member.getString("uscore"));
 		if (webPay && !paid) {
@@ -277,7 +280,7 @@ class BookingActions {
 				+ "</h3>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
 	}
 
-	private static double number(String value) {
+	static double number(String value) {
 		try {
 			return Double.parseDouble(value);
 		} catch (NumberFormatException e) {
@@ -302,7 +305,7 @@ class BookingActions {
 	}
 
 	/** An amount as the app shows it: whole numbers without decimals. */
-	private static String money(double amount) {
+	static String money(double amount) {
 		return amount == Math.rint(amount) ? "" + (long) Math.rint(amount) : String.format("%.2f", amount);
 	}
 }

@@ -111,6 +111,7 @@ class HotelActions {
 		case 3:
 			order = Comparator.comparingDouble(doc -> -doc.optDouble("pariseScore", 0));
 			break;
+		case -1: // a picked place's point: nearest first, as 4
 		case 4:
 			if (around) {
 				order = Comparator.comparingDouble(doc -> doc.optDouble("km"));

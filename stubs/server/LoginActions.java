@@ -121,7 +121,7 @@ class LoginActions {
 		}
 		JSONObject member = new JSONObject().put("uid", String.valueOf(uid + 1)).put("mobile", mobile)
 				.put("nickname", nickname).put("uscore", "0").put("text", nickname).put("validateemail", "")
-				.put("ulevel", "1").put("msg", "").put("status", "0").put("companyname", "").put("showmsg", "")
+				.put("ulevel", "0").put("msg", "").put("status", "0").put("companyname", "").put("showmsg", "")
 				.put("ticketid", "0").put("ticketcash", "0").put("collections", new JSONArray());
 		server.members.put(member.getString("uid"), member);
 		return member;

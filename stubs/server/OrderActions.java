@@ -38,6 +38,7 @@ class OrderActions {
 			for (int i = from; i < Math.min(from + size, own.size()); i++) {
 				JSONObject entry = new JSONObject(own.get(i).toString());
 				entry.remove("uid");
+				entry.remove("took");
 				info.put(entry);
 			}
 			return new JSONObject().put("count", own.size()).put("info", info);
@@ -48,6 +49,15 @@ class OrderActions {
 				throw new ReplacementServer.Refusal("该订单不能取消");
 			}
 			order.put("orderstate", "已取消").put("cancel", "0");
+			JSONObject took = (JSONObject) order.remove("took");
+			if (took != null) {
+				JSONObject member = server.member(req);
+				member.put("uscore", BookingActions.money(BookingActions.number(member.optString("uscore"))
+						+ BookingActions.number(took.optString("uscore"))));
+				if (!took.optString("ticketid").isEmpty()) {
+					member.put("ticketid", took.getString("ticketid")).put("ticketcash", took.getString("ticketcash"));
+				}
+			}
 			return null;
 		});
 		server.register("addcltreview", req -> {

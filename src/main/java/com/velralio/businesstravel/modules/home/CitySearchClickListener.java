@@ -36,7 +36,7 @@ class CitySearchClickListener implements View.OnClickListener {
                 // most once.
                 if (cities.get(i).name.startsWith(keyword)) {
                     matched.add(cities.get(i));
-                } else if (cities.get(i).description.startsWith(keyword)) {
+                } else if (cities.get(i).description.startsWith(keyword.toLowerCase())) {
                     matched.add(cities.get(i));
                 }
             }

@@ -102,6 +102,7 @@ public class HotelSearchResultActivity extends BaseHotelResultActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		resultAdapter.condition = currentHotelSearchCondition;
 
 		// 排序后返回的intent
 		SearchResult sortedHotels = (SearchResult) intent

@@ -1,6 +1,9 @@
 package com.velralio.businesstravel.modules.login;
 
+import android.text.TextUtils;
+
 import com.android.support.jhf.c.ToastUtil;
+import com.velralio.businesstravel.base.util.AccountPrefs;
 import com.velralio.businesstravel.base.util.DeviceInfo;
 
 class MemberLoginResultTask implements Runnable {
@@ -19,6 +22,12 @@ class MemberLoginResultTask implements Runnable {
 			if (handler.loginResult != null) {
 				// The user ID is saved here and again in handleLoginResult(0).
 				DeviceInfo.saveUserId(handler.activity.context, handler.loginResult.number);
+				if (!TextUtils.isEmpty(handler.loginResult.name)) {
+					AccountPrefs.saveUserPhone(handler.activity.context, handler.loginResult.name);
+				}
+				if (!TextUtils.isEmpty(handler.loginResult.type)) {
+					AccountPrefs.saveNickname(handler.activity.context, handler.loginResult.type);
+				}
 				// 0:登陆成功
 				handler.activity.handleLoginResult(0);
 			}

@@ -168,13 +168,15 @@ public class BookingTest {
 		return next;
 	}
 
-	/** The "提交成功" dialog's "查看订单" opens the orders screen on top of the stack. */
-	private static void successOpensOrders(Activity activity) throws Exception {
+	/** The "提交成功" dialog's "查看订单" opens the orders screen on top of the stack; returns its intent. */
+	private static Intent successOpensOrders(Activity activity) throws Exception {
 		TestBackend.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.messageDialogTextView) != null);
 		Dialog success = shownDialog(Dialog.class);
 		assertEquals("提交成功", ((TextView) success.findViewById(R.id.messageDialogTextView)).getText().toString());
 		success.findViewById(R.id.leftDialogButton).performClick();
-		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, started(activity, OrdersActivity.class).getFlags());
+		Intent orders = started(activity, OrdersActivity.class);
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, orders.getFlags());
+		return orders;
 	}
 
 	private static void guest(SubmitOrdersActivity form, String name, String phone) {
@@ -426,11 +428,22 @@ public class BookingTest {
 		assertEquals("差旅费", text(pay, R.id.invoiceTypeTextView));
 
 		tap(pay, R.id.paymentButton);
-		successOpensOrders(pay);
+		Intent toOrders = successOpensOrders(pay);
 		assertEquals("已支付", lastOrder().getString("orderstate"));
 		JSONObject member = new JSONObject(members().get(TestBackend.MEMBER_UID).toString());
 		assertEquals("102", member.getString("uscore"));
 		assertEquals("0", member.getString("ticketcash"));
+
+		// cancelling the order, newest and so on the first card, gives the balance and red purse back
+		OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class, toOrders).setup().get();
+		TestBackend.waitUntil(() -> orders.findViewById(R.id.cancelOrdersButton) != null);
+		assertEquals("88" + lastOrder().getString("orderid").substring(1), text(orders, R.id.ordersNumberTextView));
+		tap(orders, R.id.cancelOrdersButton);
+		ShadowDialog.getLatestDialog().findViewById(R.id.leftDialogButton).performClick();
+		toast("订单取消成功");
+		member = new JSONObject(members().get(TestBackend.MEMBER_UID).toString());
+		assertEquals("320", member.getString("uscore"));
+		assertEquals("30", member.getString("ticketcash"));
 	}
 
 	@Test

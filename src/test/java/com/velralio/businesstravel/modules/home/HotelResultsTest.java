@@ -310,7 +310,7 @@ public class HotelResultsTest {
 		expectHotels(list, "90105");
 		assertEquals("维也纳", text(list, R.id.hotelNameTextView));
 
-		// a landmark: the hotels around it, with their distance from it
+		// a landmark: the hotels around it, nearest first, as the sorts' 距离 says
 		HotelSearchResultActivity around = openResults();
 		around.findViewById(R.id.searchLayout).performClick();
 		SearchKeywordView landmarks = (SearchKeywordView) around.findViewById(R.id.searchKeywordView);
@@ -318,9 +318,10 @@ public class HotelResultsTest {
 		ListView landmarkRows = (ListView) landmarks.findViewById(R.id.searchListView);
 		TestBackend.waitUntil(() -> landmarkRows.getCount() == 1);
 		tapItem(landmarkRows, 0);
-		expectHotels(around, "90101,90102,90103,90104,90105");
+		expectHotels(around, "90104,90101,90102,90105,90103");
 		assertEquals("深圳站", text(around, R.id.hotelNameTextView));
-		assertEquals("3.4公里", around.hotel.hotels.get(0).distance);
+		assertEquals(4, around.currentHotelSearchCondition.sortType.intValue());
+		assertEquals("3.2公里", around.hotel.hotels.get(0).distance);
 	}
 
 	@Test
@@ -454,7 +455,9 @@ public class HotelResultsTest {
 	@Test
 	@Config(qualifiers = "xhdpi")
 	public void longPressOrLocateMeSearchesAroundThePoint() throws Exception {
-		HotelSearchResultMapActivity map = openMap(openResults());
+		ActivityController<HotelSearchResultActivity> listScreen = Robolectric.buildActivity(HotelSearchResultActivity.class, homeSearch()).setup();
+		expectHotels(listScreen.get(), NEAREST);
+		HotelSearchResultMapActivity map = openMap(listScreen.get());
 
 		Point huaqiangbei = onScreen(map, map.hotel.hotels.get(2));
 		press(map, huaqiangbei, 1500);
@@ -462,6 +465,12 @@ public class HotelResultsTest {
 		TestBackend.waitUntil(() -> markerTitles(map).startsWith("目的地,"));
 		assertEquals("目的地", map.currentHotelSearchCondition.brand.name);
 		assertEquals(5, map.hotel.hotels.size());
+
+		// back on the list, the rows name the point they are measured from
+		map.findViewById(R.id.rightButton).performClick();
+		listScreen.newIntent(delivered(shadowOf(map).getNextStartedActivity()));
+		expectHotels(listScreen.get(), "90101,90104,90102,90105,90103");
+		assertTrue(rowText(listScreen.get().resultListView.getRefreshableView(), 1, R.id.landmarksTextView).startsWith("距 目的地 "));
 
 		map.findViewById(R.id.locButton).performClick();
 		expectHotels(map, NEAREST);

@@ -154,7 +154,7 @@ public class SearchFormTest {
 
 		picker.searchInput.setText("上");
 		TestBackend.waitUntil(() -> picker.searchInput.getAdapter().getCount() == 1);
-		picker.searchInput.setText("sh");
+		picker.searchInput.setText("SH");
 		TestBackend.waitUntil(() -> picker.searchInput.getAdapter().getCount() == 2);
 		picker.findViewById(R.id.searchButton).performClick();
 		TestBackend.waitUntil(() -> picker.searchInput.isPopupShowing());

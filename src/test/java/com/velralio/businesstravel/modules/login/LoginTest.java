@@ -9,15 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.android.support.jhf.edittextclear.EditTextClearView;
 import com.android.support.jhf.helper.RapidClickGuard;
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.TestBackend;
+import com.velralio.businesstravel.base.util.AccountPrefs;
 import com.velralio.businesstravel.base.util.DeviceInfo;
 import com.velralio.businesstravel.modules.collect.HotelCollectActivity;
 import com.velralio.businesstravel.modules.home.HomeActivity;
 import com.velralio.businesstravel.modules.member.MemberCenterActivity;
+import com.velralio.businesstravel.modules.member.MemberLeveActivity;
 import com.velralio.businesstravel.modules.orders.OrdersActivity;
 
 import org.junit.After;
@@ -42,6 +45,10 @@ public class LoginTest {
 	@After
 	public void tearDown() throws Exception {
 		TestBackend.settle();
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	static void type(Activity activity, int id, String text) {
@@ -119,6 +126,10 @@ public class LoginTest {
 		RegisterSucceedActivity skipped = Robolectric.buildActivity(RegisterSucceedActivity.class, next).setup().get();
 		skipped.findViewById(R.id.skipButton).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(skipped).getResultCode());
+
+		// a new member starts at the lowest level
+		MemberLeveActivity level = Robolectric.buildActivity(MemberLeveActivity.class).setup().get();
+		TestBackend.waitUntil(() -> "普通".equals(text(level, R.id.memberLevelTextView)));
 	}
 
 	/** Taps a gated home button while logged out; returns the login intent it started. */
@@ -140,7 +151,11 @@ public class LoginTest {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
 		assertNull(logIn(login, "13800138000"));
 		shadowOf(home).receiveResult(intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-		assertEquals(MemberCenterActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		Intent center = shadowOf(home).getNextStartedActivity();
+		assertEquals(MemberCenterActivity.class.getName(), center.getComponent().getClassName());
+		// the login keeps the member's name for the member centre and phone for the order form
+		assertEquals("测试用户", text(Robolectric.buildActivity(MemberCenterActivity.class, center).setup().get(), R.id.userNameTextView));
+		assertEquals("13800138000", AccountPrefs.getAccountPhone(home));
 
 		intent = gate(home, R.id.ordersButton);
 		shadowOf(home).receiveResult(intent, Activity.RESULT_CANCELED, null);

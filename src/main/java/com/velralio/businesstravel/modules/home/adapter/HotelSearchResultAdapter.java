@@ -28,7 +28,7 @@ public class HotelSearchResultAdapter extends BaseAdapter {
 
 	protected Context context;
 	protected List<HotelDocs> hotels;
-	protected HotelQuery condition;
+	public HotelQuery condition;
 	
 	public HotelSearchResultAdapter(Context context, List<HotelDocs> hotels, HotelQuery condition) {
 		this.context = context;
