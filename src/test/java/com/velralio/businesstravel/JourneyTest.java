@@ -29,8 +29,7 @@ import com.velralio.businesstravel.modules.member.MemberGetBonusActivity;
 import com.velralio.businesstravel.modules.orders.OrdersActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,8 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.Map;
-
 
 /** The screens joined as the app joins them: each one built from the intent the one before really started. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,29 +45,10 @@ public class JourneyTest {
 
 	private static final String HUAQIANGBEI = "深圳华强北商务酒店";
 
-	private ELongBusinessTravelApplication app;
-	private String memberBefore;
-	private int ordersBefore;
+	@Rule
+	public final TestBackend.Session backend = new TestBackend.Session(false);
 
-	@Before
-	public void setUp() throws Exception {
-		TestBackend.start();
-		app = (ELongBusinessTravelApplication) RuntimeEnvironment.getApplication();
-		memberBefore = members().get(TestBackend.MEMBER_UID).toString();
-		ordersBefore = orders().size();
-	}
-
-	/** Puts the seeded member back and drops the order made here, for the other tests on this server. */
-	@After
-	public void tearDown() throws Exception {
-		TestBackend.settle();
-		members().put(TestBackend.MEMBER_UID, new JSONObject(memberBefore));
-		orders().subList(ordersBefore, orders().size()).clear();
-	}
-
-	private static Map<String, JSONObject> members() {
-		return TestBackend.server().members;
-	}
+	private final ELongBusinessTravelApplication app = (ELongBusinessTravelApplication) RuntimeEnvironment.getApplication();
 
 	private static List<JSONObject> orders() {
 		return TestBackend.server().orders;

@@ -10,7 +10,7 @@ import com.umeng.message.entity.UMessage;
 import com.velralio.businesstravel.modules.home.HomeActivity;
 
 import org.android.agoo.message.HttpMessage;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.norrivia.ut.device.DeviceInfoFactory;
@@ -26,14 +26,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
-	@After
-	public void tearDown() throws Exception {
-		TestBackend.settle();
-	}
+	@Rule
+	public final TestBackend.Session backend = new TestBackend.Session(false);
 
 	@Test
 	public void messageFromThePushServerReachesTheAppsHandler() throws Exception {
-		TestBackend.start();
 		ELongBusinessTravelApplication app = (ELongBusinessTravelApplication) RuntimeEnvironment.getApplication();
 		Robolectric.buildActivity(HomeActivity.class).setup();
 		assertEquals(DeviceInfoFactory.getInfo(app).getUtdid(), UmengRegistrar.getRegistrationId(app));

@@ -8,11 +8,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.support.jhf.helper.PreferencesHelper;
+import com.android.support.jhf.http.ExecutorHttpManager;
+import com.android.support.jhf.http.HttpRequestManager;
+import com.loopj.android.http.AsyncHttpClient;
 import com.velralio.businesstravel.base.util.DeviceInfo;
 
+import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
@@ -51,6 +58,43 @@ public final class TestBackend {
 		}
 	}
 
+	/**
+	 * A test's time on the shared server, as a rule: before the test the server is started and, if
+	 * asked, the seeded member logged in; after it the replies in flight land, and the seeded member
+	 * and the order list are put back as the test found them, for the other tests on this server.
+	 */
+	public static final class Session extends ExternalResource {
+
+		private final boolean loggedIn;
+		private String memberBefore;
+		private int ordersBefore;
+
+		public Session(boolean loggedIn) {
+			this.loggedIn = loggedIn;
+		}
+
+		@Override
+		protected void before() throws Exception {
+			start();
+			if (loggedIn) {
+				login(RuntimeEnvironment.getApplication());
+			}
+			memberBefore = server().members.get(MEMBER_UID).toString();
+			ordersBefore = server().orders.size();
+		}
+
+		@Override
+		protected void after() {
+			try {
+				settle();
+				server().members.put(MEMBER_UID, new JSONObject(memberBefore));
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+			server().orders.subList(ordersBefore, server().orders.size()).clear();
+		}
+	}
+
 	/** The server the tests share. */
 	public static ReplacementServer server() {
 		return (ReplacementServer) System.getProperties().get("replacement.server");
@@ -70,14 +114,27 @@ public final class TestBackend {
 
 	/**
 	 * Lets replies and loads still on their way arrive while this test's screens are alive, so that
-	 * none lands on the main looper between this test and the next.
+	 * none lands on the main looper between this test and the next: runs the main looper until no
+	 * request has been running for 200 ms (thirty seconds at most).
 	 */
-	public static void settle() throws InterruptedException {
-		long end = System.currentTimeMillis() + 200;
-		while (System.currentTimeMillis() < end) {
+	public static void settle() throws Exception {
+		long end = System.currentTimeMillis() + 30000;
+		long quiet = System.currentTimeMillis() + 200;
+		while (System.currentTimeMillis() < Math.min(quiet, end)) {
 			shadowOf(Looper.getMainLooper()).idle();
+			if (running(HttpRequestManager.class) || running(ExecutorHttpManager.class)) {
+				quiet = System.currentTimeMillis() + 200;
+			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** Whether the request manager's client (a private static) has a request running or waiting. */
+	private static boolean running(Class<?> manager) throws ReflectiveOperationException {
+		Field client = manager.getDeclaredField("client");
+		client.setAccessible(true);
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool();
+		return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
 	}
 
 	/** Runs the main looper until the condition holds; fails after thirty seconds. */

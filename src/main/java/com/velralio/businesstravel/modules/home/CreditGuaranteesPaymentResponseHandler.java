@@ -20,7 +20,7 @@ class CreditGuaranteesPaymentResponseHandler extends PaymentHandler {
 
 	@Override
 	public void onComplete(RequestTask task) {
-		// Status 1 tracks and confirms off the calling thread; 0 shows the server message.
+		// Status 1 tracks and confirms, posted to the main thread; 0 shows the server message.
 		if (1 == status) {
 			ThreadUtil.post(new CreditGuaranteesPaymentTrackingRunnable(this));
 		} else if (0 == status) {

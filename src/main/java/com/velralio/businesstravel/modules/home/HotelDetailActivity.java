@@ -235,10 +235,8 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
 
         // 顶部抵扣信息
         ViewGroup dikouDescLayout = (ViewGroup) dateView.findViewById(R.id.dikouDescLayout);
-        // Only the first discount entry's text is shown in the top banner. As in the list's date row, it
-        // stays hidden when the hotel's deduction flag or the amount is "0".
-        if (discountList == null || discountList.size() == 0 || "0".equals(hotelDocs.deduction)
-                || "0".equals(discountList.get(0).ticketCash)) {
+        // Only the first discount entry's text is shown in the top banner.
+        if (discountList == null || discountList.size() == 0) {
             dikouDescLayout.setVisibility(View.GONE);
         } else {
             dikouDescLayout.setVisibility(View.VISIBLE);

@@ -153,7 +153,7 @@ public class HotelSearchResultMapActivity extends BaseHotelResultActivity {
 		double[] mars = LocationUtils.bd09ToGcj02(location.getLatitude(),
 				location.getLongitude());
 
-		// fromBaiduCoordinates returns longitude first: mars[0] is longitude, mars[1] latitude,
+		// bd09ToGcj02 returns longitude first: mars[0] is longitude, mars[1] latitude,
 		// hence the swapped arguments.
 		searchByCoordinates(false, mars[1], mars[0]);
 	}
@@ -185,7 +185,7 @@ public class HotelSearchResultMapActivity extends BaseHotelResultActivity {
 			double[] geo = LocationUtils.gcj02ToBd09(
 					Double.parseDouble(location.googleLat),
 					Double.parseDouble(location.googleLng));
-			// toBaiduCoordinates also returns longitude at [0] and latitude at [1].
+			// gcj02ToBd09 also returns longitude at [0] and latitude at [1].
 			latitude = geo[1];
 			longitude = geo[0];
 		} catch (Exception ex) {

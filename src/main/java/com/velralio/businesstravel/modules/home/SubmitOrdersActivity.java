@@ -409,7 +409,7 @@ public class SubmitOrdersActivity extends BaseActivity {
 		float totalPrice = 0f;
 		try {
 			float p1 = Float.parseFloat(ratePlanInfo.averageRate);
-			// A missing or non-numeric averagePrice gives a total of 0. The rate is per night.
+			// A missing or non-numeric averageRate gives a total of 0. The rate is per night.
 			totalPrice = roomCount * p1 * app.query.getNightCount();
 		} catch (Exception e) {
 		}

@@ -15,7 +15,7 @@ class SubmitOrdersOrderResponseHandler extends PaymentHandler {
 
 	@Override
 	public void onComplete(RequestTask task) {
-		// Status 1 runs tracking and the success dialog off the calling thread; status 0 shows the
+		// Status 1 posts tracking and the success dialog to the main thread; status 0 shows the
 		// server's text; other values do nothing.
 		if (1 == status) {
 			ThreadUtil.post(new SubmitOrdersTrackingRunnable(this));

@@ -19,7 +19,7 @@ class UmengChannelLongClickListener implements View.OnLongClickListener{
         final String channelCode = com.android.support.jhf.helper.MetaDataUtils.getMetaDataString(this.activity.context, "UMENG_CHANNEL");
         // Shows whatever the metadata lookup returns, including nothing if the key is absent.
         com.android.support.jhf.c.ToastUtil.showToast(this.activity.context, channelCode);
-        // The long press is consumed, so the normal click (about us) does not follow it.
-        return true;
+        // Returning false leaves the long press unconsumed, so other handlers still see it.
+        return false;
     }
 }

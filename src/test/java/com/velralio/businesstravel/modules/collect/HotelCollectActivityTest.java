@@ -18,16 +18,14 @@ import com.velralio.businesstravel.modules.home.HotelDetailActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-
 
 /** Favourites of the logged-in member: list, edit mode, delete, reorder, open. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,17 +34,11 @@ public class HotelCollectActivityTest {
 	private static final String HUAQIANGBEI = "深圳华强北商务酒店";
 	private static final String CHEGONGMIAO = "深圳车公庙假日酒店";
 
+	@Rule
+	public final TestBackend.Session backend = new TestBackend.Session(true);
+
 	@Before
 	public void setUp() throws Exception {
-		TestBackend.start();
-		TestBackend.login(RuntimeEnvironment.getApplication());
-		setCollections("90102", "90101");
-	}
-
-	/** Leaves the seeded favourites for the other tests that share the server. */
-	@After
-	public void tearDown() throws Exception {
-		TestBackend.settle();
 		setCollections("90102", "90101");
 	}
 

@@ -18,8 +18,8 @@ import com.velralio.businesstravel.base.umeng.feedback.ConversationActivity;
 import com.velralio.businesstravel.base.util.DeviceInfo;
 import com.velralio.businesstravel.modules.login.LoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +37,14 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
 
+	@Rule
+	public final TestBackend.Session backend = new TestBackend.Session(false);
+
 	private Context app;
 
 	@Before
 	public void setUp() throws Exception {
-		TestBackend.start();
 		app = RuntimeEnvironment.getApplication();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		TestBackend.settle();
 	}
 
 	/** Opens help as the Home help button does. */

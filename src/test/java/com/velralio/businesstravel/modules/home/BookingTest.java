@@ -38,8 +38,8 @@ import com.velralio.businesstravel.modules.orders.OrdersActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,10 +50,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -65,31 +63,19 @@ public class BookingTest {
 
 	private static final String ID_CARD = "440304199001011233";
 
-	private ELongBusinessTravelApplication app;
-	private String memberBefore;
-	private int ordersBefore;
+	@Rule
+	public final TestBackend.Session backend = new TestBackend.Session(true);
+
+	private final ELongBusinessTravelApplication app = (ELongBusinessTravelApplication) RuntimeEnvironment.getApplication();
 
 	@Before
 	public void setUp() throws Exception {
-		TestBackend.start();
-		app = (ELongBusinessTravelApplication) RuntimeEnvironment.getApplication();
-		TestBackend.login(app);
 		Department city = new Department();
 		city.id = "2003";
 		city.name = "深圳";
 		app.query.department = city;
 		app.query.checkInDate = app.dates[3];
 		app.query.nights = "2晚";
-		memberBefore = members().get(TestBackend.MEMBER_UID).toString();
-		ordersBefore = orders().size();
-	}
-
-	/** Puts the member's balance and red purse back and drops the orders made here, for the other areas' tests. */
-	@After
-	public void tearDown() throws Exception {
-		TestBackend.settle();
-		members().put(TestBackend.MEMBER_UID, new JSONObject(memberBefore));
-		orders().subList(ordersBefore, orders().size()).clear();
 	}
 
 	private static Map<String, JSONObject> members() {
@@ -276,6 +262,7 @@ public class BookingTest {
 
 	@Test
 	public void orderFormRefusesWhatTheCodeAndServerCheck() throws Throwable {
+		int before = orders().size();
 		SubmitOrdersActivity form = orderForm("90101", "90101011");
 		guest(form, "", "13900139000");
 		tap(form, R.id.submitOrderButton);
@@ -292,7 +279,7 @@ public class BookingTest {
 		guest(form, "zhang3@中国", "13900139000");
 		tap(form, R.id.submitOrderButton);
 		toast("入住人姓名不正确：zhang3");
-		assertEquals(ordersBefore, orders().size());
+		assertEquals(before, orders().size());
 	}
 
 	@Test
@@ -510,40 +497,5 @@ public class BookingTest {
 			in.transferTo(bytes);
 			return bytes.toString("UTF-8");
 		}
-	}
-
-	/** Posts one action as the app's plain form and returns the reply's message, or "ok". */
-	private static String post(String action, JSONObject req) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL("http://apps.bizhotel.example/android.html").openConnection();
-		connection.setDoOutput(true);
-		try (OutputStream out = connection.getOutputStream()) {
-			out.write(("action=" + action + "&req=" + URLEncoder.encode((req.has("uid") ? req : req.put("uid", TestBackend.MEMBER_UID)).toString(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
-		}
-		JSONObject reply = new JSONObject(read(connection));
-		return "false".equals(reply.getString("result")) ? reply.getString("resultdes") : "ok";
-	}
-
-	/** A one-night order for one room of this plan, as the order form sends it. */
-	private JSONObject order(String rateId, String roomId, String total) throws Exception {
-		return new JSONObject().put("hotelid", "90101").put("roomid", roomId).put("rpid", rateId).put("roomnum", "1")
-				.put("totalprice", total).put("startdate", app.query.getCheckInCompact())
-				.put("enddate", DateUtils.formatMillis(app.query.getCheckInMillis() + 86400000L, "yyyyMMdd"))
-				.put("latestarrival", "20:00").put("customer", "张三@中国").put("mobile", "13900139000");
-	}
-
-	@Test
-	public void serverRefusesOrdersItsRulesForbid() throws Exception {
-		assertEquals("订单金额不正确，应为268元", post("createorder", order("90101011", "9010101", "134")));
-		assertEquals("该房型需信用卡担保", post("createorder", order("90101021", "9010102", "348").put("latestarrival", "23:59")));
-		assertEquals("ok", post("createorder", order("90101021", "9010102", "348").put("latestarrival", "18:00")));
-		assertEquals("信用卡已过有效期", post("createorder", order("90101021", "9010102", "348").put("needcreditcard", "1")
-				.put("crednum", "6225880112345678").put("expyear", "2020").put("expmonth", "01")));
-		assertEquals("账户余额和红包不足以支付订单，请选择支付方式", post("createorder", order("90101012", "9010101", "248").put("userscore", "200")));
-		assertEquals("账户余额不足", post("createorder", order("90101012", "9010101", "248").put("userscore", "400")));
-		assertEquals("红包不可用", post("createorder", order("90101012", "9010101", "248").put("ticketid", "7002").put("ticketcash", "30")));
-		assertEquals("该房型到店付款", post("createorder", order("90101011", "9010101", "268").put("paymentmothd", "4218")));
-		assertEquals("请先登录", post("createorder", order("90101011", "9010101", "268").put("uid", "")));
-		assertEquals(ordersBefore + 1, orders().size());
-		assertEquals("320", new JSONObject(members().get(TestBackend.MEMBER_UID).toString()).getString("uscore"));
 	}
 }

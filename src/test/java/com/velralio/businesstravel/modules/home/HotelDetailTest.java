@@ -30,8 +30,8 @@ import com.velralio.businesstravel.modules.login.LoginActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,20 +51,16 @@ import java.nio.file.Paths;
 @Config(qualifiers = "h2000dp")
 public class HotelDetailTest {
 
-	private ELongBusinessTravelApplication app;
+	@Rule
+	public final TestBackend.Session backend = new TestBackend.Session(false);
+
+	private final ELongBusinessTravelApplication app = (ELongBusinessTravelApplication) RuntimeEnvironment.getApplication();
 
 	@Before
 	public void setUp() throws Exception {
-		TestBackend.start();
-		app = (ELongBusinessTravelApplication) RuntimeEnvironment.getApplication();
 		// The stay the home screen leaves in the shared query: one night from the first bookable day.
 		app.query.checkInDate = app.dates[0];
 		app.query.nights = "1晚";
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		TestBackend.settle();
 	}
 
 	/** The intent a results row sends: the hotel as the results handler reads it from a gethotellist doc. */

@@ -39,8 +39,7 @@ import com.velralio.businesstravel.modules.home.dialog.HotelSortDialog;
 import com.velralio.businesstravel.modules.home.dialog.PriceLevelDialog;
 import com.velralio.businesstravel.modules.home.view.SearchKeywordView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,18 +61,10 @@ public class HotelResultsTest {
 	/** Shenzhen's hotels, nearest to the location fix first. */
 	private static final String NEAREST = "90102,90105,90101,90104,90103";
 
-	private ELongBusinessTravelApplication app;
+	@Rule
+	public final TestBackend.Session backend = new TestBackend.Session(false);
 
-	@Before
-	public void setUp() throws Exception {
-		TestBackend.start();
-		app = (ELongBusinessTravelApplication) RuntimeEnvironment.getApplication();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		TestBackend.settle();
-	}
+	private final ELongBusinessTravelApplication app = (ELongBusinessTravelApplication) RuntimeEnvironment.getApplication();
 
 	/** Home with its city found, then its search button: the intent home sends. */
 	private Intent homeSearch() throws Exception {

@@ -37,8 +37,8 @@ import com.velralio.businesstravel.modules.home.dialog.PriceLevelDialog;
 import com.velralio.businesstravel.modules.member.MemberCenterActivity;
 import com.velralio.businesstravel.modules.orders.OrdersActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,20 +56,17 @@ public class SearchFormTest {
 
 	private static final long DAY = 24L * 3600 * 1000;
 
+	@Rule
+	public final TestBackend.Session backend = new TestBackend.Session(false);
+
 	private ELongBusinessTravelApplication app;
 	private HomeActivity home;
 
 	@Before
 	public void setUp() throws Exception {
-		TestBackend.start();
 		app = (ELongBusinessTravelApplication) RuntimeEnvironment.getApplication();
 		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		TestBackend.waitUntil(() -> app.cityData != null && text(home, R.id.cityNameTextView).equals("深圳(当前)"));
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		TestBackend.settle();
 	}
 
 	private static String text(Activity activity, int id) {

@@ -22,8 +22,7 @@ import com.velralio.businesstravel.base.util.DeviceInfo;
 import com.velralio.businesstravel.model.Department;
 import com.velralio.businesstravel.modules.home.HomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,23 +35,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Map;
 
-
 /** The start: splash, first-run guide and home screen, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-	private ELongBusinessTravelApplication app;
+	@Rule
+	public final TestBackend.Session backend = new TestBackend.Session(false);
 
-	@Before
-	public void setUp() throws Exception {
-		TestBackend.start();
-		app = (ELongBusinessTravelApplication) RuntimeEnvironment.getApplication();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		TestBackend.settle();
-	}
+	private final ELongBusinessTravelApplication app = (ELongBusinessTravelApplication) RuntimeEnvironment.getApplication();
 
 	/** Launches the splash and returns the screen it opens. */
 	private Intent splashOpens() throws Exception {

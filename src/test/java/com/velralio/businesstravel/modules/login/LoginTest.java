@@ -23,28 +23,24 @@ import com.velralio.businesstravel.modules.member.MemberCenterActivity;
 import com.velralio.businesstravel.modules.member.MemberLeveActivity;
 import com.velralio.businesstravel.modules.orders.OrdersActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-
 /** Phone login with an SMS code, registration and the invite code, and home's login gate, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
+	@Rule
+	public final TestBackend.Session backend = new TestBackend.Session(false);
+
 	@Before
 	public void setUp() throws Exception {
-		TestBackend.start();
 		RapidClickGuard.reset();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		TestBackend.settle();
 	}
 
 	static String text(Activity activity, int id) {

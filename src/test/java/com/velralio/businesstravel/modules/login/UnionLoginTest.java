@@ -21,8 +21,7 @@ import com.velralio.businesstravel.base.util.DeviceInfo;
 import com.velralio.businesstravel.model.UserInfo;
 import com.velralio.businesstravel.wxapi.WXEntryActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,15 +34,8 @@ import server.WeChatOAuth;
 @RunWith(RobolectricTestRunner.class)
 public class UnionLoginTest {
 
-	@Before
-	public void setUp() throws Exception {
-		TestBackend.start();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		TestBackend.settle();
-	}
+	@Rule
+	public final TestBackend.Session backend = new TestBackend.Session(false);
 
 	/** Taps a sign-in button on a new login screen; returns it once it has finished or opened binding. */
 	static LoginActivity signIn(int button) throws Exception {

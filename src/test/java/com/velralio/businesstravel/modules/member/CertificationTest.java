@@ -21,8 +21,7 @@ import com.android.support.jhf.edittextclear.EditTextClearView;
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,21 +34,12 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-
 /** Enterprise certification: its state from the profile, card upload and e-mail verification. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
 
-	@Before
-	public void setUp() throws Exception {
-		TestBackend.start();
-		TestBackend.login(RuntimeEnvironment.getApplication());
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		TestBackend.settle();
-	}
+	@Rule
+	public final TestBackend.Session backend = new TestBackend.Session(true);
 
 	private static EnterpriseCertificationActivity enterprise() throws Exception {
 		EnterpriseCertificationActivity enterprise = open(center(), R.id.enterpriseCertificationLayout,

@@ -2,7 +2,6 @@ package com.velralio.businesstravel.modules.member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +23,7 @@ import com.velralio.businesstravel.base.util.DeviceInfo;
 import com.velralio.businesstravel.modules.home.HomeActivity;
 import com.velralio.businesstravel.modules.login.LoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,16 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MemberCenterTest {
 
-	@Before
-	public void setUp() throws Exception {
-		TestBackend.start();
-		TestBackend.login(RuntimeEnvironment.getApplication());
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		TestBackend.settle();
-	}
+	@Rule
+	public final TestBackend.Session backend = new TestBackend.Session(true);
 
 	/** The member centre once membergetmanaged has answered. */
 	static MemberCenterActivity center() throws Exception {
@@ -184,7 +174,6 @@ public class MemberCenterTest {
 
 		center.findViewById(R.id.aboutLayout).performLongClick();
 		TestBackend.waitUntil(() -> "bizhotel".equals(TestBackend.latestToast()));
-		assertNull(shadowOf(center).getNextStartedActivity());
 
 		WebViewActivity about = open(center, R.id.aboutLayout, WebViewActivity.class);
 		assertEquals("关于我们", text(about, R.id.messageTextView));

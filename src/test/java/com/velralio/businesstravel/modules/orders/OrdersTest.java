@@ -29,13 +29,11 @@ import com.velralio.businesstravel.modules.home.HotelDetailActivity;
 import com.velralio.businesstravel.modules.home.HotelLocationMapActivity;
 import com.velralio.businesstravel.modules.orders.adapter.OrdersListAdapter;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -48,16 +46,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
-	@Before
-	public void setUp() throws Exception {
-		TestBackend.start();
-		TestBackend.login(RuntimeEnvironment.getApplication());
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		TestBackend.settle();
-	}
+	@Rule
+	public final TestBackend.Session backend = new TestBackend.Session(true);
 
 	/** Opens the orders screen with the intent Home sends a logged-in member, and waits for the first page. */
 	private static OrdersActivity open(Intent intent) throws Exception {

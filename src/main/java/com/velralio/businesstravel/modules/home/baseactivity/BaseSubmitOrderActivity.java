@@ -37,7 +37,7 @@ public class BaseSubmitOrderActivity extends BaseActivity {
                 this));
         dialogBuilder.setCancelable(false);
         dialogBuilder.setCanceledOnTouchOutside(false);
-        // build() is called before show(), so the dialog uses the settings made above.
+        // Only the left button was set; hideButtons() hides the right one before show().
         dialogBuilder.hideButtons();
         
         dialogBuilder.show();

@@ -15,8 +15,8 @@ class SubmitOrderCallback extends PaymentHandler {
 
 	@Override
 	public void onComplete(RequestTask task) {
-		// Status 1 refreshes the default dates on a worker thread. Status 0 shows the server text
-		// in a toast, and any other status is ignored.
+		// Status 1 refreshes the default dates, posted to the main thread. Status 0 shows the server
+		// text in a toast, and any other status is ignored.
 		if (1 == status) {
 			ThreadUtil.post(new SubmitOrderRunnable(this));
 

@@ -10,6 +10,7 @@ import com.loopj.android.http.ResponseHandlerInterface;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.client.protocol.ClientContext;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
 
 /**
@@ -33,6 +34,8 @@ public class HttpClient extends AsyncHttpClient {
 	protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client,
 			HttpContext httpContext, HttpUriRequest uriRequest, String contentType,
 			ResponseHandlerInterface responseHandler, Context context) {
-		return new HttpRequest(client, httpContext, uriRequest, responseHandler);
+		// Each request gets its own context over the shared one (cookies stay shared): requests
+		// running at once would otherwise read each other's connection from it.
+		return new HttpRequest(client, new BasicHttpContext(httpContext), uriRequest, responseHandler);
 	}
 }

@@ -40,10 +40,6 @@ public abstract class RequestTask extends AsyncHttpResponseHandler {
 		this.responseCallback = responseCallback;
 	}
 
-	public ResponseCallback getResponseCallback() {
-		return responseCallback;
-	}
-
 	/**
 	 * The response being handled, kept before its body is read.
 	 */
