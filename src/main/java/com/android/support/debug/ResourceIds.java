@@ -24,7 +24,7 @@ public final class ResourceIds {
      * An index into a styleable array must stay below that array's length. This array has five
      * entries, so valid positions are 0 to 4.
      */
-    public static final int STYLEABLE_1 = 5;
+    public static final int STYLEABLE_1 = 2;
     public static final int STYLEABLE_2 = 0;
     public static final int STYLEABLE_3 = 3;
     public static final int STYLEABLE_4 = 1;
