@@ -3,6 +3,7 @@ package com.android.support.jhf.androidpulltorefresh.library.extras;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.android.support.jhf.androidpulltorefresh.library.PullToRefreshBase;
@@ -78,11 +79,13 @@ public class PullToRefreshWebView2 extends PullToRefreshWebView {
 	final class ReadyStateBridge {
 
 		@SuppressWarnings("unused")
+		@JavascriptInterface
 		public void setPullUpReady(boolean ready) {
 			pullUpReady.set(ready);
 		}
 
 		@SuppressWarnings("unused")
+		@JavascriptInterface
 		public void setPullDownReady(boolean ready) {
 			pullDownReady.set(ready);
 		}
