@@ -87,8 +87,8 @@ public class CropImage extends MonitoredActivity {
 
 			sourceBitmap = extras.getParcelable("data");
 
-			aspectX = extras.getInt("aspectX");
-			aspectY = extras.getInt("aspectY");
+			aspectX = extras.getInt("aspectX", aspectX);
+			aspectY = extras.getInt("aspectY", aspectY);
 			outputX = extras.getInt("outputX");
 			outputY = extras.getInt("outputY");
 			scaleToOutput = extras.getBoolean("scale", true);
@@ -359,6 +359,9 @@ public class CropImage extends MonitoredActivity {
 			} catch (FileNotFoundException e1) {
 
 				e1.printStackTrace();
+				bitmap2.recycle();
+				finish();
+				return;
 			}
 
 			Intent intent = new Intent();
