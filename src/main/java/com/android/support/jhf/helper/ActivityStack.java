@@ -14,7 +14,7 @@ import java.util.Stack;
 public class ActivityStack {
 	private static ActivityStack instance = null;
 	/**
-	 * Null until the first pushActivity, and every other method dereferences it without a check.
+	 * Null until the first pushActivity; finishActivity dereferences it without a check.
 	 */
 	private static Stack<Activity> activities = null;
 
@@ -32,10 +32,10 @@ public class ActivityStack {
 	 * stack are lifo, Used for peek and finish
 	 * */
 	public void finishCurrentActivity() {
-		// The top activity is finished but stays on the stack. An empty stack makes lastElement
-		// throw NoSuchElementException.
-		Activity activity = activities.lastElement();
+		// The top activity is removed from the stack and finished. An empty stack does nothing.
+		Activity activity = currentActivity();
 		if (null != activity) {
+			activities.pop();
 			activity.finish();
 		}
 	}
@@ -51,7 +51,7 @@ public class ActivityStack {
 
 	/** return current activity */
 	public Activity currentActivity() {
-		return (activities.size() > 0) ? activities.lastElement() : null;
+		return (activities != null && activities.size() > 0) ? activities.lastElement() : null;
 	}
 
 	/** push activity */
