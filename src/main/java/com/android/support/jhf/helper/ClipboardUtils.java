@@ -30,7 +30,7 @@ public class ClipboardUtils {
 
         if(android.os.Build.VERSION.SDK_INT < 11) {
             android.text.ClipboardManager cm = (android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-            data = cm.getText().toString().trim();
+            data = (null == cm.getText()) ? null : cm.getText().toString().trim();
         } else {
             android.content.ClipboardManager cm = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 
