@@ -32,6 +32,6 @@ public class DateUtils {
 	public static String convertFormat(String millis, String srcFmt, String destFmt) {
 		long longSrc = parseToMillis(millis, srcFmt);
 		// 0 is taken as a parse failure, so the input is returned unchanged.
-		return 0L != longSrc ? formatMillis(longSrc, destFmt) : millis;
+		return 0L != longSrc ? new SimpleDateFormat(destFmt).format(new Date(longSrc)) : millis;
 	}
 }
