@@ -1,5 +1,7 @@
 package com.android.support.jhf.http;
 
+import android.content.Context;
+
 import com.android.support.debug.R;
 import com.android.support.jhf.b.LoadingDialog;
 import com.android.support.jhf.http.async.client.core.HttpRequest;
@@ -18,10 +20,14 @@ class ShowDialogTask implements Runnable {
 	public void run() {
 		// Runs on the UI thread. The reference was checked before posting, but it can be cleared
 		// again before this runs.
-		listener.loadingDialog = new LoadingDialog(listener.contextRef.get(),R.style.loading_dialog);
+		final Context context = listener.contextRef.get();
+		if (context == null) {
+			return;
+		}
+		listener.loadingDialog = new LoadingDialog(context,R.style.loading_dialog);
 		// Cancelling the dialog also cancels the request it belongs to.
 		listener.loadingDialog.setCancelCallback(new DialogCancelListener(this));
-		listener.loadingDialog.setMessage(listener.contextRef.get().getString(
+		listener.loadingDialog.setMessage(context.getString(
 				R.string.loading));
 		listener.loadingDialog.show();
 	}
