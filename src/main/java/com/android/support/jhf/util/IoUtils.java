@@ -65,7 +65,7 @@ public final class IoUtils {
         boolean shouldContinue = listener.onProgress(current, total);
         // With a total of 1000, a stop request at 800 bytes (80%) is ignored, while one at 700
         // (70%) ends the copy. A null listener never stops it.
-        return !shouldContinue && (current * 100 / total < PROGRESS_THRESHOLD);
+        return !shouldContinue && (total == 0 || current * 100 / total < PROGRESS_THRESHOLD);
     }
 
     /**
