@@ -28,10 +28,10 @@ class QqUserInfoListener implements SocializeListeners.UMDataListener {
 		if (status == 200 && info != null) {
 			StringBuilder sb = new StringBuilder();
 			Set<String> keys = info.keySet();
-			// A key with a null value makes toString throw here, before any field is copied.
+			// A key with a null value is logged as "null", before any field is copied.
 			for (String key : keys) {
 				// the access token is not written to the log
-				sb.append(key + "=" + ("access_token".equals(key) ? "***" : info.get(key).toString()) + "\r\n");
+				sb.append(key + "=" + ("access_token".equals(key) ? "***" : String.valueOf(info.get(key))) + "\r\n");
 			}
 			Logger.info(sb.toString());
 			
