@@ -31,26 +31,29 @@ class SinaUserInfoListener implements SocializeListeners.UMDataListener {
 			Set<String> keys = info.keySet();
 			for (String key : keys) {
 				// the access token is not written to the log
-				sb.append(key + "=" + ("access_token".equals(key) ? "***" : info.get(key).toString()) + "\r\n");
+				sb.append(key + "=" + ("access_token".equals(key) ? "***" : String.valueOf(info.get(key))) + "\r\n");
 			}
 			Logger.info(sb.toString());
 			
 			UserInfo userInfo = new UserInfo();
 			userInfo.nickname = (String) info.get("screen_name");
-			// Unlike the QQ listener, these fields call toString, so any missing key throws
-			// instead of giving null.
-			userInfo.openId = info.get("uid").toString();
-			userInfo.uid = info.get("uid").toString();
-			userInfo.gender = info.get("gender").toString();
-			userInfo.avatarUrl = info.get("profile_image_url").toString();
-			userInfo.accessToken = info.get("access_token").toString();
-			userInfo.verified = info.get("verified").toString();
+			// These fields are converted to strings, and a missing key gives null.
+			userInfo.openId = asString(info.get("uid"));
+			userInfo.uid = asString(info.get("uid"));
+			userInfo.gender = asString(info.get("gender"));
+			userInfo.avatarUrl = asString(info.get("profile_image_url"));
+			userInfo.accessToken = asString(info.get("access_token"));
+			userInfo.verified = asString(info.get("verified"));
 			if (owner.callback != null) {
 				owner.callback.onUserInfo(userInfo);
 			}
 		} else {
 			Logger.info("发生错误：" + status);
 		}
+	}
+
+	private static String asString(Object value) {
+		return value == null ? null : value.toString();
 	}
 
 }
