@@ -105,11 +105,10 @@ public class CityPoiLoader {
 					}
 				}
 			} else {
-				// A tag with no matching array gives null here, and the length call throws
-				// NullPointerException. That aborts the parse partway, leaving earlier groups
-				// added.
+				// A tag with no matching array gives null here, and the group is added with no
+				// brands.
 				JSONArray subarray = data.optJSONArray(this.data.tags.get(ii));
-				for (int i = 0; i < subarray.length(); i++) {
+				for (int i = 0; subarray != null && i < subarray.length(); i++) {
 					Poi p = new Poi();
 					JSONObject d = subarray.getJSONObject(i);
 					p.latitude = d.optDouble("googlelat", 0.0);
