@@ -189,13 +189,13 @@ public class CreditGuaranteesActivity extends BaseActivity {
         cvv2Input.getEditText().setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         cvv2Input.getEditText().setFilters(new InputFilter[] { new InputFilter.LengthFilter(3) });
         cvv2Input.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
-        cvv2Input.getEditText().setText(AccountPrefs.getCvv2(context));
+        cvv2Input.getEditText().setText("");
         bankTextView = (TextView) findViewById(R.id.bankTextView);
         bankLayout = (ViewGroup) findViewById(R.id.bankLayout);
         cardNumInput = (EditTextClearView) findViewById(R.id.cardNumEditTextClearView);
         cardNumInput.getEditText().setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         cardNumInput.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
-        cardNumInput.getEditText().setText(AccountPrefs.getCardNum(context));
+        cardNumInput.getEditText().setText("");
         cardNumInput.getEditText().setFilters(new InputFilter[] { new InputFilter.LengthFilter(24) });
         watchEditText(cardNumInput.getEditText());
         dateLayout = (ViewGroup) findViewById(R.id.dateLayout);
@@ -361,8 +361,8 @@ public class CreditGuaranteesActivity extends BaseActivity {
 
         AccountPrefs.saveCardName(context, cardNameInput.getEditText().getText().toString());
         AccountPrefs.saveIdCard(context, idCardInput.getEditText().getText().toString());
-        AccountPrefs.saveCardNum(context, cardNumInput.getEditText().getText().toString());
-        AccountPrefs.saveCvv2(context, cvv2Input.getEditText().getText().toString());
+        AccountPrefs.saveCardNum(context, "");
+        AccountPrefs.saveCvv2(context, "");
 
         String limitTimeStr = "";
         String criterionStr = "";
@@ -567,8 +567,8 @@ public class CreditGuaranteesActivity extends BaseActivity {
     final void saveAndFinish() {
         AccountPrefs.saveCardName(context, cardNameInput.getEditText().getText().toString());
         AccountPrefs.saveIdCard(context, idCardInput.getEditText().getText().toString());
-        AccountPrefs.saveCardNum(context, cardNumInput.getEditText().getText().toString());
-        AccountPrefs.saveCvv2(context, cvv2Input.getEditText().getText().toString());
+        AccountPrefs.saveCardNum(context, "");
+        AccountPrefs.saveCvv2(context, "");
         finish();
     }
 

@@ -27,6 +27,7 @@ import com.velralio.businesstravel.ELongBusinessTravelApplication;
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.TestBackend;
 import com.velralio.businesstravel.base.dialog.BottomListDialog;
+import com.velralio.businesstravel.base.util.AccountPrefs;
 import com.velralio.businesstravel.hotelapi.HotelSearchResultHandler;
 import com.velralio.businesstravel.hotelapi.RoomListHandler;
 import com.velralio.businesstravel.model.Department;
@@ -377,6 +378,9 @@ public class BookingTest {
 		assertEquals("已担保", order.getString("orderstate"));
 		assertEquals("23:59", order.getString("latestarrival"));
 		assertEquals("696", order.getString("totalprice"));
+		// the card number and its security code are not kept on the phone
+		assertEquals("", AccountPrefs.getCardNum(card));
+		assertEquals("", AccountPrefs.getCvv2(card));
 	}
 
 	/** From the order form of a prepaid plan (248 a night, one night) to the payment screen, with the member's balance 320 and red purse 30 loaded. */
