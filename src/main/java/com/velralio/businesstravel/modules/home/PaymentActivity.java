@@ -269,7 +269,7 @@ public class PaymentActivity extends BaseActivity {
 		try {
 			// An unparsable or missing score leaves balance 0, and then selecting does nothing but
 			// change the label.
-			balance = Integer.parseInt(userAccount.score);
+			balance = (int) Float.parseFloat(userAccount.score);
 		} catch (Exception e) {
 
 		}
@@ -393,7 +393,7 @@ public class PaymentActivity extends BaseActivity {
 		int bonus = 0; // 红包
 		int pay = 0; // 还需要支付的金额
 		try {
-			score = Integer.parseInt(userAccount.score);
+			score = (int) Float.parseFloat(userAccount.score);
 			bonus = (int) Float.parseFloat(userAccount.ticketCash);
 			pay = NumberUtil.toInt(totalPrice);
 		} catch (Exception e) {

@@ -22,8 +22,8 @@ class PaymentMoneyUpdateRunnable implements Runnable {
 		// Unparsable amounts count as zero
 		int i = 0;
 		try {
-			// The balance must be a whole number; "12.50" fails to parse and counts as zero.
-			i = Integer.parseInt(callback.profile.score);
+			// The balance is cut to whole units like the red purse, so "12.50" shows as 12元.
+			i = (int) Float.parseFloat(callback.profile.score);
 		} catch (Exception localException2) {
 		}
 		int j = 0;

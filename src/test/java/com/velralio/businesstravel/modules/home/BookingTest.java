@@ -438,6 +438,17 @@ public class BookingTest {
 	}
 
 	@Test
+	public void paysFromABalanceWithCents() throws Throwable {
+		members().get(TestBackend.MEMBER_UID).put("uscore", "320.50");
+		PaymentActivity pay = payment();
+		assertEquals(View.VISIBLE, pay.findViewById(R.id.balanceLayout).getVisibility());
+		assertEquals("￥0", text(pay, R.id.paymentMoneyTempTextView));
+		tap(pay, R.id.paymentButton);
+		successOpensOrders(pay);
+		assertEquals("102.50", new JSONObject(members().get(TestBackend.MEMBER_UID).toString()).getString("uscore"));
+	}
+
+	@Test
 	public void paysByCardThroughTheGuaranteeScreen() throws Throwable {
 		PaymentActivity pay = payment();
 		tap(pay, R.id.balanceLayout);
