@@ -400,7 +400,12 @@ public class CreditGuaranteesActivity extends BaseActivity {
         String cardName = cardNameInput.getEditText().getText().toString();
         String idCardNo = idCardInput.getEditText().getText().toString();
 
-        String inventNum = "" + Integer.parseInt(ratePlanInfo.bonus);
+        int planBonus = 0;
+        try {
+            planBonus = (int) Float.parseFloat(ratePlanInfo.bonus);
+        } catch (Exception e) {
+        }
+        String inventNum = "" + planBonus;
 
         String delayArriveInd;
         if (needGuarantee()) {

@@ -669,11 +669,15 @@ public class PaymentActivity extends BaseActivity {
 				invoice_person_mobile = phoneView.getEditText().getText().toString();
 			}
 		}
-		// Parsing throws NumberFormatException on a non-numeric bonus, and nothing here
-		// catches it.
-		String adultCount = "" + Integer.parseInt(ratePlanInfo.bonus);
+		// A decimal bonus is cut toward zero, and a missing or non-numeric bonus counts as 0.
+		int planBonus = 0;
+		try {
+			planBonus = (int) Float.parseFloat(ratePlanInfo.bonus);
+		} catch (Exception e) {
+		}
+		String adultCount = "" + planBonus;
 		// The second count is bonus times roomAmount, e.g. a bonus of 2 and 3 rooms send "6".
-		String childCount = "" + Integer.parseInt(ratePlanInfo.bonus)
+		String childCount = "" + planBonus
 				* Integer.parseInt(roomAmount);
 		String guaranteeType = "";
 		boolean isGuarantee = false;

@@ -620,11 +620,15 @@ public class SubmitOrdersActivity extends BaseActivity {
 				selectedTimeValue = timeValues.get(position);
 				selectedTimeLabel = retainTime;
 				retainDateTextView.setText(retainTime);
-				// Only switches to the next step when the label is guarantee-marked; choosing an
-				// unmarked time leaves the current buttons as they are.
+				// Switches to the next step when the label is guarantee-marked; an unmarked time
+				// shows the submit button when the current selection needs no guarantee.
 				if (retainTime.contains("担保")) {
 					submitButton.setVisibility(View.GONE);
 					nextButton.setVisibility(View.VISIBLE);
+					defrayButton.setVisibility(View.GONE);
+				} else if (!isGuaranteeAvailable()) {
+					submitButton.setVisibility(View.VISIBLE);
+					nextButton.setVisibility(View.GONE);
 					defrayButton.setVisibility(View.GONE);
 				}
 				break;
@@ -1084,9 +1088,13 @@ public class SubmitOrdersActivity extends BaseActivity {
 		orderFormData.invoiceAddress = "";
 		orderFormData.invoicePostcode = "";
 		orderFormData.couponCode = "";
-		// Throws NumberFormatException when bonus is not an integer string, and this line is not
-		// inside a try.
-		orderFormData.bonus = "" + Integer.parseInt(ratePlanInfo.bonus);
+		// A decimal bonus is cut toward zero, and a missing or non-numeric bonus is sent as 0.
+		int bonus = 0;
+		try {
+			bonus = (int) Float.parseFloat(ratePlanInfo.bonus);
+		} catch (Exception e) {
+		}
+		orderFormData.bonus = "" + bonus;
 		orderFormData.totalBonus = "" + computeFanPoints();
 		orderFormData.customerType = "";
 		orderFormData.confirmationType = "";

@@ -75,8 +75,8 @@ class SubmitOrdersValidateResponseHandler extends CodeResultHandler {
 					try {
 						totalprice = "" + activity.computeTotalPrice();
 						bouns = ""
-								+ Integer
-										.parseInt(activity.ratePlanInfo.bonus);
+								+ (int) Float
+										.parseFloat(activity.ratePlanInfo.bonus);
 						totalbouns = ""
 								+ activity.computeFanPoints();
 					} catch (Exception e) {
@@ -132,8 +132,8 @@ class SubmitOrdersValidateResponseHandler extends CodeResultHandler {
 					try {
 						totalprice = "" + activity.computeTotalPrice();
 						bouns = ""
-								+ Integer
-										.parseInt(activity.ratePlanInfo.bonus);
+								+ (int) Float
+										.parseFloat(activity.ratePlanInfo.bonus);
 						totalbouns = ""
 								+ activity.computeFanPoints();
 					} catch (Exception e) {

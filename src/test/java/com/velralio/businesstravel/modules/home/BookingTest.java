@@ -121,6 +121,13 @@ public class BookingTest {
 		return Robolectric.buildActivity(SubmitOrdersActivity.class, bookingIntent(hotelId, rateId)).setup().get();
 	}
 
+	/** The order form of a plan whose rebate is this bonus, such as one with cents. */
+	private SubmitOrdersActivity orderForm(String hotelId, String rateId, String bonus) throws Throwable {
+		Intent intent = bookingIntent(hotelId, rateId);
+		((HotelPrice.RatePlanInfo) intent.getSerializableExtra("ratePlanInfo")).bonus = bonus;
+		return Robolectric.buildActivity(SubmitOrdersActivity.class, intent).setup().get();
+	}
+
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
@@ -285,7 +292,7 @@ public class BookingTest {
 
 	@Test
 	public void submitsAnOrderThatNeedsNoGuarantee() throws Throwable {
-		SubmitOrdersActivity form = orderForm("90101", "90101011");
+		SubmitOrdersActivity form = orderForm("90101", "90101011", "12.5");
 		guest(form, "张三@中国", "13900139000");
 		tap(form, R.id.addImageView);
 		tap(form, R.id.submitOrderButton);
@@ -383,10 +390,10 @@ public class BookingTest {
 		assertEquals("", AccountPrefs.getCvv2(card));
 	}
 
-	/** From the order form of a prepaid plan (248 a night, one night) to the payment screen, with the member's balance 320 and red purse 30 loaded. */
+	/** From the order form of a prepaid plan (248 a night, one night, a rebate with cents) to the payment screen, with the member's balance and red purse 30 loaded. */
 	private PaymentActivity payment() throws Throwable {
 		app.query.nights = "1晚";
-		SubmitOrdersActivity form = orderForm("90101", "90101012");
+		SubmitOrdersActivity form = orderForm("90101", "90101012", "12.5");
 		guest(form, "张三@中国", "13900139000");
 		tap(form, R.id.defrayButton);
 		PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, started(form, PaymentActivity.class)).setup().get();
