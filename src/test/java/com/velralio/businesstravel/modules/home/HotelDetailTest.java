@@ -219,7 +219,7 @@ public class HotelDetailTest {
 		row(detail, 1).findViewById(R.id.radio2).performClick();
 		assertEquals("2008年开业", text(row(detail, 2), R.id.infoTextView));
 		assertEquals("酒店设施", text(row(detail, 3), R.id.infoFlagTextView));
-		assertEquals("免费Wifi 免费Wifi 免费停车场 ", text(row(detail, 3), R.id.infoTextView));
+		assertEquals("免费Wifi 收费Wifi 免费停车场 ", text(row(detail, 3), R.id.infoTextView));
 		assertEquals("深圳华强北商务酒店位于华强北，交通便利，适合商务出行。", text(row(detail, 4), R.id.infoTextView));
 	}
 

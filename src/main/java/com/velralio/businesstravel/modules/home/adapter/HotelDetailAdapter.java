@@ -854,7 +854,7 @@ public class HotelDetailAdapter extends BaseAdapter implements
 	}
 
 	/**
-	 * Codes 1 and 2 both map to the same name. Any code outside 1 to 14 returns null.
+	 * Any code outside 1 to 14 returns null.
 	 */
 	private String getFacilityName(int code) {
 		String facilityName = null;
@@ -863,7 +863,7 @@ public class HotelDetailAdapter extends BaseAdapter implements
 			facilityName = "免费Wifi";
 			break;
 		case 2:
-			facilityName = "免费Wifi";
+			facilityName = "收费Wifi";
 			break;
 		case 3:
 			facilityName = "免费宽带";
