@@ -448,6 +448,9 @@ public class HotelResultsTest {
 	public void longPressOrLocateMeSearchesAroundThePoint() throws Exception {
 		ActivityController<HotelSearchResultActivity> listScreen = Robolectric.buildActivity(HotelSearchResultActivity.class, homeSearch()).setup();
 		expectHotels(listScreen.get(), NEAREST);
+		// the list is recreated (say, turned) before the map hands it a new search
+		listScreen.recreate();
+		expectHotels(listScreen.get(), NEAREST);
 		HotelSearchResultMapActivity map = openMap(listScreen.get());
 
 		Point huaqiangbei = onScreen(map, map.hotel.hotels.get(2));

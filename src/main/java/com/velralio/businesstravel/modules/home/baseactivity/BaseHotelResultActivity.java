@@ -198,6 +198,8 @@ public class BaseHotelResultActivity extends BaseMapActivity {
             hotelNameTextView.setVisibility(View.GONE);
             hotelNameTextView.setText("");
         }
+        // The restored state has been applied once; later intents are read normally.
+        savedBundle = null;
 
     }
 
@@ -357,6 +359,7 @@ public class BaseHotelResultActivity extends BaseMapActivity {
                         .parseDouble(selectedItem.googleLng);
                 currentHotelSearchCondition.keyword = selectedItem.name;
                 currentHotelSearchCondition.city = null;
+                currentHotelSearchCondition.hotelName = null;
             } else if (!TextUtils.isEmpty(selectedItem.shortName)) {
                 // The chain id is stored in the city field. requestHotels sends city as the
                 // cityIds parameter.
