@@ -42,8 +42,8 @@ public class OrdersActivity extends BaseActivity {
 	CanScrollViewPager viewPager;
 	AudioRecorder recorder;
 	/**
-	 * Next page to request; reset to 1 on a fresh load and advanced by one before each load-more
-	 * request.
+	 * Last page loaded; set to 1 by a fresh load and advanced by one when a load-more response
+	 * arrives.
 	 */
 	private int pageNo = 1;
 
@@ -150,15 +150,17 @@ public class OrdersActivity extends BaseActivity {
 	}
 
 	private void loadPage(final boolean loadMore) {
+		int nextPage = pageNo;
 		if (loadMore) {
-			// pageNo advances even if the request later fails, so a retry asks for the following
-			// page.
-			pageNo++;
+			// pageNo only advances once the response arrives, so a failed page is asked for
+			// again on the next attempt.
+			nextPage++;
 		}else {
-			pageNo = 1;
+			nextPage = 1;
 		}
+		final int requestPage = nextPage;
 		HttpRequestManager.getInstance().sendRequestWithCharset(
-				new MemberOrderRequest(context,"" + pageNo), new MemberOrderListHandler() {
+				new MemberOrderRequest(context,"" + requestPage), new MemberOrderListHandler() {
 					@Override
 					public void onComplete(RequestTask task) {
 						ThreadUtil.post(new Runnable() {
@@ -166,6 +168,10 @@ public class OrdersActivity extends BaseActivity {
 							public void run() {
 								// Response fields are applied on the UI thread because orders
 								// backs the pager adapter.
+								if (loadMore && requestPage != pageNo + 1) {
+									return;
+								}
+								pageNo = requestPage;
 								orderCount = totalCount;
 								if (loadMore) {
 									orders.addAll(orderList);
