@@ -953,7 +953,7 @@ public class HotelDetailAdapter extends BaseAdapter implements
 
 	void playRecord(Flight flight, View view, int position) {
 		String filePath = flight.fromCity;
-		if (!filePath.startsWith("http://")) {
+		if (!filePath.startsWith("http://") && !filePath.startsWith("https://")) {
 			filePath = "http://" + filePath;
 		}
 

@@ -311,7 +311,7 @@ public class OrdersPagerAdapter extends PagerAdapter {
 
 	void downloadAndPlay(OrderInfo orderInfo, OrdersView view) {
 		String recordUrl = orderInfo.recordUrl;
-		if (!recordUrl.startsWith("http://")) {
+		if (!recordUrl.startsWith("http://") && !recordUrl.startsWith("https://")) {
 			recordUrl = "http://" + recordUrl;
 		}
 
