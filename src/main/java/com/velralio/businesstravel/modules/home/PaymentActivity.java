@@ -69,15 +69,15 @@ public class PaymentActivity extends BaseActivity {
 	private static final String CREDIT_CARD_PAY_CODE = "4215";
 
 	// 供监听器类调用私有方法
-	static void access$4000(PaymentActivity activity, boolean isSelected) {
+	static void applyBalanceDeduction(PaymentActivity activity, boolean isSelected) {
 		activity.applyBalanceDeduction(isSelected);
 	}
 
-	static void access$4200(PaymentActivity activity, Company company) {
+	static void openPaypalWebView(PaymentActivity activity, Company company) {
 		activity.openPaypalWebView(company);
 	}
 
-	static void access$4300(PaymentActivity activity, boolean isSelected) {
+	static void applyRedPurse(PaymentActivity activity, boolean isSelected) {
 		activity.applyRedPurse(isSelected);
 	}
 

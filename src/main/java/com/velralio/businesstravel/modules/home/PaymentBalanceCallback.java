@@ -26,7 +26,7 @@ class PaymentBalanceCallback extends PaymentHandler {
 			// For code 4218 the web pay page is opened with the returned pay info and the screen is
 			// closed.
 			if (code.equals("4218")) {
-				PaymentActivity.access$4200(activity, activity.payInfo);
+				PaymentActivity.openPaypalWebView(activity, activity.payInfo);
 				activity.finish();
 			} else if ((!code.equals("4215")) && (code.equals(""))) {
 				ThreadUtil.post(new PaymentBalanceRewardRunnable(this));

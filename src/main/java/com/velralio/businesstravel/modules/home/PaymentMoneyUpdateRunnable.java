@@ -39,7 +39,7 @@ class PaymentMoneyUpdateRunnable implements Runnable {
 			callback.activity.redPurseTextView.setText(j + "元");
 			callback.activity.redPurseLayout.setEnabled(true);
 			callback.activity.redPurseRightTextView.setSelected(true);
-			PaymentActivity.access$4300(callback.activity, true);
+			PaymentActivity.applyRedPurse(callback.activity, true);
 		} else {
 			callback.activity.redPurseLayout.setEnabled(false);
 			callback.activity.redPurseTextView.setText("0.00元");
@@ -52,7 +52,7 @@ class PaymentMoneyUpdateRunnable implements Runnable {
 			callback.activity.balanceRightTextView.setEnabled(true);
 			callback.activity.balanceLayout.setEnabled(true);
 			callback.activity.balanceRightTextView.setSelected(true);
-			PaymentActivity.access$4000(callback.activity, true);
+			PaymentActivity.applyBalanceDeduction(callback.activity, true);
 		} else {
 			callback.activity.balanceRightTextView.setEnabled(false);
 			callback.activity.balanceTextView.setText("0.00元");

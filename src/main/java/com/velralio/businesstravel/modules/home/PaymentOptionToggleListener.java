@@ -17,9 +17,9 @@ class PaymentOptionToggleListener implements View.OnClickListener {
 	public void onClick(View paramAnonymousView) {
 		activity.balanceRightTextView.setSelected(!activity.balanceRightTextView.isSelected());
 		if (activity.balanceRightTextView.isSelected()) {
-			PaymentActivity.access$4000(activity, true);
+			PaymentActivity.applyBalanceDeduction(activity, true);
 		} else {
-			PaymentActivity.access$4000(activity, false);
+			PaymentActivity.applyBalanceDeduction(activity, false);
 		}
 	}
 }

@@ -16,9 +16,9 @@ class PaymentSecondOptionToggleListener implements View.OnClickListener {
 	public void onClick(View paramAnonymousView) {
 		activity.redPurseRightTextView.setSelected(!activity.redPurseRightTextView.isSelected());
 		if (activity.redPurseRightTextView.isSelected()) {
-			PaymentActivity.access$4300(activity, true);
+			PaymentActivity.applyRedPurse(activity, true);
 		} else {
-			PaymentActivity.access$4300(activity, false);
+			PaymentActivity.applyRedPurse(activity, false);
 		}
 	}
 }

@@ -18,7 +18,7 @@ class BonusListRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Passes true, which the reply handler treats as appending to the list.
-        MemberGetBonusActivity.access$3400(this.activity, true);
+        MemberGetBonusActivity.loadData(this.activity, true);
         // The follow-up list call is posted to the UI thread after the load starts.
         com.android.support.jhf.c.ThreadUtil.post(new BonusListRefreshTask(this));
     }

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class MemberGetBonusActivity extends BaseActivity {
 	// 供监听器类调用分页加载
-	static void access$3400(MemberGetBonusActivity activity, boolean isLoadMore) {
+	static void loadData(MemberGetBonusActivity activity, boolean isLoadMore) {
 		activity.loadData(isLoadMore);
 	}
 

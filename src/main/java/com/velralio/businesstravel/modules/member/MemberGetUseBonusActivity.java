@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class MemberGetUseBonusActivity extends BaseActivity {
 	// 供监听器类调用分页加载
-	static void access$3400(MemberGetUseBonusActivity activity, boolean isLoadMore) {
+	static void loadData(MemberGetUseBonusActivity activity, boolean isLoadMore) {
 		activity.loadData(isLoadMore);
 	}
 

@@ -18,7 +18,7 @@ import com.velralio.businesstravel.api.member.GetManagedRequest;
  */
 public class MemberLeveActivity extends BaseActivity {
 	// 供回调类刷新等级显示
-	static void access$3900(MemberLeveActivity activity, int memberLevel) {
+	static void showMemberLevel(MemberLeveActivity activity, int memberLevel) {
 		activity.showMemberLevel(memberLevel);
 	}
 

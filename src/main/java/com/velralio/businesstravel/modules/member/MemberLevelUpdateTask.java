@@ -21,7 +21,7 @@ class MemberLevelUpdateTask implements Runnable {
         } catch (Exception e) {
             // a non-numeric level is shown as level 0
         }
-        MemberLeveActivity.access$3900(this.owner.activity, level);
+        MemberLeveActivity.showMemberLevel(this.owner.activity, level);
         this.owner.activity.memberLevelDescTextView.setText(this.owner.activity.memberInfo.name);
     }
 }

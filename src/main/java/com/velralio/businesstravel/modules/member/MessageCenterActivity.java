@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class MessageCenterActivity extends BaseActivity {
 	// 供监听器类调用分页加载
-	static void access$3400(MessageCenterActivity activity, boolean isLoadMore) {
+	static void loadData(MessageCenterActivity activity, boolean isLoadMore) {
 		activity.loadData(isLoadMore);
 	}
 

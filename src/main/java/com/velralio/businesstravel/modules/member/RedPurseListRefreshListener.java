@@ -18,7 +18,7 @@ class RedPurseListRefreshListener implements PullToRefreshBase.OnRefreshListener
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Passes true, which the reply handler treats as appending to the list.
-        RedPurseActivity.access$3400(this.activity, true);
+        RedPurseActivity.loadData(this.activity, true);
         // The follow-up list call is posted to the UI thread after the load starts.
         com.android.support.jhf.c.ThreadUtil.post(new RedPurseListRefreshTask(this));
     }
