@@ -88,7 +88,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 			if (temp > 0) {
 				DeviceInfo.saveUserId(context, memberLogin.number);
 
-				refreshDefaultDates();
+				finishLogin();
 
 			} else {
 				Intent intent = new Intent(context,RegisterSucceedActivity.class);
@@ -100,7 +100,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 		}
 	}
 
-	private void refreshDefaultDates() {
+	private void finishLogin() {
 
 		Logger.info("WXEntryActivity goHomeActivity");
 		

@@ -35,7 +35,7 @@ public class BaseMapActivity extends BaseActivity {
 	/**
 	 * 定位当前位置：得到定位后在地图上标出并移到当前位置，再交给onLocationReceived
 	 */
-	public void refreshDefaultDates() {
+	public void locateMe() {
 		if (locationHelper != null) {
 			locationHelper.stop();
 		}
@@ -46,7 +46,7 @@ public class BaseMapActivity extends BaseActivity {
 		locationHelper.startLocation();
 	}
 
-	/** A fix from refreshDefaultDates has been taken and the map centred on it. */
+	/** A fix from locateMe has been taken and the map centred on it. */
 	protected void onLocationReceived(BDLocation location) {}
 
 	final void showMyLocation(BDLocation location) {

@@ -13,7 +13,7 @@ class CollectListRunnable implements Runnable {
         callback.activity.hotels.clear();
         callback.activity.hotels.addAll(callback.hotels);
         if (callback.activity.hotels.size() == 0) {
-            callback.activity.refreshDefaultDates();
+            callback.activity.showEmptyView();
         } else {
             callback.activity.showListView();
         }

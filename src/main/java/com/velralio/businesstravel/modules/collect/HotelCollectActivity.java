@@ -64,7 +64,7 @@ public class HotelCollectActivity extends BaseActivity {
 	/**
 	 * Shows the empty layout and hides the list.
 	 */
-	final void refreshDefaultDates() {
+	final void showEmptyView() {
 		emptyLayout.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.GONE);
 	}

@@ -35,7 +35,7 @@ public class BankListActivity extends BaseActivity {
         this.onAppPaused();
         this.onAppResumed();
 
-        refreshDefaultDates();
+        requestBanks();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class BankListActivity extends BaseActivity {
         titleBar.setRightLayoutVisibility(View.INVISIBLE);
     }
 
-    private void refreshDefaultDates() {
+    private void requestBanks() {
         BankListRequest request = new BankListRequest(context);
         HttpRequestManager.getInstance().sendRequestWithCharset(request, new BankListCallback(this));
     }

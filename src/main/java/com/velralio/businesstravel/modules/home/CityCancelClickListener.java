@@ -19,6 +19,6 @@ class CityCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Cancel closes the city picker the same way as cancelling its dialog.
-        activity.refreshDefaultDates();
+        activity.closeActivity();
     }
 }

@@ -19,6 +19,6 @@ class CitySelectDismissListener implements OnDialogCancelListener {
     @Override
     public void onCancelled() {
         // Cancelling the dialog closes the city picker.
-        activity.refreshDefaultDates();
+        activity.closeActivity();
     }
 }

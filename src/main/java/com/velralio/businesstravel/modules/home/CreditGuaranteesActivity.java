@@ -282,7 +282,7 @@ public class CreditGuaranteesActivity extends BaseActivity {
     /**
      * 弹出有效期选择框，默认选中当前已选的年月
      */
-    final void refreshDefaultDates() {
+    final void showValidityDialog() {
         String dateString = dateTextView.getText().toString();
         String defaultDateString = "";
         String defaultMonthString = "";

@@ -13,7 +13,7 @@ class CreditGuaranteesConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Confirm refreshes the default dates.
-		activity.refreshDefaultDates();
+		activity.showValidityDialog();
 	}
 
 }

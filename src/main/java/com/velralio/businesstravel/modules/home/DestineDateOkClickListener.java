@@ -3,7 +3,7 @@ package com.velralio.businesstravel.modules.home;
 import android.view.View;
 
 /**
- * The confirm button only calls refreshDefaultDates on the activity.
+ * The confirm button only calls closeActivity on the activity.
  */
 class DestineDateOkClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class DestineDateOkClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.refreshDefaultDates();
+		activity.closeActivity();
 	}
 
 }

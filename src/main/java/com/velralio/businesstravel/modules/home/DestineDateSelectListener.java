@@ -101,7 +101,7 @@ class DestineDateSelectListener implements CalendarPickerView.OnDateSelectedList
 				data.putExtra("days", activity.stayDays);
 				data.putExtra("date", activity.checkInDate);
 				activity.setResult(Activity.RESULT_OK, data);
-				activity.refreshDefaultDates();
+				activity.closeActivity();
 			} else {
 				ArrayList<Date> arraylist = new ArrayList<Date>();
 				activity.calendarView.init(activity.startCalendar.getTime(), activity.endCalendar.getTime()).

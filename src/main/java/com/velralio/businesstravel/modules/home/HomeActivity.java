@@ -109,7 +109,7 @@ public class HomeActivity extends BaseActivity {
 
 		// Without a network only a notice is shown; the default search state stays usable offline.
 		if (!NetworkUtils.isNetworkAvailable(context)) {
-			refreshDefaultDates();
+			showNoNetworkDialog();
 		}
 	}
 
@@ -118,7 +118,7 @@ public class HomeActivity extends BaseActivity {
 		super.onDestroy();
 	}
 
-	private void refreshDefaultDates() {
+	private void showNoNetworkDialog() {
 		AlertDialogBuilder builder = new AlertDialogBuilder(context,
 				R.style.CustomAlertDialog);
 		builder.setMessage("您的应用没有联网，请打开网络设置连接网络，或者设置应用的联网权限。");

@@ -69,7 +69,7 @@ public class HotelCitySelectActivity extends BaseActivity {
 		Intent data = new Intent();
 		data.putExtra("city", city);
 		setResult(RESULT_OK, data);
-		refreshDefaultDates();
+		closeActivity();
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class HotelCitySelectActivity extends BaseActivity {
 	 * Every exit path finishes with the slide-down animation that mirrors the entry animation in
 	 * HomeActivity.
 	 */
-	final void refreshDefaultDates() {
+	final void closeActivity() {
 		finish();
 		overridePendingTransition(R.anim.activity_alpha_fixed,
 				R.anim.activity_top_bottom_exit_anim_translate);
@@ -108,7 +108,7 @@ public class HotelCitySelectActivity extends BaseActivity {
 		// Back closes the screen without calling setResult, so the caller sees RESULT_CANCELED and
 		// keeps its city.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			refreshDefaultDates();
+			closeActivity();
 			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);

@@ -111,7 +111,7 @@ public class HotelDestineDateActivity extends BaseActivity {
 		titleNavBarView.setRightLayoutVisibility(View.INVISIBLE);
 	}
 
-	final void refreshDefaultDates() {
+	final void closeActivity() {
 		finish();
 		overridePendingTransition(R.anim.activity_alpha_fixed,
 				R.anim.activity_top_bottom_exit_anim_translate);
@@ -120,7 +120,7 @@ public class HotelDestineDateActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			refreshDefaultDates();
+			closeActivity();
 			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);
@@ -142,7 +142,7 @@ public class HotelDestineDateActivity extends BaseActivity {
 				intent.putExtra("days", stayDays);
 				intent.putExtra("date", checkInDate);
 				setResult(RESULT_OK, intent);
-				refreshDefaultDates();
+				closeActivity();
 				break;
 			}
 			default:

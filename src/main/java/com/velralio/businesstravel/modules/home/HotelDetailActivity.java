@@ -170,7 +170,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
         if (!TextUtils.isEmpty(token)) {
             // The managed-member request is skipped when no token is stored, so signed-out users
             // never send it.
-            refreshDefaultDates();
+            requestProfile();
         }
 
         // Click listeners for share and phone are attached here once at creation.
@@ -213,7 +213,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
     /**
      * 已登录时向接口发送请求
      */
-    private void refreshDefaultDates() {
+    private void requestProfile() {
         HttpRequestManager.getInstance().sendRequestWithCharset(new GetManagedRequest(context),
                 new HotelRoomCallback(this));
     }

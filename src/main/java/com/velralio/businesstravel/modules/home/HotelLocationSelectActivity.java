@@ -146,7 +146,7 @@ public class HotelLocationSelectActivity extends BaseActivity {
 	/**
 	 * Despite the name, this shows the nearby list (tab 0).
 	 */
-	final void refreshDefaultDates() {
+	final void showNearbyTab() {
 		selectedTab = 0;
 		List<String> tabList = new ArrayList<String>();
 		for (Poi p : nearbyPois) {

@@ -3,7 +3,7 @@ package com.velralio.businesstravel.modules.home;
 import android.view.View;
 
 /**
- * The back button only calls refreshDefaultDates on the activity.
+ * The back button only calls locateMe on the activity.
  */
 class HotelMapBackClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class HotelMapBackClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.refreshDefaultDates();
+		activity.locateMe();
 	}
 
 }

@@ -89,12 +89,12 @@ public class HotelSearchResultActivity extends BaseHotelResultActivity {
 	/**
 	 * 无数据时显示无结果布局
 	 */
-	final void showSortDialog() {
+	final void showNoResultLayout() {
 		noResultLayout.setVisibility(View.VISIBLE);
 		resultListView.setVisibility(View.GONE);
 	}
 
-	final void showChainDialogOrLoad() {
+	final void showResultList() {
 		noResultLayout.setVisibility(View.GONE);
 		resultListView.setVisibility(View.VISIBLE);
 	}

@@ -78,12 +78,11 @@ class HotelSearchResultHandler implements Handler.Callback {
 			} else {
 				activity.hotelSort = activity.app.sortOptions;
 			}
-			// With results present the chain dialog or load step runs, with none the sort dialog
-			// is offered.
+			// With results present the list is shown, with none the no-result layout.
 			if (activity.hotel.hotels.size() > 0) {
-				activity.showChainDialogOrLoad();
+				activity.showResultList();
 			} else {
-				activity.showSortDialog();
+				activity.showNoResultLayout();
 			}
 		}
 		return false;

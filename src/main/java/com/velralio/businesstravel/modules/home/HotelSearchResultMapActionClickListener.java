@@ -16,6 +16,6 @@ class HotelSearchResultMapActionClickListener implements
 
 	@Override
 	public void onClick(View paramAnonymousView) {
-		activity.refreshDefaultDates();
+		activity.locateMe();
 	}
 }

@@ -3,7 +3,7 @@ package com.velralio.businesstravel.modules.home;
 import android.view.View;
 
 /**
- * Calls refreshDefaultDates, then highlights the tapped tab.
+ * Calls showNearbyTab, then highlights the tapped tab.
  */
 class LocationSelectFirstTabClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class LocationSelectFirstTabClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.refreshDefaultDates();
+		activity.showNearbyTab();
 		activity.selectTab(v.getId());
 	}
 

@@ -15,7 +15,7 @@ class LocationSelectRefreshRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		owner.activity.refreshDefaultDates();
+		owner.activity.showNearbyTab();
 		owner.activity.selectTab(R.id.button1);
 	}
 

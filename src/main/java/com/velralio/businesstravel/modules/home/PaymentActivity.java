@@ -200,10 +200,10 @@ public class PaymentActivity extends BaseActivity {
 
 		redPurseRightTextView = (TextView) findViewById(R.id.redPurseRightTextView);
 		// The lifecycle hooks are invoked directly here to bind listeners and the title bar once
-		// the views exist; refreshDefaultDates loads the account data that userAccount depends on.
+		// the views exist; requestProfile loads the account data that userAccount depends on.
 		onAppResumed();
 		onAppPaused();
-		refreshDefaultDates();
+		requestProfile();
 	}
 
 	private void setAmountText(TextView paymentMoneyTextView) {
@@ -377,7 +377,7 @@ public class PaymentActivity extends BaseActivity {
 		titleNavBar.setRightLayoutVisibility(View.INVISIBLE);
 	}
 
-	private void refreshDefaultDates() {
+	private void requestProfile() {
 		HttpRequestManager.getInstance().sendRequestWithCharset(new GetManagedRequest(context),
 				new PaymentLoadCallback(this));
 

@@ -108,7 +108,7 @@ public class PrepaidHotelSearchResultActivity extends BaseHotelResultActivity {
     /**
      * Shows the no-result layout in place of the list.
      */
-    final void showSortDialog() {
+    final void showNoResultLayout() {
         noResultLayout.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
     }
@@ -116,7 +116,7 @@ public class PrepaidHotelSearchResultActivity extends BaseHotelResultActivity {
     /**
      * Shows the list and hides the no-result layout.
      */
-    final void showChainDialogOrLoad() {
+    final void showResultList() {
         noResultLayout.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
     }

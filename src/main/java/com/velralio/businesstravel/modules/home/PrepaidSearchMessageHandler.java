@@ -93,12 +93,11 @@ class PrepaidSearchMessageHandler implements Handler.Callback {
 				activity.hotelSort = activity.app.sortOptions;
 			}
 
-			// With hotels present, the chain dialog or loading runs next; an empty list opens the
-			// sort dialog instead.
+			// With hotels present the list is shown; an empty list shows the no-result layout.
 			if (activity.hotel.hotels.size() > 0) {
-				activity.showChainDialogOrLoad();
+				activity.showResultList();
 			} else {
-				activity.showSortDialog();
+				activity.showNoResultLayout();
 			}
 			break;
 

@@ -74,7 +74,7 @@ public class SelectSubwayActivity extends BaseActivity {
     /**
      * Closes the screen with its own exit animation, used by both cancel and back.
      */
-    final void refreshDefaultDates() {
+    final void closeActivity() {
         finish();
         overridePendingTransition(R.anim.activity_alpha_fixed, R.anim.activity_top_bottom_exit_anim_translate);
     }
@@ -86,7 +86,7 @@ public class SelectSubwayActivity extends BaseActivity {
             // Back is consumed here so the custom exit animation plays in place of the default
             // finish.
             case KeyEvent.KEYCODE_BACK:
-                refreshDefaultDates();
+                closeActivity();
                 flag = true;
                 break;
             default:

@@ -13,7 +13,7 @@ class SelectSubwayConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Confirm only refreshes the default dates.
-		activity.refreshDefaultDates();
+		activity.closeActivity();
 	}
 
 }

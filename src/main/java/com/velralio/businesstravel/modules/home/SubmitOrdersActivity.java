@@ -367,7 +367,7 @@ public class SubmitOrdersActivity extends BaseActivity {
 	/**
 	 * 计算总价，保留两位小数
 	 */
-	private float refreshDefaultDates() {
+	private float roundedTotalPrice() {
 		float priceTag = this.computeTotalPrice();
 		// The float is rounded half-up to two decimals, so 3 × 199.9 shows as 599.7 instead of
 		// 599.69995.
@@ -379,7 +379,7 @@ public class SubmitOrdersActivity extends BaseActivity {
 	 * 更新显示价格信息
 	 */
 	private void updatePriceText() {
-		float totalPrice = refreshDefaultDates();
+		float totalPrice = roundedTotalPrice();
 		try {
 			// Whole amounts show without decimals, so 600.0 becomes "￥600"; the spans then shrink
 			// and gray only the first character, the currency sign.

@@ -22,7 +22,7 @@ class SubwayItemClickListener implements AdapterView.OnItemClickListener {
 		Intent data = new Intent();
 		data.putExtra("Poi", activity.pois.get(position));
 		activity.setResult(Activity.RESULT_OK, data);
-		activity.refreshDefaultDates();
+		activity.closeActivity();
 	}
 
 }

@@ -45,7 +45,7 @@ public class InitActivity extends BaseActivity {
 	 * saved "7" opens the guide and a saved "8" goes home. If the saved value cannot be parsed,
 	 * vCode stays 0 and the guide is shown.
 	 */
-	final void refreshDefaultDates() {
+	final void openGuideOrHome() {
 		int mCode = 1;
 		int vCode = 0;
 		try {

@@ -1,7 +1,7 @@
 package com.velralio.businesstravel.modules.init;
 
 /**
- * Runs refreshDefaultDates on the task's activity after ThreadUtil.post hands it over.
+ * Runs openGuideOrHome on the task's activity after ThreadUtil.post hands it over.
  */
 class InitFinishTask implements Runnable {
 	final InitTask task;
@@ -10,6 +10,6 @@ class InitFinishTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		task.activity.refreshDefaultDates();
+		task.activity.openGuideOrHome();
 	}
 }

@@ -110,7 +110,7 @@ public class EmailAuthenticateActivity extends BaseActivity {
      * Same countdown scheme as the login screens: first tick after 1000 ms, then every 1000 ms,
      * with a new executor on each call.
      */
-    protected void refreshDefaultDates() {
+    protected void startCountdown() {
         ScheduledExecutorService scheduledExecutorService = Executors.newScheduledThreadPool(1);
         scheduledExecutorService.scheduleAtFixedRate(new EmailCodeCountdownTask(this, scheduledExecutorService),
                 1000, 1000, TimeUnit.MILLISECONDS);

@@ -53,7 +53,7 @@ public class EnterpriseCertificationActivity extends BaseActivity {
 
         // Runs with certificationInfo still null: the validation layout is shown, the company and
         // message layouts are hidden, and the status text is left as in the layout.
-        refreshDefaultDates();
+        showCertification();
 
         onAppPaused();
         onAppResumed();
@@ -66,7 +66,7 @@ public class EnterpriseCertificationActivity extends BaseActivity {
      * Verified shows the company and bank card and hides the validation entry. Otherwise the entry
      * is shown and those details are hidden.
      */
-    final void refreshDefaultDates() {
+    final void showCertification() {
     	if(certificationInfo!=null && certificationInfo.isVerified()){
     		authenticateTextView.setText(certificationInfo.getVerifyStatusText());
     		validateLayout.setVisibility(View.GONE);

@@ -103,14 +103,14 @@ public class MemberCenterActivity extends BaseActivity {
 		loadAccountInfo();
 
 		// 读取关于我们页面
-		refreshDefaultDates();
+		loadAboutUsHtml();
 	}
 
 	/**
 	 * Reads the about-us page from assets and fills in its version and update-date placeholders.
 	 * The result is kept in aboutUsHtml for later use.
 	 */
-	private void refreshDefaultDates() {
+	private void loadAboutUsHtml() {
 		// 关于我们 网页。
 		try {
 			InputStream myInput;

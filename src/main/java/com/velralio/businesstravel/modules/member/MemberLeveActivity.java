@@ -71,7 +71,7 @@ public class MemberLeveActivity extends BaseActivity {
 				memberLevelDescTextView.setText(memberInfo.name);
 			}
 		} else {
-			refreshDefaultDates();
+			requestMemberLevel();
 		}
 
 		onAppPaused();
@@ -131,7 +131,7 @@ public class MemberLeveActivity extends BaseActivity {
 	}
 
 	// 加载会员信息
-	private void refreshDefaultDates() {
+	private void requestMemberLevel() {
 		HttpRequestManager.getInstance().sendRequestWithCharset(
 				new GetManagedRequest(context),
 				new MemberLevelResponseHandler(this));

@@ -105,7 +105,7 @@ public class MessageCenterActivity extends BaseActivity {
 	 * When logged in, this only closes the screen. Otherwise it starts InitActivity with CLEAR_TOP
 	 * first, so going back lands there and not on screens above it.
 	 */
-	final void refreshDefaultDates() {
+	final void goBack() {
 		if (app.loggedIn) {
 			finish();
 		} else {
@@ -123,7 +123,7 @@ public class MessageCenterActivity extends BaseActivity {
 
 		// The back key is always used up here, so the default back behavior never runs.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			refreshDefaultDates();
+			goBack();
 
 			bHandle = true;
 		} else {

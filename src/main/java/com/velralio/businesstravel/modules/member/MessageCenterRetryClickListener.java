@@ -16,6 +16,6 @@ class MessageCenterRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Retrying reruns the activity's default load rather than a paged append.
-        this.activity.refreshDefaultDates();
+        this.activity.goBack();
     }
 }

@@ -13,6 +13,6 @@ class RefreshUserInfoTask implements Runnable {
 
 	@Override
 	public void run() {
-		task.parent.activity.refreshDefaultDates();
+		task.parent.activity.showCertification();
 	}
 }

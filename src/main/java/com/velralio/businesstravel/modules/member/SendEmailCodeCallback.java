@@ -19,7 +19,7 @@ class SendEmailCodeCallback extends AddEmailResponse {
 	@Override
 	public void onComplete(RequestTask arg0) {
 		// Runs before the status check, so the screen refreshes whether the send succeeded or not.
-		activity.refreshDefaultDates();
+		activity.startCountdown();
 		if ("0".equals(status)) {
 			ToastUtil.showToast(activity.context, "发送成功");
 		} else {

@@ -124,7 +124,7 @@ public class OrdersActivity extends BaseActivity {
 		titleNavBar.setLeftClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				refreshDefaultDates();
+				goHome();
 			}
 		});
 
@@ -192,7 +192,7 @@ public class OrdersActivity extends BaseActivity {
 				});
 	}
 
-	final void refreshDefaultDates() {
+	final void goHome() {
 		Intent mIntent = new Intent(context, HomeActivity.class);
 		// CLEAR_TOP returns to an existing HomeActivity instead of stacking a new one on top.
 		mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -206,7 +206,7 @@ public class OrdersActivity extends BaseActivity {
 		switch (keyCode) {
 		// Back is consumed here and always navigates home rather than just finishing.
 		case KeyEvent.KEYCODE_BACK:
-			refreshDefaultDates();
+			goHome();
 			break;
 		default:
 			baseKeyDown = super.onKeyDown(keyCode, event);

@@ -29,7 +29,7 @@ public class BaseSubmitOrderActivity extends BaseActivity {
      * Shows a "submitted" dialog that cannot be dismissed by back or an outside touch. The only
      * way out is the "view orders" button.
      */
-    final void refreshDefaultDates() {
+    final void showSuccessDialog() {
         AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(context,
                 R.style.CustomAlertDialog);
         dialogBuilder.setMessage("提交成功");

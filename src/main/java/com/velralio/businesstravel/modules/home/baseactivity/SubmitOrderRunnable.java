@@ -13,7 +13,7 @@ class SubmitOrderRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.activity.refreshDefaultDates();
+		owner.activity.showSuccessDialog();
 	}
 
 }

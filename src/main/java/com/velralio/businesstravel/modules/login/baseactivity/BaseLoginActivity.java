@@ -122,7 +122,7 @@ public class BaseLoginActivity extends BaseActivity {
      * ms. Each call creates its own single-thread executor, which the task shuts down when it
      * reaches zero.
      */
-    protected void refreshDefaultDates() {
+    protected void startCountdown() {
         ScheduledExecutorService scheduledExecutorService = Executors.newScheduledThreadPool(1);
         scheduledExecutorService.scheduleAtFixedRate(new CountdownTask(this, scheduledExecutorService), 1000, 1000, TimeUnit.MILLISECONDS);
     }

@@ -17,6 +17,6 @@ class SendCodeCallback extends MessageStatusResponse {
 		ToastUtil.showToast(activity.context, message);
 		// The countdown starts when this response arrives, whatever its message, not when the
 		// button is clicked.
-		activity.refreshDefaultDates();
+		activity.startCountdown();
 	}
 }
