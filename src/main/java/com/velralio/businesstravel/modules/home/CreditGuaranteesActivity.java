@@ -46,7 +46,7 @@ import java.util.List;
  *
  */
 public class CreditGuaranteesActivity extends BaseActivity {
-    private Bundle savedState2;// 用于恢复Activity销毁前的状态
+    private Bundle savedState;// 用于恢复Activity销毁前的状态
 
     private RatePlanInfo ratePlanInfo;
     private HotelDocs hotelDocs;
@@ -86,14 +86,14 @@ public class CreditGuaranteesActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        savedState2 = savedInstanceState;
+        savedState = savedInstanceState;
         setContentView(R.layout.activity_credit_guarantees);
         onAppStarted();
     }
 
     @Override
     protected void onAppStarted() {
-        if (savedState2 == null) {
+        if (savedState == null) {
             title = getIntent().getStringExtra("title");
             tips = getIntent().getStringExtra("tips");
             isTimeGuarantee = getIntent().getBooleanExtra("IsTimeGuarantee",
@@ -133,33 +133,33 @@ public class CreditGuaranteesActivity extends BaseActivity {
             ticketId = getIntent().getStringExtra("ticketid");
             ticketCash = getIntent().getStringExtra("ticketcash");
         } else {
-            ratePlanInfo = (RatePlanInfo) savedState2.getSerializable("rateplaninfo");
-            hotelDocs = (HotelDocs) savedState2.getSerializable("hoteldocs");
-            totalPrice = savedState2.getString("totalprice");
-            bonus = savedState2.getString("bouns");
-            totalBonus = savedState2.getString("totalbouns");
-            phoneString = savedState2.getString("phonestring");
-            liveNames = savedState2.getStringArrayList("livenamearraylist");
-            currentRoomAmount = savedState2.getString("currentroomamount");
-            latestArrival = savedState2.getString("latestarrival");
-            showLatestArrival = savedState2.getString("showlatestarrival");
-            isTimeGuarantee = savedState2.getBoolean("istimegrarantee");
-            isAmountGuarantee = savedState2.getBoolean("isamountgrarantee");
-            title = savedState2.getString("titlestring");
-            tips = savedState2.getString("tipsstring");
-            ticketId = savedState2.getString("ticketid");
-            ticketCash = savedState2.getString("ticketcash");
+            ratePlanInfo = (RatePlanInfo) savedState.getSerializable("rateplaninfo");
+            hotelDocs = (HotelDocs) savedState.getSerializable("hoteldocs");
+            totalPrice = savedState.getString("totalprice");
+            bonus = savedState.getString("bouns");
+            totalBonus = savedState.getString("totalbouns");
+            phoneString = savedState.getString("phonestring");
+            liveNames = savedState.getStringArrayList("livenamearraylist");
+            currentRoomAmount = savedState.getString("currentroomamount");
+            latestArrival = savedState.getString("latestarrival");
+            showLatestArrival = savedState.getString("showlatestarrival");
+            isTimeGuarantee = savedState.getBoolean("istimegrarantee");
+            isAmountGuarantee = savedState.getBoolean("isamountgrarantee");
+            title = savedState.getString("titlestring");
+            tips = savedState.getString("tipsstring");
+            ticketId = savedState.getString("ticketid");
+            ticketCash = savedState.getString("ticketcash");
 
-            needInvoice = savedState2.getString("needinvoice");
-            invoiceTitle = savedState2.getString("invoicetitle");
-            invoiceType = savedState2.getString("invoicetype");
-            province = savedState2.getString("province");
-            city = savedState2.getString("city");
-            area = savedState2.getString("area");
-            invoiceAddress = savedState2.getString("invoiceaddress");
-            invoiceName = savedState2.getString("invoicename");
-            invoiceMobile = savedState2.getString("invoicemobile");
-            userScore = savedState2.getString("userscore");
+            needInvoice = savedState.getString("needinvoice");
+            invoiceTitle = savedState.getString("invoicetitle");
+            invoiceType = savedState.getString("invoicetype");
+            province = savedState.getString("province");
+            city = savedState.getString("city");
+            area = savedState.getString("area");
+            invoiceAddress = savedState.getString("invoiceaddress");
+            invoiceName = savedState.getString("invoicename");
+            invoiceMobile = savedState.getString("invoicemobile");
+            userScore = savedState.getString("userscore");
         }
 
         TextView guaranteesConditionTextView = (TextView) findViewById(R.id.guaranteesConditionTextView);

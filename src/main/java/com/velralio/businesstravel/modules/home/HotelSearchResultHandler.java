@@ -3,6 +3,7 @@ package com.velralio.businesstravel.modules.home;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 
 /**
  * Handles the list screen's messages: 1 ends the pull-to-refresh state, 0 refreshes the header and
@@ -28,8 +29,8 @@ class HotelSearchResultHandler implements Handler.Callback {
 			// A name search result takes priority over a typed hotel name; with neither, the name
 			// bar is hidden and the top search layout shows.
 			if (activity.hotelNameSearchResult != null) {
-				activity.hotelNameTextView.setVisibility(0);
-				activity.hotelNameLayout.setVisibility(0);
+				activity.hotelNameTextView.setVisibility(View.VISIBLE);
+				activity.hotelNameLayout.setVisibility(View.VISIBLE);
 				// Use the first non-empty name of the search result
 				String str2 = activity.hotelNameSearchResult.name;
 				if (TextUtils.isEmpty(str2))
@@ -46,20 +47,20 @@ class HotelSearchResultHandler implements Handler.Callback {
 
 				activity.hotelNameTextView.setText(str2);
 				// The value 4 is View.INVISIBLE, so the top layout keeps its space while hidden.
-				activity.searchTopLayout.setVisibility(4);
+				activity.searchTopLayout.setVisibility(View.INVISIBLE);
 			} else if (!TextUtils.isEmpty(activity.currentHotelSearchCondition.hotelName)) {
-				activity.hotelNameTextView.setVisibility(0);
-				activity.hotelNameLayout.setVisibility(0);
+				activity.hotelNameTextView.setVisibility(View.VISIBLE);
+				activity.hotelNameLayout.setVisibility(View.VISIBLE);
 				activity.hotelNameTextView.setText(activity.currentHotelSearchCondition.hotelName);
-				activity.searchTopLayout.setVisibility(4);
+				activity.searchTopLayout.setVisibility(View.INVISIBLE);
 			} else {
 				// The value 8 is View.GONE, so the name row takes no space.
-				activity.hotelNameTextView.setVisibility(8);
-				activity.hotelNameLayout.setVisibility(8);
+				activity.hotelNameTextView.setVisibility(View.GONE);
+				activity.hotelNameLayout.setVisibility(View.GONE);
 				if ("".equals(activity.currentHotelSearchCondition.hotelName)) {
 					activity.hotelNameTextView.setText(activity.currentHotelSearchCondition.hotelName);
 				}
-				activity.searchTopLayout.setVisibility(0);
+				activity.searchTopLayout.setVisibility(View.VISIBLE);
 			}
 			if (activity.resultAdapter != null) {
 				activity.resultAdapter.notifyDataSetChanged();

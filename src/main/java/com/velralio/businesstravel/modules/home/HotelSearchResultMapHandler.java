@@ -3,6 +3,7 @@ package com.velralio.businesstravel.modules.home;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 
 /**
  * Redraws the map screen for message 0: header text, markers and the sort chosen.
@@ -24,8 +25,8 @@ class HotelSearchResultMapHandler implements Handler.Callback {
 			// Header rules match the list screen: search result names first, then the typed name,
 			// else the name bar is hidden.
 			if (activity.hotelNameSearchResult != null) {
-				activity.hotelNameTextView.setVisibility(0);
-				activity.hotelNameLayout.setVisibility(0);
+				activity.hotelNameTextView.setVisibility(View.VISIBLE);
+				activity.hotelNameLayout.setVisibility(View.VISIBLE);
 				String hotelName = activity.hotelNameSearchResult.name;
 				
 				if (TextUtils.isEmpty(hotelName)) {
@@ -41,19 +42,19 @@ class HotelSearchResultMapHandler implements Handler.Callback {
 					hotelName = activity.hotelNameSearchResult.hotelName;
 				}
 				activity.hotelNameTextView.setText(hotelName);
-				activity.searchTopLayout.setVisibility(4);
+				activity.searchTopLayout.setVisibility(View.INVISIBLE);
 			} else if (!TextUtils.isEmpty(activity.currentHotelSearchCondition.hotelName)) {
-				activity.hotelNameTextView.setVisibility(0);
-				activity.hotelNameLayout.setVisibility(0);
+				activity.hotelNameTextView.setVisibility(View.VISIBLE);
+				activity.hotelNameLayout.setVisibility(View.VISIBLE);
 				activity.hotelNameTextView.setText(activity.currentHotelSearchCondition.hotelName);
-				activity.searchTopLayout.setVisibility(4);
+				activity.searchTopLayout.setVisibility(View.INVISIBLE);
 			} else {
-				activity.hotelNameTextView.setVisibility(8);
-				activity.hotelNameLayout.setVisibility(8);
+				activity.hotelNameTextView.setVisibility(View.GONE);
+				activity.hotelNameLayout.setVisibility(View.GONE);
 				if ("".equals(activity.currentHotelSearchCondition.hotelName)) {
 					activity.hotelNameTextView.setText(activity.currentHotelSearchCondition.hotelName);
 				}
-				activity.searchTopLayout.setVisibility(0);
+				activity.searchTopLayout.setVisibility(View.VISIBLE);
 			}
 			// The info window state is reset before markers are cleared so no window is left
 			// pointing at a removed marker.

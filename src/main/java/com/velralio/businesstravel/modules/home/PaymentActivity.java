@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 public class PaymentActivity extends BaseActivity {
 
-	private Bundle savedState3;
+	private Bundle savedState;
 	private float payableAmount;
 	private RatePlanInfo ratePlanInfo;
 	private HotelDocs hotelDocs;
@@ -85,13 +85,13 @@ public class PaymentActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_payment);
-		savedState3 = savedInstanceState;
+		savedState = savedInstanceState;
 		onAppStarted();
 	}
 
 	@Override
 	protected void onAppStarted() {
-		if (savedState3 == null) {
+		if (savedState == null) {
 			ratePlanInfo = (RatePlanInfo) getIntent().getSerializableExtra(
 					"RatePlanInfo");
 			hotelDocs = (HotelDocs) getIntent().getSerializableExtra("HotelDocs");
@@ -107,18 +107,18 @@ public class PaymentActivity extends BaseActivity {
 			isAmountGuarantee = getIntent().getBooleanExtra("IsAmountGuarantee", false);
 
 		} else {
-			ratePlanInfo = (RatePlanInfo) savedState3.getSerializable("rateplaninfo");
-			hotelDocs = (HotelDocs) savedState3.getSerializable("hoteldocs");
-			bonus = savedState3.getString("bouns");
-			totalBonus = savedState3.getString("totalbouns");
-			phoneString = savedState3.getString("phonestring");
-			liveNames = savedState3.getStringArrayList("livenamearraylist");
-			roomAmount = savedState3.getString("currentroomamount");
-			latestArrival = savedState3.getString("latestarrival");
-			showLatestArrival = savedState3.getString("showlatestrarrival");
-			isTimeGuarantee = savedState3.getBoolean("istimeguarantee");
-			isAmountGuarantee = savedState3.getBoolean("isamountguarantee");
-			totalPrice = savedState3.getString("totalprice");
+			ratePlanInfo = (RatePlanInfo) savedState.getSerializable("rateplaninfo");
+			hotelDocs = (HotelDocs) savedState.getSerializable("hoteldocs");
+			bonus = savedState.getString("bouns");
+			totalBonus = savedState.getString("totalbouns");
+			phoneString = savedState.getString("phonestring");
+			liveNames = savedState.getStringArrayList("livenamearraylist");
+			roomAmount = savedState.getString("currentroomamount");
+			latestArrival = savedState.getString("latestarrival");
+			showLatestArrival = savedState.getString("showlatestrarrival");
+			isTimeGuarantee = savedState.getBoolean("istimeguarantee");
+			isAmountGuarantee = savedState.getBoolean("isamountguarantee");
+			totalPrice = savedState.getString("totalprice");
 		}
 
 		// A missing or bad totalPrice leaves payableAmount at 0, which later reads as fully

@@ -18,11 +18,11 @@ class PaymentPanelToggleListener implements View.OnClickListener {
 		activity.isInvoiceTextView.setSelected(!activity.isInvoiceTextView.isSelected());
 		// An INVISIBLE form matches neither branch and is left as is.
 		if (8 == activity.invoiceLayout.getVisibility()) {
-			activity.invoiceLayout.setVisibility(0);
-			activity.invoiceDivider.setVisibility(8);
+			activity.invoiceLayout.setVisibility(View.VISIBLE);
+			activity.invoiceDivider.setVisibility(View.GONE);
 		} else if (activity.invoiceLayout.getVisibility() == 0) {
-			activity.invoiceLayout.setVisibility(8);
-			activity.invoiceDivider.setVisibility(0);
+			activity.invoiceLayout.setVisibility(View.GONE);
+			activity.invoiceDivider.setVisibility(View.VISIBLE);
 		}
 	}
 }

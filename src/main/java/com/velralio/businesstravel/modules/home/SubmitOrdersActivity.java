@@ -132,7 +132,7 @@ public class SubmitOrdersActivity extends BaseActivity {
 	/**
 	 * 由于修改屏幕方向保存临时变量容器
 	 */
-	private Bundle savedState4;
+	private Bundle savedState;
 
 	/**
 	 * 保留时间显示文字
@@ -198,7 +198,7 @@ public class SubmitOrdersActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_submit_orders);
-		this.savedState4 = savedInstanceState;
+		this.savedState = savedInstanceState;
 		onAppStarted();
 	}
 
@@ -207,15 +207,15 @@ public class SubmitOrdersActivity extends BaseActivity {
 	 */
 	@Override
 	protected void onAppStarted() {
-		if (savedState4 == null) {
+		if (savedState == null) {
 			ratePlanInfo = (HotelPrice.RatePlanInfo) getIntent().getSerializableExtra(
 					"ratePlanInfo");
 			hotelDocs = (HotelDocs) getIntent().getSerializableExtra(
 					"hotelDocs");
 		} else {
-			ratePlanInfo = (HotelPrice.RatePlanInfo) savedState4
+			ratePlanInfo = (HotelPrice.RatePlanInfo) savedState
 					.getSerializable("ratePlanInfo");
-			hotelDocs = (HotelDocs) savedState4.getSerializable("hotelDocs");
+			hotelDocs = (HotelDocs) savedState.getSerializable("hotelDocs");
 		}
 		// 填写规则
 		ruleDescriptionTextView = (TextView) this
