@@ -33,35 +33,34 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Logger.info("WXEntryActivity onCreate");
-		onAppStarted();
+		initViews();
 	}
 
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
-		// wxApi is created in onAppStarted, which onCreate calls, so it exists before any new
+		// wxApi is created in initViews, which onCreate calls, so it exists before any new
 		// intent arrives.
 		wxApi.handleIntent(intent, this);
 		Logger.info("WXEntryActivity onNewIntent");
 	}
 
 	@Override
-	protected void onAppStarted() {
-		super.onAppStarted();
+	protected void initViews() {
+		super.initViews();
 		responseHandler = new WeChatLogin(context);
 		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
 		// The launching intent is passed to the SDK here; later intents go through onNewIntent.
 		wxApi.handleIntent(this.getIntent(), this);
-		onAppResumed();
+		initListeners();
 	}
 
 	@Override
-	protected void onAppResumed() {
-		// The callback is attached again on every resume, replacing any earlier one on the
-		// handler.
+	protected void initListeners() {
+		// The callback replaces any earlier one on the handler.
 		responseHandler.setCallback(new WXLoginCallback(this));
-		super.onAppResumed();
+		super.initListeners();
 	}
 
 	void requestLogin(UserInfo loginInfo) {

@@ -13,7 +13,7 @@ import com.velralio.businesstravel.R;
 /**
  * Describe 所有Activity需要继承的父类
  *
- * The hooks onAppStarted, onAppResumed and onAppPaused are called by the subclasses themselves
+ * The hooks initViews, initListeners and initTitleBar are called by the subclasses themselves
  * once their layout is set, never from here.
  */
 public class BaseActivity extends Activity {
@@ -40,27 +40,27 @@ public class BaseActivity extends Activity {
 	}
 
 	/**控件、参数初始化**/
-	protected void onAppStarted() {}
+	protected void initViews() {}
 
 	/**监听初始化**/
-	protected void onAppResumed() {}
+	protected void initListeners() {}
 
 	/**标题栏初始化**/
-	protected void onAppPaused() {}
+	protected void initTitleBar() {}
 
 	protected void setupTitleBar() {
-		onAppPaused();
+		initTitleBar();
 	}
 
 	/**
 	 * Called when the bookable dates have moved on to a new day; msg is the new first day as
 	 * "MM/dd".
 	 */
-	protected void onWaitMessage(String msg) {}
+	protected void onDateChanged(String msg) {}
 
 	/**
 	 * If the day has changed since the date list was built, rebuilds it, resets the stay to one
-	 * night from the new first day and calls onWaitMessage.
+	 * night from the new first day and calls onDateChanged.
 	 */
 	protected void checkDateChanged() {
 		String firstDate = app.dates[0];
@@ -68,7 +68,7 @@ public class BaseActivity extends Activity {
 		if (firstDate != null && !firstDate.equals(app.dates[0])) {
 			app.query.checkInDate = app.dates[0];
 			app.query.nights = "1晚";
-			onWaitMessage(DateUtils.formatMillis(DateUtils.parseToMillis(app.dates[0], "yyyy-MM-dd (E)"), "MM/dd"));
+			onDateChanged(DateUtils.formatMillis(DateUtils.parseToMillis(app.dates[0], "yyyy-MM-dd (E)"), "MM/dd"));
 		}
 	}
 

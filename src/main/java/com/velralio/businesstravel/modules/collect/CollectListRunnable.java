@@ -20,6 +20,6 @@ class CollectListRunnable implements Runnable {
         // Each reload leaves edit mode and resets the title button.
         callback.activity.adapter.setEditing(false);
         callback.activity.adapter.notifyDataSetChanged();
-        callback.activity.onAppPaused();
+        callback.activity.initTitleBar();
     }
 }

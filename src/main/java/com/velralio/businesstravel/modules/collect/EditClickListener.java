@@ -16,6 +16,6 @@ class EditClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.adapter.setEditing(false);
         activity.adapter.notifyDataSetChanged();
-        activity.onAppPaused();
+        activity.initTitleBar();
     }
 }

@@ -37,7 +37,7 @@ public class HotelCollectActivity extends BaseActivity {
 	List<Contact> hotels = new ArrayList<Contact>();
 
 	/**
-	 * Passed to the list in onAppStarted, so a drop reorders the adapter and then sends the new
+	 * Passed to the list in initViews, so a drop reorders the adapter and then sends the new
 	 * order.
 	 */
 	private DragSortListView.DropListener dragListener = new DragListener(HotelCollectActivity.this);
@@ -46,18 +46,18 @@ public class HotelCollectActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hotel_collect);
-		onAppStarted();
+		initViews();
 	}
 
 	@Override
-	protected void onAppStarted() {
+	protected void initViews() {
 		emptyLayout = (ViewGroup) findViewById(R.id.noResultLayout);
 		listView = (DragSortListView) findViewById(R.id.listView);
 		listView.setDropListener(dragListener);
 		adapter = new HotelCollectAdapter(context, hotels, false);
 		listView.setAdapter(adapter);
-		onAppPaused();
-		onAppResumed();
+		initTitleBar();
+		initListeners();
 		loadCollectList();
 	}
 
@@ -75,12 +75,12 @@ public class HotelCollectActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onAppResumed() {
+	protected void initListeners() {
 		listView.setOnItemClickListener(new ItemClickListener(HotelCollectActivity.this));
 	}
 
 	@Override
-	protected void onAppPaused() {
+	protected void initTitleBar() {
 		final TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
 		final String titleName = "收藏的酒店";
 		titleNavBarView.showMessage(titleName);

@@ -16,6 +16,6 @@ class SelectAllClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.adapter.setEditing(true);
         activity.adapter.notifyDataSetChanged();
-        activity.onAppPaused();
+        activity.initTitleBar();
     }
 }

@@ -20,11 +20,11 @@ public class HelpActivity extends BaseWebViewActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_help);
-        this.onAppStarted();
+        this.initViews();
     }
 
     @Override
-    protected void onAppStarted() {
+    protected void initViews() {
 
         webView = (WebView) this.findViewById(R.id.webView);
         this.configureWebView(webView);
@@ -42,17 +42,17 @@ public class HelpActivity extends BaseWebViewActivity {
                 + "&version=a1.4.3";
 
         webView.loadUrl(url);
-        this.onAppResumed();
-        this.onAppPaused();
+        this.initListeners();
+        this.initTitleBar();
     }
 
     @Override
-    protected void onAppResumed() {
+    protected void initListeners() {
         webView.setWebViewClient(new HelpWebViewClient(this));
     }
 
     @Override
-    protected void onAppPaused() {
+    protected void initTitleBar() {
         TitleNavBarView titleNavBarView = (TitleNavBarView)this.findViewById(R.id.titleNavBarView);
         titleNavBarView.showMessage("常见问题");
         titleNavBarView.setLeftButtonIcon(R.drawable.btn_title_back);

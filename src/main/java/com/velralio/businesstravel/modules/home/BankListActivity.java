@@ -31,20 +31,20 @@ public class BankListActivity extends BaseActivity {
 
     @AfterViews
     @Override
-    protected void onAppStarted() {
-        this.onAppPaused();
-        this.onAppResumed();
+    protected void initViews() {
+        this.initTitleBar();
+        this.initListeners();
 
         requestBanks();
     }
 
     @Override
-    protected void onAppResumed() {
+    protected void initListeners() {
         listView.setOnItemClickListener(new BankListItemClickListener(this));
     }
 
     @Override
-    protected void onAppPaused() {
+    protected void initTitleBar() {
         titleBar.showMessage("发卡银行");
         titleBar.setLeftButton(0, "取消", R.color.text_blue);
         titleBar.setLeftClickListener(new BankListCloseClickListener(this));

@@ -65,7 +65,7 @@ public final class BankListActivity_
     public void onViewChanged(HasViews hasViews) {
         titleBar = ((TitleNavBarView) hasViews.findViewById(R.id.titleNavBarView));
         listView = ((ListView) hasViews.findViewById(R.id.listView));
-        onAppStarted();
+        initViews();
     }
 
     public static class IntentBuilder {

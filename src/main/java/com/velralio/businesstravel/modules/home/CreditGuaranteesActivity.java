@@ -88,11 +88,11 @@ public class CreditGuaranteesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         savedState = savedInstanceState;
         setContentView(R.layout.activity_credit_guarantees);
-        onAppStarted();
+        initViews();
     }
 
     @Override
-    protected void onAppStarted() {
+    protected void initViews() {
         if (savedState == null) {
             title = getIntent().getStringExtra("title");
             tips = getIntent().getStringExtra("tips");
@@ -213,8 +213,8 @@ public class CreditGuaranteesActivity extends BaseActivity {
         idCardInput = (EditTextClearView) findViewById(R.id.idCardEditTextClearView);
         idCardInput.getEditText().setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         idCardInput.getEditText().setText(AccountPrefs.getIdCard(context));
-        onAppPaused();
-        onAppResumed();
+        initTitleBar();
+        initListeners();
     }
 
     /**
@@ -258,7 +258,7 @@ public class CreditGuaranteesActivity extends BaseActivity {
     }
 
     @Override
-    protected void onAppResumed() {
+    protected void initListeners() {
         // 提交请求
         Button submitButton = (Button) findViewById(R.id.submitButton);
         submitButton
@@ -298,7 +298,7 @@ public class CreditGuaranteesActivity extends BaseActivity {
     }
 
     @Override
-    protected void onAppPaused() {
+    protected void initTitleBar() {
         TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
         titleNavBarView.showMessage(title);
         titleNavBarView.setLeftButtonIcon(R.drawable.btn_title_back);

@@ -75,11 +75,11 @@ public class HomeActivity extends BaseActivity {
 		app.loggedIn = true;
 
 		AccountPrefs.saveEntryType(context, "8");
-		onAppStarted();
+		initViews();
 	}
 
 	@Override
-	protected void onAppStarted() {
+	protected void initViews() {
 		// Order matters: defaults go into app.query first, saved selections then override
 		// them, and the labels are drawn last from the merged state.
 		app.initDates();
@@ -96,7 +96,7 @@ public class HomeActivity extends BaseActivity {
 		loadSavedSelections();
 		applySearchParams();
 		refreshSearchLabels();
-		onAppResumed();
+		initListeners();
 
 		// The city tree is fetched only when it has not been loaded yet; city location runs on
 		// every start.
@@ -402,7 +402,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onAppResumed() {
+	protected void initListeners() {
 		((Button) findViewById(R.id.collectButton)).setOnClickListener(new BackClickListener(this, context));
 		((Button) findViewById(R.id.ordersButton)).setOnClickListener(new NearbyClickListener(this, context));
 		cityNameLayout.setOnClickListener(new SearchClickListener(this));
@@ -611,8 +611,8 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onWaitMessage(String msg) {
-		super.onWaitMessage(msg);
+	protected void onDateChanged(String msg) {
+		super.onDateChanged(msg);
 		if (dateTextView != null) {
 			// The wait message takes the place of the date part of the label, while the nights
 			// text is kept.

@@ -26,11 +26,11 @@ public class HotelCitySelectActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hotel_city_select);
-		onAppStarted();
+		initViews();
 	}
 
 	@Override
-	protected void onAppStarted() {
+	protected void initViews() {
 		cityListView = (IphoneTreeView) findViewById(R.id.listView);
 		cityListView.setFastScrollEnabled(true);
 		searchInput = (CitySearchAutoCompleteTextView) findViewById(R.id.searchAutoCompleteTextView);
@@ -44,8 +44,8 @@ public class HotelCitySelectActivity extends BaseActivity {
 		cityAdapter = new CityExpandableAdapter(app, app.cityData,
 				selectedDepartment);
 		cityListView.setAdapter(cityAdapter);
-		onAppPaused();
-		onAppResumed();
+		initTitleBar();
+		initListeners();
 	}
 
 	private void loadCitiesAsync(AutoCompleteTextView autoCompleteTextView) {
@@ -55,7 +55,7 @@ public class HotelCitySelectActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onAppResumed() {
+	protected void initListeners() {
 		((Button) findViewById(R.id.searchButton)).setOnClickListener(new CitySearchClickListener(this));
 		cityListView.setOnChildClickListener(new CityChildClickListener(this));
 	}
@@ -73,7 +73,7 @@ public class HotelCitySelectActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onAppPaused() {
+	protected void initTitleBar() {
 		TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
 		titleNavBarView.showMessage("选择城市");
 		titleNavBarView.setTitleBackgroundColor(R.color.bg_title_dialog);

@@ -32,11 +32,11 @@ public class HotelDestineDateActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_hotel_destione_date);
-		onAppStarted();
+		initViews();
 	}
 
 	@Override
-	protected void onAppStarted() {
+	protected void initViews() {
 		// The selectable range runs from the first to the last server date label; the calendar
 		// refuses days outside it.
 		checkDateChanged();
@@ -80,26 +80,26 @@ public class HotelDestineDateActivity extends BaseActivity {
 				endCalendar.getTime()).inMode(
 				CalendarPickerView.SelectionMode.RANGE).withSelectedDates(
 				dates);
-		onAppPaused();
-		onAppResumed();
+		initTitleBar();
+		initListeners();
 	}
 
 	@Override
-	protected void onWaitMessage(String msg) {
-		super.onWaitMessage(msg);
+	protected void onDateChanged(String msg) {
+		super.onDateChanged(msg);
 		// A wait message rebuilds the whole calendar, so the range and selection are re-read from
 		// the current date labels.
-		onAppStarted();
+		initViews();
 	}
 
 	@Override
-	protected void onAppResumed() {
+	protected void initListeners() {
 		calendarView.setOnDateSelectedListener(new DestineDateSelectListener(this));
 		calendarView.setOnInvalidDateSelectedListener(new EmptyDateSelectListener(this));
 	}
 
 	@Override
-	protected void onAppPaused() {
+	protected void initTitleBar() {
 		TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
 		titleNavBarView.showMessage("选择入住离店日期");
 

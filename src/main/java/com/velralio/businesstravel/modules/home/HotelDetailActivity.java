@@ -159,7 +159,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
         // 载入房型信息
         loadHotelPrices();
         // 载入控件
-        onAppPaused();
+        initTitleBar();
 
         // 设置分享图标
         shareIcon = BitmapUtils.drawableToBitmap(context.getResources().getDrawable(R.drawable.ic_share));
@@ -174,12 +174,12 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
         }
 
         // Click listeners for share and phone are attached here once at creation.
-        onAppResumed();
+        initListeners();
 
     }
 
     @Override
-    protected void onAppResumed() {
+    protected void initListeners() {
         // 分享
         ImageView shareImageView = (ImageView) findViewById(R.id.shareImageView);
         shareImageView.setOnClickListener(new HotelDetailRefreshClickListener(this));
@@ -248,7 +248,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onAppPaused() {
+    protected void initTitleBar() {
         // TitleBar相关控件
         TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
         titleNavBarView.showMessage("酒店详情"); // 设置标题
@@ -576,9 +576,9 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onWaitMessage(String loadingType) {
+    protected void onDateChanged(String msg) {
         // 刷新列表并重新载入报价
-        super.onWaitMessage(loadingType);
+        super.onDateChanged(msg);
 
         adapter.notifyDataSetChanged();
 

@@ -40,11 +40,11 @@ public class HotelLocationMapActivity extends BaseMapActivity {
         setContentView(R.layout.activity_hotel_location_map);
 
         // 开始加载数据
-        onAppStarted();
+        initViews();
     }
 
     @Override
-    protected void onAppStarted() {
+    protected void initViews() {
         // 初始化信息
         if (savedState == null) {
             // 获取经纬度
@@ -73,11 +73,11 @@ public class HotelLocationMapActivity extends BaseMapActivity {
         Button callBackButton = (Button) findViewById(R.id.locButton);
         callBackButton.setOnClickListener(new HotelMapBackClickListener(this));
 
-        onAppPaused();
+        initTitleBar();
     }
 
     @Override
-    protected void onAppPaused() {
+    protected void initTitleBar() {
         // TitleBar相关控件
         TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
         titleNavBarView.showMessage("酒店位置"); // 设置标题

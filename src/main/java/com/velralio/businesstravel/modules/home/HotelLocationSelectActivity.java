@@ -54,11 +54,11 @@ public class HotelLocationSelectActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hotel_location_select);
-		onAppStarted();
+		initViews();
 	}
 
 	@Override
-	protected void onAppStarted() {
+	protected void initViews() {
 		// Live location is read first so that, on recreation, the saved lat/lng below overwrite it
 		// instead of the other way round.
 		if (app.location != null) {
@@ -83,9 +83,9 @@ public class HotelLocationSelectActivity extends BaseActivity {
 		listView = (ListView) findViewById(R.id.listView);
 
 		// These two calls only configure the title bar and listeners here; they run after the
-		// views are looked up because onAppResumed uses listView.
-		onAppPaused();
-		onAppResumed();
+		// views are looked up because initListeners uses listView.
+		initTitleBar();
+		initListeners();
 		loadHotelLocations(city.id);
 	}
 
@@ -122,7 +122,7 @@ public class HotelLocationSelectActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onAppResumed() {
+	protected void initListeners() {
 		((Button) findViewById(R.id.button1))
 				.setOnClickListener(new LocationSelectFirstTabClickListener(
 						this));
@@ -225,7 +225,7 @@ public class HotelLocationSelectActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onAppPaused() {
+	protected void initTitleBar() {
 		TitleNavBarView titleNavBarView = (TitleNavBarView) this
 				.findViewById(R.id.titleNavBarView);
 		titleNavBarView.showMessage("选择位置");

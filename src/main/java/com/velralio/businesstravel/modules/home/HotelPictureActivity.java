@@ -26,12 +26,12 @@ public class HotelPictureActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hotel_picture);
-		onAppStarted();
+		initViews();
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void onAppStarted() {
+	protected void initViews() {
 		if (savedState == null) {
 			pictures = (ArrayList<Address>) getIntent().getSerializableExtra("images");
 		} else {
@@ -40,17 +40,17 @@ public class HotelPictureActivity extends BaseActivity {
 		galleryViewPager = (GalleryViewPager) findViewById(R.id.viewPager);
 		picturesAdapter = new HotelPictureAdapter(context, pictures);
 		galleryViewPager.setAdapter(picturesAdapter);
-		onAppPaused();
-		onAppResumed();
+		initTitleBar();
+		initListeners();
 	}
 
 	@Override
-	protected void onAppResumed() {
+	protected void initListeners() {
 		galleryViewPager.setOnPageChangeListener(new HotelPicturePageListener(this));
 	}
 
 	@Override
-	protected void onAppPaused() {
+	protected void initTitleBar() {
 		titleNavBar = (TitleNavBarView) this.findViewById(R.id.titleNavBarView);
 		// Assumes at least one picture: an empty list throws here. The title starts at picture 1
 		// and the page listener updates it.

@@ -35,11 +35,11 @@ public class HotelSearchResultActivity extends BaseHotelResultActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hotel_search_result);
-		onAppStarted();
+		initViews();
 	}
 
 	@Override
-	protected void onAppStarted() {
+	protected void initViews() {
 		if (this.savedBundle == null) {
 			// 恢复首页的查询查询，首页查询条件统一在首页处理
 			currentHotelSearchCondition = (HotelQuery) BeanUtils.clone(app.query);
@@ -74,7 +74,7 @@ public class HotelSearchResultActivity extends BaseHotelResultActivity {
 
 		// The condition must be in place before the base class starts, as the adapter below is
 		// built from it and the base hotel result.
-		super.onAppStarted();
+		super.initViews();
 		noResultLayout = (ViewGroup) findViewById(R.id.noResultLayout);
 		resultListView = (PullToRefreshListView) findViewById(R.id.listView);
 		// Pull from the end only, which is used to load further pages.
@@ -82,7 +82,7 @@ public class HotelSearchResultActivity extends BaseHotelResultActivity {
 		resultAdapter = new HotelResultAdapter(context, hotel.hotels,
 				currentHotelSearchCondition, hotel);
 		resultListView.setAdapter(resultAdapter);
-		onAppResumed();
+		initListeners();
 		requestHotels(false);
 	}
 
@@ -123,18 +123,18 @@ public class HotelSearchResultActivity extends BaseHotelResultActivity {
 				false);
 		// Message 0 carries the sort flag to the handler; message 1 (below) signals failure.
 		handler.sendMessage(handler.obtainMessage(0, sortByDistance));
-		onAppPaused();
+		initTitleBar();
 	}
 
 	@Override
-	protected void onAppResumed() {
+	protected void initListeners() {
 		resultListView
 				.setOnItemClickListener(new HotelSearchResultItemClickListener(this));
 
 		resultListView
 				.setOnRefreshListener(new HotelSearchResultRefreshListener(this));
 
-		super.onAppResumed();
+		super.initListeners();
 	}
 
 	@Override

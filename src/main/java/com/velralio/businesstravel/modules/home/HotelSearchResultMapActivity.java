@@ -58,11 +58,11 @@ public class HotelSearchResultMapActivity extends BaseHotelResultActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hotel_search_map_result);
-		onAppStarted();
+		initViews();
 	}
 
 	@Override
-	protected void onAppStarted() {
+	protected void initViews() {
 		if (savedBundle == null) {
 			// On first start all state comes from the intent; "HotelSearchCondition" and "Hotel"
 			// are required, as the condition is dereferenced right away.
@@ -86,11 +86,11 @@ public class HotelSearchResultMapActivity extends BaseHotelResultActivity {
 					.getSerializableExtra("DestGeoPoint");
 
 		}
-		// Looked up before super.onAppStarted, which may use it.
+		// Looked up before super.initViews, which may use it.
 		searchToggleView = (TextView) this
 				.findViewById(R.id.longClickTextView);
 
-		super.onAppStarted();
+		super.initViews();
 		mapView = (MapView) this.findViewById(R.id.mapView);
 		// baiduMap is used below, so initMap must run first.
 		initMap(mapView);
@@ -98,7 +98,7 @@ public class HotelSearchResultMapActivity extends BaseHotelResultActivity {
 		markerIcon = BitmapDescriptorFactory
 				.fromResource(R.drawable.ic_gcoding);
 
-		onAppResumed();
+		initListeners();
 
 		baiduMap
 				.setOnMapLoadedCallback(new HotelSearchResultMapLoadedCallback(this));
@@ -131,7 +131,7 @@ public class HotelSearchResultMapActivity extends BaseHotelResultActivity {
 	}
 
 	@Override
-	protected void onAppResumed() {
+	protected void initListeners() {
 		mapHelper
 				.setCallback(new HotelSearchResultMapAlwaysTrueCallback(
 						this));
@@ -145,7 +145,7 @@ public class HotelSearchResultMapActivity extends BaseHotelResultActivity {
 		((Button) findViewById(R.id.moreButton))
 				.setOnClickListener(new HotelSearchResultMapRefreshListener(this));
 
-		super.onAppResumed();
+		super.initListeners();
 	}
 
 	@Override

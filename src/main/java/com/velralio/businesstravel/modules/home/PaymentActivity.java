@@ -86,11 +86,11 @@ public class PaymentActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_payment);
 		savedState = savedInstanceState;
-		onAppStarted();
+		initViews();
 	}
 
 	@Override
-	protected void onAppStarted() {
+	protected void initViews() {
 		if (savedState == null) {
 			ratePlanInfo = (RatePlanInfo) getIntent().getSerializableExtra(
 					"RatePlanInfo");
@@ -201,8 +201,8 @@ public class PaymentActivity extends BaseActivity {
 		redPurseRightTextView = (TextView) findViewById(R.id.redPurseRightTextView);
 		// The lifecycle hooks are invoked directly here to bind listeners and the title bar once
 		// the views exist; requestProfile loads the account data that userAccount depends on.
-		onAppResumed();
-		onAppPaused();
+		initListeners();
+		initTitleBar();
 		requestProfile();
 	}
 
@@ -236,7 +236,7 @@ public class PaymentActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onAppResumed() {
+	protected void initListeners() {
 		balanceLayout.setOnClickListener(new PaymentOptionToggleListener(this));
 
 		redPurseLayout = (ViewGroup) findViewById(R.id.redPurseLayout);
@@ -368,7 +368,7 @@ public class PaymentActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onAppPaused() {
+	protected void initTitleBar() {
 		TitleNavBarView titleNavBar = (TitleNavBarView) findViewById(R.id.titleNavBarView);
 		titleNavBar.showMessage("选择支付方式");
 		titleNavBar.setLeftButtonIcon(R.drawable.btn_title_back);
@@ -800,7 +800,7 @@ public class PaymentActivity extends BaseActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// These keys must match the ones read in onAppStarted and onRestoreInstanceState,
+		// These keys must match the ones read in initViews and onRestoreInstanceState,
 		// including the "bouns" and "showlatestrarrival" spellings.
 		outState.putSerializable("rateplaninfo", ratePlanInfo);
 		outState.putSerializable("hoteldocs", hotelDocs);

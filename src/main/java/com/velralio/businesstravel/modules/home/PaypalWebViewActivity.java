@@ -47,12 +47,12 @@ public class PaypalWebViewActivity extends BaseWebViewActivity {
         webView.loadUrl(pageUrl);
 
         // The WebView client is attached after loadUrl has been called.
-        onAppResumed();
+        initListeners();
         setupTitleBar();
     }
 
     @Override
-    protected void onAppResumed() {
+    protected void initListeners() {
         // Replaces any WebView client that configureWebView set with the payment page client.
         webView.setWebViewClient(new PaypalWebViewClient(this));
     }

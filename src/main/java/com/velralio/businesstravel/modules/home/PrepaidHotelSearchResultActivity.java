@@ -44,11 +44,11 @@ public class PrepaidHotelSearchResultActivity extends BaseHotelResultActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_hotel_search_result);
-        onAppStarted();
+        initViews();
     }
 
     @Override
-    protected void onAppStarted() {
+    protected void initViews() {
 
         // Search state comes from the intent only on a fresh start, not when a saved bundle
         // exists.
@@ -88,7 +88,7 @@ public class PrepaidHotelSearchResultActivity extends BaseHotelResultActivity {
         }
         // The parent call runs after the search condition is ready, and before hotel.hotels is
         // given to the adapter.
-        super.onAppStarted();
+        super.initViews();
 
         noResultLayout = (ViewGroup) findViewById(R.id.noResultLayout);
         listView = (PullToRefreshListView) findViewById(R.id.listView);
@@ -98,7 +98,7 @@ public class PrepaidHotelSearchResultActivity extends BaseHotelResultActivity {
         adapter = new HotelSearchResultAdapter(context, hotel.hotels, currentHotelSearchCondition);
         listView.setAdapter(adapter);
 
-        onAppResumed();
+        initListeners();
 
 
         // The first load runs after the listeners are attached.
@@ -138,11 +138,11 @@ public class PrepaidHotelSearchResultActivity extends BaseHotelResultActivity {
     }
 
     @Override
-    protected void onAppResumed() {
+    protected void initListeners() {
         listView.setOnItemClickListener(new PrepaidSearchItemClickListener(this));
         listView.setOnRefreshListener(new PrepaidSearchRefreshListener(this));
 
-        super.onAppResumed();
+        super.initListeners();
     }
 
     @Override

@@ -29,11 +29,11 @@ public class SelectSubwayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_select_subway);
-        onAppStarted();
+        initViews();
     }
 
     @Override
-    protected void onAppStarted() {
+    protected void initViews() {
         // The "Pois" extra must hold a list; a missing extra gives null, and the loop below fails.
         pois = (List<Poi>) getIntent().getSerializableExtra("Pois");
         List<String> subways = new ArrayList<String>();
@@ -50,12 +50,12 @@ public class SelectSubwayActivity extends BaseActivity {
         adapter = new SimpleListAdapter(context, subways, "");
         listView.setAdapter(adapter);
 
-        onAppResumed();
+        initListeners();
         setupTitleBar();
     }
 
     @Override
-    protected void onAppResumed() {
+    protected void initListeners() {
         listView.setOnItemClickListener(new SubwayItemClickListener(this));
     }
 

@@ -199,14 +199,14 @@ public class SubmitOrdersActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_submit_orders);
 		this.savedState = savedInstanceState;
-		onAppStarted();
+		initViews();
 	}
 
 	/**
 	 * 获取数据
 	 */
 	@Override
-	protected void onAppStarted() {
+	protected void initViews() {
 		if (savedState == null) {
 			ratePlanInfo = (HotelPrice.RatePlanInfo) getIntent().getSerializableExtra(
 					"ratePlanInfo");
@@ -344,16 +344,16 @@ public class SubmitOrdersActivity extends BaseActivity {
 			}
 		}
 		// These hooks are called directly here to set up the title bar and click listeners once
-		// the views above exist; onAppResumed needs submitButton, nextButton, defrayButton and
+		// the views above exist; initListeners needs submitButton, nextButton, defrayButton and
 		// retainLayout already assigned.
-		this.onAppPaused();
-		this.onAppResumed();
+		this.initTitleBar();
+		this.initListeners();
 		Logger.info("选择的城市 : " + app.query.department.name);
 	}
 
 	@Override
-	protected void onWaitMessage(String msg) {
-		super.onWaitMessage(msg);
+	protected void onDateChanged(String msg) {
+		super.onDateChanged(msg);
 		TextView dateTextView = (TextView) this.findViewById(R.id.dateTextView);
 		dateTextView.setText("入住 "
 				+ DateUtils.formatMillis(
@@ -430,7 +430,7 @@ public class SubmitOrdersActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onAppResumed() {
+	protected void initListeners() {
 		// 顶部点击监听
 		ViewGroup topLayout = (ViewGroup) findViewById(R.id.topLayout);
 		topLayout.setOnClickListener(new SubmitOrdersShowTipDialogClickListener(this));
@@ -596,7 +596,7 @@ public class SubmitOrdersActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onAppPaused() {
+	protected void initTitleBar() {
 		TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
 		titleNavBarView.showMessage("填写订单");
 		titleNavBarView.setLeftButtonIcon(R.drawable.btn_title_back);
@@ -980,7 +980,7 @@ public class SubmitOrdersActivity extends BaseActivity {
 			}
 		}
 		// The first option is the default selection, and retainDateTextView shows
-		// timeLabels.get(0) later in onAppStarted, so every branch above must add at least one
+		// timeLabels.get(0) later in initViews, so every branch above must add at least one
 		// label and one value, and labels and values must stay index-aligned because
 		// onActivityResult reads both lists with the same position.
 		selectedTimeValue = timeValues.get(0);

@@ -44,7 +44,7 @@ public class LoginActivity extends BaseLoginActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
 		Logger.info("LoginActivity onCreate");
-		onAppStarted();
+		initViews();
 	}
 
 	@Override
@@ -57,8 +57,8 @@ public class LoginActivity extends BaseLoginActivity {
 	}
 
 	@Override
-	protected void onAppStarted() {
-		super.onAppStarted();
+	protected void initViews() {
+		super.initViews();
 		// Clears any WeChat code from an earlier attempt, so onResume does not exchange a stale
 		// one.
 		app.token = null;
@@ -72,11 +72,11 @@ public class LoginActivity extends BaseLoginActivity {
 		setupTitleBar("手机验证", (View.OnClickListener) null);
 		// The listeners set up there use the login objects created above, so this call must come
 		// after them.
-		onAppResumed();
+		initListeners();
 	}
 
 	@Override
-	protected void onAppResumed() {
+	protected void initListeners() {
 		// QQ登陆
 		ImageView oauthQQImageView = (ImageView)findViewById(R.id.oauthQQImageView);
 		oauthQQImageView.setOnClickListener(new QqLoginClickListener(this, context));
@@ -93,7 +93,7 @@ public class LoginActivity extends BaseLoginActivity {
 		qqLogin.setCallback(new QqLoginCallback(this));
 		weiboLogin.setCallback(new WeiboLoginCallback(this));
 		weixinLogin.setCallback(new WeixinLoginCallback(this));
-		super.onAppResumed();
+		super.initListeners();
 	}
 
 	/**

@@ -39,11 +39,11 @@ public class RegisterSucceedActivity extends BaseLoginActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_register_succeed);
-		onAppStarted();
+		initViews();
 	}
 
 	@Override
-	protected void onAppStarted() {
+	protected void initViews() {
 		// 初始化参数
 		if (savedState == null) {
 			// On first creation the values come from the intent extras; after recreation they come
@@ -57,7 +57,7 @@ public class RegisterSucceedActivity extends BaseLoginActivity {
 			unionLoginInfo = (UserInfo) savedState.getSerializable("UnionLoginInfo");
 		}
 		// Runs after the three fields are set, before any view lookups below.
-		super.onAppStarted();
+		super.initViews();
 		// 根据登陆信息判断邀请码填写是否显示
 		ViewGroup inviteLayout = (ViewGroup)findViewById(R.id.inviteLayout);
 		// The invite field is hidden only when a login result exists and its nationality is "0".
@@ -74,13 +74,13 @@ public class RegisterSucceedActivity extends BaseLoginActivity {
 		}
 		inviteInput = (EditTextClearView)findViewById(R.id.inviteEditTextClearView);
 		// 父类实例化后再调用
-		onAppResumed();
+		initListeners();
 		// 注册成功
 		setupTitleBar("注册成功", new TitleBackClickListener(this));
 	}
 
 	@Override
-	protected void onAppResumed() {
+	protected void initListeners() {
 		// 跳过此页面
 		Button skipButton = (Button)findViewById(R.id.skipButton);
 		// While the union layout shows, skip is hidden but still keeps its space.
@@ -91,7 +91,7 @@ public class RegisterSucceedActivity extends BaseLoginActivity {
 		// 提交邀请码
 		Button submitButton = (Button)findViewById(R.id.submitButton);
 		submitButton.setOnClickListener(new InviteCodeClickListener(this));
-		super.onAppResumed();
+		super.initListeners();
 	}
 
 	/**
@@ -151,7 +151,7 @@ public class RegisterSucceedActivity extends BaseLoginActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// Keys match the intent extras, so onAppStarted reads either source the same way.
+		// Keys match the intent extras, so initViews reads either source the same way.
 		outState.putInt("flag", loginFlag);// 登陆方式标记
 		outState.putSerializable("MemberLogin", memberLogin);// 注册返回值
 		outState.putSerializable("UnionLoginInfo", unionLoginInfo);// 联合登陆信息

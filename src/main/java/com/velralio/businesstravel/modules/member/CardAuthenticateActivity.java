@@ -43,23 +43,23 @@ public class CardAuthenticateActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card_authenticate);
-        // onAppStarted also calls onAppResumed and onAppPaused, so all views, listeners and the
+        // initViews also calls initListeners and initTitleBar, so all views, listeners and the
         // title bar are set up here, once.
-        onAppStarted();
+        initViews();
     }
 
     @Override
-    protected void onAppStarted() {
+    protected void initViews() {
         imagePicker = new AppConfig(this);
 
         cardImageView = (ImageView) findViewById(R.id.cardImageView);
-        onAppResumed();
-        onAppPaused();
+        initListeners();
+        initTitleBar();
     }
 
 
     @Override
-    protected void onAppResumed() {
+    protected void initListeners() {
         cameraButton = (Button) findViewById(R.id.cameraButton);
         cameraButton.setOnClickListener(new CardAuthenticateClickListener(this));
         submitButton = (Button) findViewById(R.id.submitButton);
@@ -75,7 +75,7 @@ public class CardAuthenticateActivity extends BaseActivity {
     }
 
     @Override
-    protected void onAppPaused() {
+    protected void initTitleBar() {
         TitleNavBarView titleBar = (TitleNavBarView) findViewById(R.id.titleNavBarView);
         titleBar.showMessage("名片验证");
         titleBar.setLeftButtonIcon(R.drawable.btn_title_back);
@@ -131,7 +131,7 @@ public class CardAuthenticateActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // imagePicker is null until onAppStarted runs, so results arriving earlier are not
+        // imagePicker is null until initViews runs, so results arriving earlier are not
         // forwarded.
         if (imagePicker != null) {
             imagePicker.onActivityResult(requestCode, resultCode, data);

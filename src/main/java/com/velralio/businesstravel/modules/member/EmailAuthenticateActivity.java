@@ -30,11 +30,11 @@ public class EmailAuthenticateActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_email_authenticate);
-        onAppStarted();
+        initViews();
     }
 
     @Override
-    protected void onAppStarted() {
+    protected void initViews() {
         emailInput = (EditTextClearView) findViewById(R.id.emailEditTextClearView);
         // Text input of the email variation.
         emailInput.getEditText().setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
@@ -45,14 +45,14 @@ public class EmailAuthenticateActivity extends BaseActivity {
         yzmInput = (EditTextClearView) findViewById(R.id.yzmEditTextClearView);
         yzmInput.getEditText().setInputType(EditorInfo.TYPE_CLASS_NUMBER);
         getYzmButton = (Button) findViewById(R.id.getYzmButton);
-        // onCreate calls onAppStarted, which in turn wires listeners and the title bar, so setup
+        // onCreate calls initViews, which in turn wires listeners and the title bar, so setup
         // runs once here.
-        onAppResumed();
-        onAppPaused();
+        initListeners();
+        initTitleBar();
     }
 
     @Override
-    protected void onAppResumed() {
+    protected void initListeners() {
         // The get-code button sends the email address. The submit button sends the entered code.
         getYzmButton.setOnClickListener(new EmailAuthenticateSubmitListener(this, context));
         Button verifyButton = (Button) findViewById(R.id.submitButton);
@@ -62,7 +62,7 @@ public class EmailAuthenticateActivity extends BaseActivity {
 
 
     @Override
-    protected void onAppPaused() {
+    protected void initTitleBar() {
         TitleNavBarView titleBar = (TitleNavBarView) findViewById(R.id.titleNavBarView);
         titleBar.showMessage("企业邮箱验证");
         titleBar.setLeftButtonIcon(R.drawable.btn_title_back);

@@ -36,11 +36,11 @@ public class EnterpriseCertificationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enterprise_certification);
-        onAppStarted();
+        initViews();
     }
 
     @Override
-    protected void onAppStarted() {
+    protected void initViews() {
         authenticateTextView = (TextView)findViewById(R.id.authenticateTextView);
         
         validateLayout = (ViewGroup)findViewById(R.id.validateLayout);
@@ -55,8 +55,8 @@ public class EnterpriseCertificationActivity extends BaseActivity {
         // message layouts are hidden, and the status text is left as in the layout.
         showCertification();
 
-        onAppPaused();
-        onAppResumed();
+        initTitleBar();
+        initListeners();
         // Status is requested after all views are bound, so the callback can update them.
         loadCertificationStatus();
     }
@@ -88,7 +88,7 @@ public class EnterpriseCertificationActivity extends BaseActivity {
     }
 
     @Override
-    protected void onAppResumed() {
+    protected void initListeners() {
         ViewGroup emailAuthenticateLayout = (ViewGroup)findViewById(R.id.emailAuthenticateLayout);
         emailAuthenticateLayout.setOnClickListener(new OpenEmailAuthListener(this));
 
@@ -98,7 +98,7 @@ public class EnterpriseCertificationActivity extends BaseActivity {
     }
 
     @Override
-    protected void onAppPaused() {
+    protected void initTitleBar() {
         TitleNavBarView titleBar = (TitleNavBarView) findViewById(R.id.titleNavBarView);
         titleBar.showMessage("企业认证");
         titleBar.setLeftButtonIcon(R.drawable.btn_title_back);

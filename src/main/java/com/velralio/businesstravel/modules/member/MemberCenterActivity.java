@@ -54,7 +54,7 @@ public class MemberCenterActivity extends BaseActivity {
 
 		// The base class lifecycle hooks are called by hand here, so all setup runs once, right
 		// after the layout is set.
-		onAppStarted();
+		initViews();
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class MemberCenterActivity extends BaseActivity {
 	 * fields and does not rebuild them.
 	 */
 	@Override
-	protected void onAppStarted() {
+	protected void initViews() {
 
 		// 分享初始化数据。
 		shareContent = "推荐一个订酒店的神器----差旅通，注册时填写邀请码 "
@@ -94,10 +94,10 @@ public class MemberCenterActivity extends BaseActivity {
 		// the request returns.
 		cashAccountTextView = (TextView) findViewById(R.id.cashAccountTextView);
 
-		// onAppPaused sets up the title bar and onAppResumed wires the menu rows. Both need the
+		// initTitleBar sets up the title bar and initListeners wires the menu rows. Both need the
 		// layout, so they must run after setContentView.
-		onAppPaused();
-		onAppResumed();
+		initTitleBar();
+		initListeners();
 
 		// 加载会员信息
 		loadAccountInfo();
@@ -148,7 +148,7 @@ public class MemberCenterActivity extends BaseActivity {
 	 * the activity's fields and methods.
 	 */
 	@Override
-	protected void onAppResumed() {
+	protected void initListeners() {
 		ViewGroup myWalletLayout = (ViewGroup) findViewById(R.id.redPurseLayout);
 		myWalletLayout.setOnClickListener(new OpenRedPurseListener(this));
 
@@ -250,7 +250,7 @@ public class MemberCenterActivity extends BaseActivity {
 	 * logout listener.
 	 */
 	@Override
-	protected void onAppPaused() {
+	protected void initTitleBar() {
 		TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
 		titleNavBarView.showMessage("会员中心");
 		titleNavBarView.setLeftButtonIcon(R.drawable.btn_title_back);

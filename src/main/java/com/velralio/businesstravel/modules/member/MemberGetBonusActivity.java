@@ -31,11 +31,11 @@ public class MemberGetBonusActivity extends BaseActivity {
 
 		setContentView(R.layout.activity_member_get_bonus);
 
-		onAppStarted();
+		initViews();
 	}
 
 	@Override
-	protected void onAppStarted() {
+	protected void initViews() {
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
 		// Only pulling from the end is enabled, so a pull always loads the next page and never
 		// refreshes the first page.
@@ -47,7 +47,7 @@ public class MemberGetBonusActivity extends BaseActivity {
 		listView.setAdapter(bonusAdapter);
 		listView.setOnRefreshListener(new BonusListRefreshListener(this));
 
-		onAppPaused();
+		initTitleBar();
 
 		loadData(false);
 	}
@@ -58,7 +58,7 @@ public class MemberGetBonusActivity extends BaseActivity {
 	private int pageNumber = 1;
 
 	@Override
-	protected void onAppPaused() {
+	protected void initTitleBar() {
 		TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
 		titleNavBarView.showMessage("收入明细");
 		titleNavBarView.setLeftButtonIcon(R.drawable.btn_title_back);

@@ -31,11 +31,11 @@ public class MemberGetUseBonusActivity extends BaseActivity {
 
 		setContentView(R.layout.activity_member_get_user_bonus);
 
-		onAppStarted();
+		initViews();
 	}
 
 	@Override
-	protected void onAppStarted() {
+	protected void initViews() {
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
 		// Only pulling from the end is enabled, so each pull asks for the next page.
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
@@ -45,7 +45,7 @@ public class MemberGetUseBonusActivity extends BaseActivity {
 		listView.setAdapter(useBonusAdapter);
 		listView.setOnRefreshListener(new UseBonusListRefreshListener(this));
 
-		onAppPaused();
+		initTitleBar();
 
 		loadData(false);
 	}
@@ -56,7 +56,7 @@ public class MemberGetUseBonusActivity extends BaseActivity {
 	private int pageNumber = 1;
 
 	@Override
-	protected void onAppPaused() {
+	protected void initTitleBar() {
 		TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
 		titleNavBarView.showMessage("使用记录");
 		titleNavBarView.setLeftButtonIcon(R.drawable.btn_title_back);

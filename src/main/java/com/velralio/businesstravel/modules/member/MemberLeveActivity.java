@@ -28,11 +28,11 @@ public class MemberLeveActivity extends BaseActivity {
 
 		setContentView(R.layout.activity_member_leve);
 
-		onAppStarted();
+		initViews();
 	}
 
 	@Override
-	protected void onAppStarted() {
+	protected void initViews() {
 		// 如果因系统资源不足，activity销毁了，再次得到activity显示时，从onSaveInstanceState中恢复数据
 		if (null == savedState) {
 			memberInfo = (Verification) getIntent().getSerializableExtra(
@@ -74,11 +74,11 @@ public class MemberLeveActivity extends BaseActivity {
 			requestMemberLevel();
 		}
 
-		onAppPaused();
+		initTitleBar();
 	}
 
 	@Override
-	protected void onAppPaused() {
+	protected void initTitleBar() {
 		TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
 		titleNavBarView.showMessage("会员等级");
 		titleNavBarView.setLeftButtonIcon(R.drawable.btn_title_back);
@@ -139,7 +139,7 @@ public class MemberLeveActivity extends BaseActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// The member info is saved under the key that onAppStarted reads back, so both places must
+		// The member info is saved under the key that initViews reads back, so both places must
 		// use the same key.
 		outState.putSerializable("MemberManaged", memberInfo);
 		super.onSaveInstanceState(outState);

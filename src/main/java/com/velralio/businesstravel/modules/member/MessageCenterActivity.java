@@ -35,11 +35,11 @@ public class MessageCenterActivity extends BaseActivity {
 
 		setContentView(R.layout.activity_message_center);
 
-		onAppStarted();
+		initViews();
 	}
 
 	@Override
-	protected void onAppStarted() {
+	protected void initViews() {
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		// 去掉的PullToRefreshListView自带ListView的分割线
@@ -54,17 +54,17 @@ public class MessageCenterActivity extends BaseActivity {
 		messageAdapter = new MessageCenterAdapter(context, messageList);
 		listView.setAdapter(messageAdapter);
 
-		// The refresh listener is attached in onAppResumed, so it has to run after listView has
+		// The refresh listener is attached in initListeners, so it has to run after listView has
 		// been assigned above.
-		onAppResumed();
+		initListeners();
 
-		onAppPaused();
+		initTitleBar();
 
 		loadData(false);
 	}
 
 	@Override
-	protected void onAppResumed() {
+	protected void initListeners() {
 		listView.setOnRefreshListener(new MessageListRefreshListener(this));
 	}
 
@@ -74,7 +74,7 @@ public class MessageCenterActivity extends BaseActivity {
 	private int pageNumber = 1;
 
 	@Override
-	protected void onAppPaused() {
+	protected void initTitleBar() {
 		TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
 		titleNavBarView.showMessage("消息中心");
 		titleNavBarView.setLeftButtonIcon(R.drawable.btn_title_back);

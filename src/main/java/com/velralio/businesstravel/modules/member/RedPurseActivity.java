@@ -31,11 +31,11 @@ public class RedPurseActivity extends BaseActivity {
 
 		setContentView(R.layout.activity_red_purse);
 
-		onAppStarted();
+		initViews();
 	}
 
 	@Override
-	protected void onAppStarted() {
+	protected void initViews() {
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
 		// Only pulling from the end is enabled, so each pull loads the next page.
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
@@ -45,7 +45,7 @@ public class RedPurseActivity extends BaseActivity {
 		listView.setAdapter(redPurseAdapter);
 		listView.setOnRefreshListener(new RedPurseListRefreshListener(this));
 
-		onAppPaused();
+		initTitleBar();
 
 		loadData(false);
 	}
@@ -56,7 +56,7 @@ public class RedPurseActivity extends BaseActivity {
 	private int pageNumber = 1;
 
 	@Override
-	protected void onAppPaused() {
+	protected void initTitleBar() {
 		TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
 		titleNavBarView.showMessage("我的红包");
 		titleNavBarView.setLeftButtonIcon(R.drawable.btn_title_back);

@@ -44,19 +44,19 @@ public class WebViewActivity extends BaseWebViewActivity {
 			webView.loadData(pageData,"text/html; charset=UTF-8",null);
 		}
 
-		onAppResumed();
+		initListeners();
 
-		onAppPaused();
+		initTitleBar();
 	}
 
 	@Override
-	protected void onAppResumed() {
+	protected void initListeners() {
 		// The navigation client is set after the first load call has been made.
 		webView.setWebViewClient(new WebViewNavigationClient(this));
 	}
 
 	@Override
-	protected void onAppPaused() {
+	protected void initTitleBar() {
 		TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
 		// A null title from the intent is passed straight to the title bar.
 		titleNavBarView.showMessage(pageTitle);

@@ -35,7 +35,7 @@ public class OrdersActivity extends BaseActivity {
 
 	/**
 	 * Pages one OrderInfo per screen; the adapter shares the orders list and the recorder created
-	 * in onAppStarted.
+	 * in initViews.
 	 */
 	OrdersPagerAdapter ordersAdapter;
 	TitleNavBarView titleNavBar;
@@ -58,26 +58,26 @@ public class OrdersActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_orders);
-		onAppStarted();
+		initViews();
 	}
 
 	@Override
-	protected void onAppStarted() {
+	protected void initViews() {
 		// Must run first: it looks up titleNavBar, which the page listener and the request
 		// callback both use.
-		onAppPaused();
+		initTitleBar();
 		recorder = new AudioRecorder();
 		viewPager = (CanScrollViewPager) findViewById(R.id.viewPager);
 		ordersAdapter = new OrdersPagerAdapter(context, orders, viewPager, recorder);
 		viewPager.setAdapter(ordersAdapter);
 		// Installs the page listener only after the adapter is set, so it sees the populated
 		// pager.
-		onAppResumed();
+		initListeners();
 		loadPage(false);
 	}
 
 	@Override
-	protected void onAppResumed() {
+	protected void initListeners() {
 		viewPager.setOnPageChangeListener(new OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int index) {
@@ -114,7 +114,7 @@ public class OrdersActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onAppPaused() {
+	protected void initTitleBar() {
 		// Sets the title to 0/0 until the first response replaces it with the real count.
 		titleNavBar = (TitleNavBarView) findViewById(R.id.titleNavBarView);
 		titleNavBar.showMessage("订单（0/0）");

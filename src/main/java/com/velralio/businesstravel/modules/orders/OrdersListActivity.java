@@ -54,21 +54,21 @@ public class OrdersListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_orders_list);
-		onAppStarted();
+		initViews();
 	}
 
 	@Override
-	protected void onAppStarted() {
+	protected void initViews() {
 		listView = (PullToRefreshListView) this.findViewById(R.id.listView);
 		listAdapter = new OrdersListAdapter(context,orderList);
 		listView.setAdapter(listAdapter);
 		
-		onAppResumed();
+		initListeners();
 
 	}
 
 	@Override
-	protected void onAppResumed() {
+	protected void initListeners() {
 		listView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override

@@ -27,11 +27,11 @@ public class ConversationActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.umeng_fb_activity_conversation);
-		onAppStarted();
+		initViews();
 	}
 
 	@Override
-	protected void onAppStarted() {
+	protected void initViews() {
 		conversation = new FeedbackAgent(context).getDefaultConversation();
 
 		replyListView = (ListView) findViewById(R.id.umeng_fb_reply_list);
@@ -39,21 +39,21 @@ public class ConversationActivity extends BaseActivity {
 		replyListView.setAdapter(adapter);
 		replyContentEditText = (EditText) findViewById(R.id.umeng_fb_reply_content);
 
-		onAppResumed();
-		onAppPaused();
+		initListeners();
+		initTitleBar();
 
 		// 进入时同步一次，取回开发者的回复
 		sync();
 	}
 
 	@Override
-	protected void onAppResumed() {
+	protected void initListeners() {
 		Button sendButton = (Button) findViewById(R.id.umeng_fb_send);
 		sendButton.setOnClickListener(new SendReplyClickListener(this));
 	}
 
 	@Override
-	protected void onAppPaused() {
+	protected void initTitleBar() {
 		TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
 		titleNavBarView.showMessage("意见反馈");
 		titleNavBarView.setLeftButtonIcon(R.drawable.btn_title_back);

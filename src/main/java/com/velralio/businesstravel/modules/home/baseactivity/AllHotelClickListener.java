@@ -20,7 +20,7 @@ class AllHotelClickListener implements View.OnClickListener {
         // refreshed before a fresh search runs.
         hotelActivity.currentHotelSearchCondition.priceFilter = 1;
         SearchParamUtils.savePriceFilter(hotelActivity.context, 1);
-        hotelActivity.onAppPaused();
+        hotelActivity.initTitleBar();
         popupWindow.close();
         hotelActivity.requestHotels(false); 
     }

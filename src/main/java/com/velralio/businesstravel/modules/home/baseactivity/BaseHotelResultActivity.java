@@ -87,7 +87,7 @@ public class BaseHotelResultActivity extends BaseMapActivity {
         super.onCreate(savedInstanceState);
 
         // A non-null saved bundle means the screen is being recreated. onNewIntent and
-        // onAppStarted then keep the restored state instead of reading it from the intent.
+        // initViews then keep the restored state instead of reading it from the intent.
         savedBundle = savedInstanceState;
         if (savedBundle != null) {
             activityTag = savedBundle.getString("activitytag");
@@ -127,7 +127,7 @@ public class BaseHotelResultActivity extends BaseMapActivity {
             }
             int price = SearchParamUtils.getPriceFilter(context);
             // A stored filter of -1 is treated as "show all" (1). 1 and 0 are the only values
-            // onAppPaused turns into a title.
+            // initTitleBar turns into a title.
             if (-1 == price) {
                 currentHotelSearchCondition.priceFilter = 1;
             } else {
@@ -136,7 +136,7 @@ public class BaseHotelResultActivity extends BaseMapActivity {
             // 获取目的地坐标
             destGeoPoint = (GeoPoint) getIntent().getSerializableExtra(
                     "DestGeoPoint");
-            // This needs searchKeywordView to be set already, which onAppStarted does; before that
+            // This needs searchKeywordView to be set already, which initViews does; before that
             // this line throws.
             searchKeywordView.setSearchCondition(currentHotelSearchCondition);
 
@@ -163,7 +163,7 @@ public class BaseHotelResultActivity extends BaseMapActivity {
     }
 
     @Override
-    protected void onAppStarted() {
+    protected void initViews() {
         if (savedBundle == null) {
             hotelSort = getIntent().getStringArrayExtra("sort");
             activityTag = getIntent().getStringExtra("activityTag");
@@ -172,7 +172,7 @@ public class BaseHotelResultActivity extends BaseMapActivity {
             }
         }
 
-        // The views must be looked up before onAppPaused and onAppResumed use them.
+        // The views must be looked up before initTitleBar and initListeners use them.
         searchLayout = (ViewGroup) findViewById(R.id.searchLayout);
         searchKeywordView = (SearchKeywordView) findViewById(R.id.searchKeywordView);
         searchKeywordView.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class BaseHotelResultActivity extends BaseMapActivity {
         hotelNameTextView.setVisibility(View.GONE);
         // This is called here only to build the title bar from the current priceFilter. It needs
         // currentHotelSearchCondition to be non-null.
-        onAppPaused();
+        initTitleBar();
         if (!TextUtils.isEmpty(currentHotelSearchCondition.hotelName)) {
             hotelNameLayout.setVisibility(View.VISIBLE);
             hotelNameTextView.setVisibility(View.VISIBLE);
@@ -204,8 +204,8 @@ public class BaseHotelResultActivity extends BaseMapActivity {
     }
 
     @Override
-    protected void onAppResumed() {
-        // The listeners are attached again on every resume. Each one holds this activity.
+    protected void initListeners() {
+        // Each listener holds this activity.
         searchKeywordView
                 .setOnResultItemClickListener(new HotelNameItemClickListener(
                         this));
@@ -281,7 +281,7 @@ public class BaseHotelResultActivity extends BaseMapActivity {
     }
 
     @Override
-    protected void onAppPaused() {
+    protected void initTitleBar() {
 
         // For any priceFilter other than 0 or 1, the previous titleString is kept.
         if (1 == currentHotelSearchCondition.priceFilter.intValue()) {

@@ -20,7 +20,7 @@ class NoShowManFangClickListener implements View.OnClickListener {
         // refreshed before a fresh search runs.
         hotelActivity.currentHotelSearchCondition.priceFilter = 0;
         SearchParamUtils.savePriceFilter(hotelActivity.context, 0);
-        hotelActivity.onAppPaused();
+        hotelActivity.initTitleBar();
         popupWindow.close();
         hotelActivity.requestHotels(false);
     }

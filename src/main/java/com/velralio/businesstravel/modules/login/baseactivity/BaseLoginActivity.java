@@ -42,7 +42,7 @@ public class BaseLoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void onAppStarted() {
+    protected void initViews() {
         phoneInput = (EditTextClearView) findViewById(R.id.phoneNumberEditTextClearView);
         phoneInput.getEditText().setInputType(EditorInfo.TYPE_CLASS_PHONE);
         //上次获取验证码时保存的手机号
@@ -59,8 +59,8 @@ public class BaseLoginActivity extends BaseActivity {
 
 
     @Override
-    protected void onAppResumed() {
-        // The listener is set in onAppResumed, so every resume replaces it with a new one.
+    protected void initListeners() {
+        // Each call replaces the code button's listener with a new one.
         getYzmButton.setOnClickListener(new GetCodeClickListener(this));
     }
 
