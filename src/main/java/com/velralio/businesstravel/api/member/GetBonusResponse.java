@@ -25,26 +25,26 @@ public class GetBonusResponse extends BaseJsonResponseHandler
 		
 		JSONArray array = json.optJSONArray("score");
 		
-		JSONObject json2;
+		JSONObject item;
 		BonusItem bonus;
 		// Items are appended to bonusList, so reusing the handler keeps the results of earlier
 		// pages.
 		for(int i = 0, len = array.length(); i < len; i++)
 		{
 			// A non-object entry gives null here, and reading its fields then throws.
-			json2 = array.optJSONObject(i);
+			item = array.optJSONObject(i);
 			bonus = new BonusItem();
 			
-			bonus.addScore = json2.optString("addscore", "");
-			bonus.useScore = json2.optString("usescore", "");
+			bonus.addScore = item.optString("addscore", "");
+			bonus.useScore = item.optString("usescore", "");
 			// The server spells this key "resone", and it must stay that way to match.
-			bonus.reason = json2.optString("resone", "");
-			bonus.addTime = json2.optString("addtime", "");
-			bonus.endTime = json2.optString("endtime", "");
-			bonus.status = json2.optString("status", "");
-			bonus.statusInfo = json2.optString("statusinfo", "");
-			bonus.typeInfo = json2.optString("typeinfo", "");
-			bonus.usedOrderId = json2.optString("usedorderid", "");
+			bonus.reason = item.optString("resone", "");
+			bonus.addTime = item.optString("addtime", "");
+			bonus.endTime = item.optString("endtime", "");
+			bonus.status = item.optString("status", "");
+			bonus.statusInfo = item.optString("statusinfo", "");
+			bonus.typeInfo = item.optString("typeinfo", "");
+			bonus.usedOrderId = item.optString("usedorderid", "");
 			
 			this.bonusList.add(bonus);
 		}

@@ -24,23 +24,23 @@ public class GetUsedBonusResponse extends BaseJsonResponseHandler
 		// Neither the "response" object nor the "score" array is checked for null.
 		JSONArray array = json.optJSONArray("score");
 		
-		JSONObject json2;
+		JSONObject item;
 		BonusItem bonus;
 		for(int i = 0, len = array.length(); i < len; i++)
 		{
-			json2 = array.optJSONObject(i);
+			item = array.optJSONObject(i);
 			bonus = new BonusItem();
 			
-			bonus.addScore = json2.optString("addscore", "");
-			bonus.useScore = json2.optString("usescore", "");
+			bonus.addScore = item.optString("addscore", "");
+			bonus.useScore = item.optString("usescore", "");
 			// The key is spelled "resone" to match the server.
-			bonus.reason = json2.optString("resone", "");
-			bonus.addTime = json2.optString("addtime", "");
-			bonus.endTime = json2.optString("endtime", "");
-			bonus.status = json2.optString("status", "");
-			bonus.statusInfo = json2.optString("statusinfo", "");
-			bonus.typeInfo = json2.optString("typeinfo", "");
-			bonus.usedOrderId = json2.optString("usedorderid", "");
+			bonus.reason = item.optString("resone", "");
+			bonus.addTime = item.optString("addtime", "");
+			bonus.endTime = item.optString("endtime", "");
+			bonus.status = item.optString("status", "");
+			bonus.statusInfo = item.optString("statusinfo", "");
+			bonus.typeInfo = item.optString("typeinfo", "");
+			bonus.usedOrderId = item.optString("usedorderid", "");
 			
 			// Items are appended, so reusing the handler keeps earlier pages in usedBonusList.
 			this.usedBonusList.add(bonus);

@@ -34,29 +34,29 @@ public class GetUsedCouponsResponse extends BaseJsonResponseHandler
 			return;
 		}
 
-		JSONObject json2;
+		JSONObject item;
 		CouponItem coupon;
 		for (int i = 0, len = array.length(); i < len; i++)
 		{
-			json2 = array.optJSONObject(i);
-			if (json2 == null)
+			item = array.optJSONObject(i);
+			if (item == null)
 			{
 				continue;
 			}
 
 			coupon = new CouponItem();
 
-			coupon.id = json2.optString("id", "");
-			coupon.uid = json2.optString("uid", "");
+			coupon.id = item.optString("id", "");
+			coupon.uid = item.optString("uid", "");
 			// A missing or non-numeric status becomes -1.
-			coupon.status = json2.optInt("status", -1);
-			coupon.reason = json2.optString("reason", "");
-			coupon.joinTime = json2.optString("jointime", "");
-			coupon.endTime = json2.optString("endtime", "");
-			coupon.value = json2.optString("value", "");
-			coupon.typeInfo = json2.optString("typeinfo", "");
-			coupon.addTime = json2.optString("addtime", "");
-			coupon.addScore = json2.optString("addscore", "");
+			coupon.status = item.optInt("status", -1);
+			coupon.reason = item.optString("reason", "");
+			coupon.joinTime = item.optString("jointime", "");
+			coupon.endTime = item.optString("endtime", "");
+			coupon.value = item.optString("value", "");
+			coupon.typeInfo = item.optString("typeinfo", "");
+			coupon.addTime = item.optString("addtime", "");
+			coupon.addScore = item.optString("addscore", "");
 
 			this.couponList.add(coupon);
 		}

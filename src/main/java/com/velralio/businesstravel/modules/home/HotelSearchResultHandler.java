@@ -32,20 +32,20 @@ class HotelSearchResultHandler implements Handler.Callback {
 				activity.hotelNameTextView.setVisibility(View.VISIBLE);
 				activity.hotelNameLayout.setVisibility(View.VISIBLE);
 				// Use the first non-empty name of the search result
-				String str2 = activity.hotelNameSearchResult.name;
-				if (TextUtils.isEmpty(str2))
-					str2 = activity.hotelNameSearchResult.shortName;
+				String resultName = activity.hotelNameSearchResult.name;
+				if (TextUtils.isEmpty(resultName))
+					resultName = activity.hotelNameSearchResult.shortName;
 
-				if (TextUtils.isEmpty(str2))
-					str2 = activity.hotelNameSearchResult.districtsName;
+				if (TextUtils.isEmpty(resultName))
+					resultName = activity.hotelNameSearchResult.districtsName;
 
-				if (TextUtils.isEmpty(str2))
-					str2 = activity.hotelNameSearchResult.businessName;
+				if (TextUtils.isEmpty(resultName))
+					resultName = activity.hotelNameSearchResult.businessName;
 
-				if (TextUtils.isEmpty(str2))
-					str2 = activity.hotelNameSearchResult.hotelName;
+				if (TextUtils.isEmpty(resultName))
+					resultName = activity.hotelNameSearchResult.hotelName;
 
-				activity.hotelNameTextView.setText(str2);
+				activity.hotelNameTextView.setText(resultName);
 				// The value 4 is View.INVISIBLE, so the top layout keeps its space while hidden.
 				activity.searchTopLayout.setVisibility(View.INVISIBLE);
 			} else if (!TextUtils.isEmpty(activity.currentHotelSearchCondition.hotelName)) {

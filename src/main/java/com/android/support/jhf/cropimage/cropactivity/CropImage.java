@@ -334,7 +334,7 @@ public class CropImage extends MonitoredActivity {
 
 	}
 
-	private void saveResult(Bitmap bitmap2) {
+	private void saveResult(Bitmap bitmap) {
 
 		if (null != savePath) {
 
@@ -343,7 +343,7 @@ public class CropImage extends MonitoredActivity {
 				stream = new FileOutputStream(savePath);
 
 				if (stream != null) {
-					bitmap2.compress(outputFormat, 75, stream);
+					bitmap.compress(outputFormat, 75, stream);
 				}
 
 				if (stream != null) {
@@ -359,7 +359,7 @@ public class CropImage extends MonitoredActivity {
 			} catch (FileNotFoundException e1) {
 
 				e1.printStackTrace();
-				bitmap2.recycle();
+				bitmap.recycle();
 				finish();
 				return;
 			}
@@ -374,7 +374,7 @@ public class CropImage extends MonitoredActivity {
 			ToastUtil.showToast(this, "保存失败");
 		}
 
-		bitmap2.recycle();
+		bitmap.recycle();
 		finish();
 
 	}

@@ -9,18 +9,18 @@ import com.android.support.jhf.listener.SimpleClickListener;
  * to onTitleSelected.
  */
 class NavToggleClickListener extends SimpleClickListener {
-    final BaseHotelResultActivity activity2;
+    final BaseHotelResultActivity activity;
 
-    NavToggleClickListener(BaseHotelResultActivity activity2) {
-        this.activity2 = activity2;
+    NavToggleClickListener(BaseHotelResultActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onViewClick(View v) {
-        if (activity2.searchKeywordView.getVisibility() == View.VISIBLE) {
-            activity2.hideSearchView();
+        if (activity.searchKeywordView.getVisibility() == View.VISIBLE) {
+            activity.hideSearchView();
         } else {
-            activity2.onTitleSelected(activity2.activityTag);
+            activity.onTitleSelected(activity.activityTag);
         }
     }
 }
