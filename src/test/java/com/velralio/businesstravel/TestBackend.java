@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -92,6 +93,11 @@ public final class TestBackend {
 				throw new AssertionError(e);
 			}
 			server().orders.subList(ordersBefore, server().orders.size()).clear();
+			// the windows the test left are taken down, so a late tick of a code countdown lays out nothing in the next test
+			WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+			for (String name : windows.getViewRootNames()) {
+				windows.removeView(windows.getRootView(name), true);
+			}
 		}
 	}
 
