@@ -164,7 +164,7 @@ public class BookingTest {
 
 	/** The "提交成功" dialog's "查看订单" opens the orders screen on top of the stack; returns its intent. */
 	private static Intent successOpensOrders(Activity activity) throws Exception {
-		TestBackend.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.messageDialogTextView) != null);
+		TestBackend.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.messageDialogTextView) != null);
 		Dialog success = shownDialog(Dialog.class);
 		assertEquals("提交成功", ((TextView) success.findViewById(R.id.messageDialogTextView)).getText().toString());
 		success.findViewById(R.id.leftDialogButton).performClick();
