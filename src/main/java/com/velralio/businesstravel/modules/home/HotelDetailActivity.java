@@ -192,7 +192,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
     /**
      * 打电话
      */
-    void clampDates(List<String> phoneList) {
+    void showPhoneDialog(List<String> phoneList) {
         BottomListDialog dialog = BottomListDialog.create(context, R.style.DialogFromDownToUp);
         List<DialogItem> items = new ArrayList<DialogItem>();
         for (int i = 0; i < phoneList.size(); i++) {

@@ -27,7 +27,7 @@ class HotelDetailPhoneClickListener implements View.OnClickListener {
 			items.add(" 酒店 :" + activity.hotelDocs.phone);
 		}
 		
-		activity.clampDates(items);
+		activity.showPhoneDialog(items);
 		activity.pauseAdapter();
 	}
 
