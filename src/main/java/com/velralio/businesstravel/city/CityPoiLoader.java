@@ -28,8 +28,8 @@ public class CityPoiLoader {
 	private ExecutorService executor = Executors.newFixedThreadPool(1);
 
 	/**
-	 * A single Region is shared by every task of this loader and is never cleared. Calling load
-	 * twice appends the second city's tags and groups onto the first.
+	 * The Region the tasks of this loader fill. Each load starts a new one, so a second city's
+	 * tags and groups are not added onto the first.
 	 */
 	Region data = new Region();
 	
@@ -48,8 +48,7 @@ public class CityPoiLoader {
 	}
 
 	/**
-	 * Every tag in data.tags becomes one Area in data.children. Because tags accumulate, tags
-	 * parsed on an earlier run are walked again against this JSON.
+	 * Every tag in data.tags becomes one Area in data.children.
 	 */
 	final void parseCityPoi(JSONObject data) throws JSONException {
 		JSONArray tindex = data.optJSONArray("tindex");
@@ -59,8 +58,6 @@ public class CityPoiLoader {
 			}
 		}
 
-		// The tag count is read each pass, and the loop works over the whole accumulated list, not
-		// only the tags just read.
 		for (int ii = 0; ii < this.data.tags.size(); ii++) {
 			Area g = new Area();
 			g.name = this.data.tags.get(ii);

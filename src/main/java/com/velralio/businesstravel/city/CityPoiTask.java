@@ -2,6 +2,8 @@ package com.velralio.businesstravel.city;
 
 import android.content.Context;
 
+import com.velralio.businesstravel.model.Region;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -55,6 +57,7 @@ class CityPoiTask implements Runnable {
 		}
 
 		
+		loader.data = new Region();
 		try {
 			JSONObject jo = new JSONObject(json);
 			// The constructor never returns null, so this check always passes.

@@ -28,8 +28,10 @@ import com.velralio.businesstravel.ELongBusinessTravelApplication;
 import com.velralio.businesstravel.R;
 import com.velralio.businesstravel.TestBackend;
 import com.velralio.businesstravel.base.util.AccountPrefs;
+import com.velralio.businesstravel.city.CityPoiLoader;
 import com.velralio.businesstravel.model.Department;
 import com.velralio.businesstravel.model.Poi;
+import com.velralio.businesstravel.model.Region;
 import com.velralio.businesstravel.modules.collect.HotelCollectActivity;
 import com.velralio.businesstravel.modules.help.HelpActivity;
 import com.velralio.businesstravel.modules.home.adapter.CityExpandableAdapter;
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The home screen's search form, its pickers and its buttons, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -200,6 +203,18 @@ public class SearchFormTest {
 		Poi saved = AccountPrefs.getPoi(app);
 		assertEquals("1号线", saved.line);
 		assertEquals(22.5353, saved.latitude, 1e-6);
+	}
+
+	@Test
+	public void aPoiLoaderUsedForASecondCityGivesOnlyThatCity() throws Exception {
+		CityPoiLoader loader = new CityPoiLoader();
+		List<Region> loaded = new CopyOnWriteArrayList<>();
+		loader.load("0101", app, loaded::add);
+		loader.load("0201", app, loaded::add);
+		TestBackend.waitUntil(() -> loaded.size() == 2);
+		assertEquals(List.of("商业区", "机场/火车站", "地铁", "行政区"), loaded.get(1).tags);
+		assertEquals(4, loaded.get(1).children.size());
+		assertEquals("陆家嘴", loaded.get(1).children.get(0).brands.get(0).name);
 	}
 
 	@Test
